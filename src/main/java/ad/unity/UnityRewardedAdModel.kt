@@ -1,0 +1,56 @@
+package ad.unity
+
+import androidx.lifecycle.MutableLiveData
+import app.ad.preload.AdInfo
+import app.game.AppLog
+import com.symero.activity.base.KarmaBaseActivity
+import com.symero.ad.adload.AbstractRewardedAd
+import com.unity3d.ads.UnityAds
+import event.Event
+
+class UnityRewardedAdModel : AbstractRewardedAd {
+    private var placement = AdInfo("unityads")
+
+    override var resultLiveData: MutableLiveData<Event<Boolean>> = MutableLiveData()
+
+    override fun showAd2(activity: KarmaBaseActivity, rethrowOnError: Boolean) {
+        try {
+            AppLog.logDebug("UnityRewardedAdModel->showAd($activity, $rethrowOnError)",
+                "acme_ad")
+
+            // A null placementId throws NullPointerException, which is swallowed below unless
+            // rethrowOnError is true.
+            val placementId = placement.placementId!!
+            // show() is reached only for a placement the SDK reports ready. Any failure here is
+            // rethrown only on request.
+            if (!UnityAds.isReady(placementId)) {
+                throw IllegalStateException("UnityAds is not ready display by placementId=${placementId}")
+            }
+            UnityAds.show(activity, placementId)
+        } catch (e: Exception) {
+            if (rethrowOnError) {
+                throw e
+            }
+        }
+    }
+
+    override fun isReady(): Boolean {
+        // A missing placementId reports not ready rather than failing.
+        return placement.placementId?.let {
+            UnityAds.isReady(it)
+        } ?: false
+    }
+
+    override val isPersistent = false
+
+    override fun dispose(activity: KarmaBaseActivity) {
+    }
+
+    override fun getPlacement(): AdInfo {
+        return placement
+    }
+
+    override fun getPlacementName(): String {
+        return getPlacement().placementName
+    }
+}

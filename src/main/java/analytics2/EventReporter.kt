@@ -1,0 +1,72 @@
+package analytics2
+
+import androidx.annotation.WorkerThread
+import com.symero.business.eventmanager.ReportEvent
+import extensions.toBundle
+import extensions.toSimpleMap3
+import log.AppLog
+import app.store.ReportEventStore
+import utils.WorkThreadUtils
+
+/**
+ *
+ * 事件队列中事件上传接口
+ */
+object EventReporter {
+
+    @JvmStatic
+    fun logEvent(eventName: String) {
+        dispatchEvent(ReportEvent(eventName = eventName))
+    }
+
+    /**
+     * Each event goes to the local queue for the batched server upload and directly to the
+     * analytics SDKs.
+     */
+    fun dispatchEvent(event: ReportEvent) {
+        EventQueue.enqueue(event)
+        val params = event.toSimpleMap3().toBundle()
+        AnalyticsReporter.logEvent(event.eventType, params)
+    }
+
+    fun logEventOrDefault(eventName: String, event: ReportEvent?) {
+        // A null event falls back to a bare event carrying only the name.
+        dispatchEvent(event ?: ReportEvent(eventName = eventName))
+    }
+
+    fun flushPending() {
+        WorkThreadUtils.runOnWorkThreadLock {
+            saveLeftoverEvents()
+        }
+    }
+
+    @WorkerThread
+    fun saveLeftoverEvents() {
+        // Only events buffered in the poll thread are saved here. Events still waiting in
+        // EventQueue.queue are not.
+        val events = EventQueue.pollThread.drainEvents()
+        AppLog.logVerbose("saveLeaveOver->$events", "app_event")
+        if (events.isNotEmpty()) {
+            // If persisting fails, the events are put back into the queue so they stay in memory.
+            try {
+                ReportEventStore.saveAll(events)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                try {
+                    EventQueue.enqueueAll(events)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+    fun reloadCachedEvents() {
+        val events = ReportEventStore.all
+        if (events.isNotEmpty()) {
+            EventQueue.enqueueAll(events)
+            // The store is cleared only after its events have been re-queued.
+            ReportEventStore.clear()
+        }
+    }
+}

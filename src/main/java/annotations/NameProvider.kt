@@ -1,0 +1,10 @@
+package annotations
+
+import descriptors.SourceElement
+
+/**
+ * A source element that reports its name as a plain String.
+ */
+interface NameProvider : SourceElement {
+  fun getName(): String
+}

@@ -1,0 +1,12 @@
+package app.ads
+
+import java.util.Observable
+
+object ConfigNotifier : Observable() {
+    fun notifyChanged() {
+        // setChanged must come first, or notifyObservers skips every observer.
+        setChanged()
+        notifyObservers()
+    }
+
+}

@@ -1,0 +1,61 @@
+package app.ads
+
+import app.ad.preload.AdCloseHandler
+import app.ad.preload.AdLoadResult
+import app.ad.preload.AdPreloader
+import app.ad.preload.OfferWallLoader
+import app.store.ModelBoxes
+import com.symero.ad.adload.AdLoaderFactory
+import com.symero.activity.base.KarmaBaseActivity
+import com.symero.spi.model.AdItemConfig
+import event.AdClickEventPost
+import event.AdShowEventPost
+
+object OfferWallAdManager : AdCloseHandler {
+
+    private val manager: AdPreloader = AdPreloader()
+
+    init {
+        registerLoader(OfferWallLoader(), setOf(AdShowEventPost(), AdClickEventPost()))
+        applyConfig(
+            ModelBoxes.adsConfigBox.get()?.offerWall
+        )
+    }
+
+    /**
+     * Repeats the init steps with a fresh OfferWallLoader and re-reads the config box, so config
+     * stored after first access takes effect.
+     */
+    fun reload() {
+        registerLoader(OfferWallLoader(), setOf(AdShowEventPost(), AdClickEventPost()))
+        applyConfig(
+            ModelBoxes.adsConfigBox.get()?.offerWall
+        )
+    }
+
+    /**
+     * Closing an ad hands it to the preloader's destroyAd; activity may be null.
+     */
+    override fun show(activity: KarmaBaseActivity?, abstractAd: AdLoadResult) {
+        manager.destroyAd(activity, abstractAd)
+    }
+
+    /**
+     * May return null; forceLoad is passed through unchanged.
+     */
+    fun fetchAd(activity: KarmaBaseActivity, forceLoad: Boolean): AdLoadResult? {
+        return manager.takeAd(activity, forceLoad)
+    }
+
+    fun destroy(activity: KarmaBaseActivity) {
+        manager.preloadNextAd2(activity)
+    }
+
+    fun registerLoader(factory: AdLoaderFactory, adEventPosts: Set<Any>) {
+        manager.initialize(factory, adEventPosts)
+    }
+
+    fun applyConfig(configs: List<AdItemConfig>?) {
+        manager.updateConfigs(configs)
+    }
+}

@@ -1,0 +1,11 @@
+package app.core
+
+import app.cache.CacheController
+
+/**
+ * The module's cacheController must be a CacheController, or the cast throws ClassCastException.
+ */
+suspend fun clearCache(applicationModule: ApplicationModule) {
+    val controller = applicationModule.cacheController as CacheController
+    controller.clearCache()
+}

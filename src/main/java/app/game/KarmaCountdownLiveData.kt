@@ -1,0 +1,134 @@
+package app.game
+
+import al.l1_2
+import al.z0_2
+import androidx.annotation.UiThread
+import androidx.annotation.WorkerThread
+import androidx.lifecycle.MutableLiveData
+import app.game.KarmaLog.logVerbose
+import app.home2.CountdownTimer
+import java.text.DecimalFormat
+import kotlinx.coroutines.launch
+
+class KarmaCountdownLiveData(
+    /**
+     * 时间的步长
+     */
+    private val step: Long = 1 * 1000L
+) : MutableLiveData<String>() {
+
+    private var millisLeft: Long = 0
+    private var timer: CountdownTimer? = null
+    private var finished = false
+    private var paused = false
+
+    inner class TickTimer : CountdownTimer {
+        constructor(millisInFuture: Long, step: Long) : super(millisInFuture, step)
+
+        override fun onTick2(millisUntilFinished: Long) {
+            logVerbose(
+                """KarmaCountdownLiveData onTick() ${millisUntilFinished} 
+                    |${TickTimer::class.java.simpleName} ${hashCode()}""".trimMargin(),
+                tag = "karma_count_down"
+            )
+            paused = false
+            millisLeft = millisUntilFinished
+            // postValue can be called from any thread the timer ticks on.
+            postValue(formatMillis(millisUntilFinished))
+        }
+
+        override fun onFinish() {
+            paused = true
+            finished = false
+            millisLeft = 0
+            postValue(formatMillis(millisLeft))
+        }
+    }
+
+    fun formatRemaining(): String = formatMillis(millisLeft)
+
+    fun isPaused() = paused
+
+    /**
+     * 暂停
+     */
+    fun pause2() {
+        logVerbose(
+            "KarmaCountdownLiveData pause() ${timer?.hashCode()}",
+            tag = "karma_count_down"
+        )
+        timer?.pause()
+    }
+
+    /**
+     * 恢复计时
+     */
+    fun resume2() {
+        logVerbose(
+            "KarmaCountdownLiveData resume() ${timer?.hashCode()}",
+            tag = "karma_count_down"
+        )
+        timer?.resume()
+    }
+
+    private fun start() {
+        // Cancels the previous timer so two timers never post ticks into the same value.
+        timer?.cancel()
+        paused = false
+        // Nothing remains, so the value is cleared and marked paused and no timer is created.
+        if (millisLeft <= 0) {
+            // value is set directly, which LiveData allows only on the main thread.
+            value = ""
+            paused = true
+            return
+        }
+        timer = TickTimer(millisLeft, step).apply { start() }
+    }
+
+    /**
+     * 重新开始计时
+     */
+    @UiThread
+    fun restart(millis: Long) {
+        millisLeft = millis
+        start()
+    }
+
+    /**
+     * 在工作线程中调用，切换协程后重新开始计时
+     */
+    @WorkerThread
+    fun startCountdownOnWorkThread(millis: Long) {
+        // restart writes value directly, so it is not called from this worker thread itself.
+        l1_2.launch(z0_2.c()) {
+            restart(millis)
+        }
+    }
+
+    companion object {
+
+        fun formatMillis(t: Long): String {
+            if (t <= 0) return "00:00:00"
+            val hc = DecimalFormat("00")
+            var missedTime = t
+
+            // Hours are not capped, e.g. 3,723,000 ms gives "01:02:03", and 100 hours or more
+            // gives three digits.
+            val hours = missedTime / (1000 * 60 * 60)
+            missedTime -= hours * (1000 * 60 * 60)
+
+            val minutes = missedTime / (1000 * 60)
+            missedTime -= minutes * (1000 * 60)
+
+            val seconds = missedTime / (1000)
+            missedTime -= seconds * (1000)
+
+            // A positive remainder under one second shows "00:00:01" instead of zeros, e.g. 400
+            // ms.
+            if (hours == 0L && minutes == 0L && seconds == 0L && missedTime > 0L) return "00:00:01"
+
+            return "${hc.format(hours)}:${hc.format(minutes)}:${hc.format(seconds)}"
+        }
+    }
+
+}

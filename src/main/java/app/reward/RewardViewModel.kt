@@ -1,0 +1,67 @@
+package app.reward
+
+import androidx.lifecycle.MutableLiveData
+import api.GameApiService
+import app.checkin.NumberFormatter
+import event.ErrorChannel
+import event.EventBus
+import event.EventType
+import network.ApiClient
+import app.store.ModelBoxes
+import ui.RetryViewModel
+import util.asyncInScope
+import util.executeUnwrapData
+import util.launchOnMain
+import com.symero.spi.model.GiftCardsInfo
+
+class RewardViewModel : RetryViewModel() {
+
+
+    private val disposables = EventBus()
+    val loadState: ErrorChannel<EventType>
+        get() = disposables.channel()
+    val tokenLiveData by lazy { MutableLiveData<String>() }
+    val giftCardsLiveData by lazy { MutableLiveData<GiftCardsInfo>() }
+
+    fun refreshAll() {
+        requestGiftInfo()
+        refreshToken()
+    }
+
+    fun refreshToken() {
+        launchOnMain {
+            val loginInfo = ModelBoxes.getLoginInfoBox().get()
+            // Throws if no login info is stored, because the box value is forced non-null.
+            tokenLiveData.value = NumberFormatter.formatToken(loginInfo!!.token)
+        }
+    }
+
+    fun requestGiftInfo() {
+        launchOnMain {
+            beginLoading()
+            // Any exception from awaiting this result goes to errorChannel instead of escaping the
+            // coroutine.
+            val result = asyncInScope {
+                GameApiService.requestGiftCards(ApiClient.service()).executeUnwrapData()
+            }
+            try {
+                giftCardsLiveData.value = result.await()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                errorChannel.value = e
+            } finally {
+                // Runs in finally so loading stops after both success and failure.
+                endLoading()
+            }
+        }
+    }
+
+    fun beginLoading() {
+        disposables.startLoading()
+    }
+
+    fun endLoading() {
+        disposables.stopLoading()
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.store
+
+import com.symero.business.eventmanager.ReportEvent
+import db.EntityBox
+
+object ReportEventStore : Store<ReportEvent> {
+
+    /**
+     * Built on first access, so GlobalDao must be initialized by then.
+     */
+    private val box: BoxStore2<ReportEvent> = BoxStore2(GlobalDao.appBoxStore.boxFor(ReportEvent::class.java))
+
+    fun saveAll(events: List<ReportEvent>) {
+        // Clear and insert share one transaction.
+        GlobalDao.appBoxStore.runInTx { saveAllSync(events) }
+    }
+
+    private fun saveAllSync(events: List<ReportEvent>) {
+        // Replaces every stored event; ids reset to 0 so each is inserted as new.
+        clear()
+        events.forEach {
+            it.id = 0L
+        }
+        getBox().put(events)
+    }
+
+    override fun getBox(): EntityBox<ReportEvent> {
+        return box.box
+    }
+
+    fun getAll(): MutableList<ReportEvent> {
+        return box.all
+    }
+
+    override fun clear() {
+        return box.clear()
+    }
+
+
+    override fun get(): ReportEvent? {
+        return box.get()
+    }
+
+    override fun put(entity: ReportEvent?) {
+        return box.put(entity)
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.symero.spi.model.GiftCashInfo;
+
+/**
+ * Holds the views and the cashInfo variable for the cash-out layout. The subclass computes and
+ * applies the bindings.
+ */
+public abstract class GiftCashBindingBase extends ViewDataBinding {
+
+    @NonNull
+    public final AppCompatButton cashSubmitBtn;
+    @NonNull
+    public final AppCompatTextView cashTransferredText;
+    @NonNull
+    public final EditText emailEd;
+    @NonNull
+    public final EditText paypalAccountEd;
+
+    @Bindable
+    public GiftCashInfo cashInfo;
+
+    /**
+     * Views arrive as button, transferred text, email, PayPal account. A subclass must cast its
+     * slots in this order.
+     */
+    public GiftCashBindingBase(Object _bindingComponent, View _root, int _localFieldCount
+        , AppCompatButton cashSubmitBtn
+        , AppCompatTextView cashTransferredText
+        , EditText emailEd
+        , EditText paypalAccountEd
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.cashSubmitBtn = cashSubmitBtn;
+        this.cashTransferredText = cashTransferredText;
+        this.emailEd = emailEd;
+        this.paypalAccountEd = paypalAccountEd;
+    }
+    /**
+     * CashOutBinding stores the value, sets its dirty bit and schedules a rebind. Null is
+     * accepted.
+     */
+    public abstract void setCashInfo(@Nullable GiftCashInfo CashInfo);
+
+}

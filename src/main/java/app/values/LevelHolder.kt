@@ -1,0 +1,6 @@
+package app.values
+
+/**
+ * Plain class, not data: two holders with equal value compare unequal.
+ */
+class LevelHolder(val value: Int)

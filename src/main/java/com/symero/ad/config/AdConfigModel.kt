@@ -1,0 +1,63 @@
+package com.symero.ad.config
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import qd.a_2
+import qd.c_2
+
+@Keep
+class AdConfigModel() : Parcelable {
+
+    @c_2("remark")
+    @a_2
+    var remark: String? = null
+
+    @c_2("feed_page")
+    @a_2
+    var feed_page: AdFeedPage? = null
+
+    @c_2("detail_page")
+    @a_2
+    var detail_page: AdDetailPageConnfig? = null
+
+    @c_2("video_play")
+    @a_2
+    var video_play: AdVideoPlayConfig? = null
+
+    /**
+     * The read order must match writeToParcel exactly: remark, feed_page, detail_page, video_play.
+     * Reordering either side corrupts every later field.
+     */
+    constructor(parcel: Parcel) : this() {
+        remark = parcel.readString()
+        // Nested configs are read with their own class loader. Null fields written by
+        // writeParcelable come back as null.
+        feed_page = parcel.readParcelable(AdFeedPage::class.java.classLoader)
+        detail_page = parcel.readParcelable(AdDetailPageConnfig::class.java.classLoader)
+        video_play = parcel.readParcelable(AdVideoPlayConfig::class.java.classLoader)
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(remark)
+        parcel.writeParcelable(feed_page, flags)
+        parcel.writeParcelable(detail_page, flags)
+        parcel.writeParcelable(video_play, flags)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<AdConfigModel> {
+        override fun createFromParcel(parcel: Parcel): AdConfigModel {
+            return AdConfigModel(parcel)
+        }
+
+        override fun newArray(size: Int): Array<AdConfigModel?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+
+}

@@ -1,0 +1,41 @@
+package com.symero.ad.config
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import qd.a_2
+import qd.c_2
+
+@Keep
+class AdFeedPage() : Parcelable {
+
+    @c_2("feed_list")
+    @a_2
+    var feed_list: List<AdTopConfigInfo>? = null
+
+    /**
+     * A null list written by writeList comes back as null. The cast does not check element types.
+     */
+    constructor(parcel: Parcel) : this() {
+        feed_list =
+            parcel.readArrayList(AdTopConfigInfo::class.java.classLoader) as? List<AdTopConfigInfo>
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeList(feed_list)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<AdFeedPage> {
+        override fun createFromParcel(parcel: Parcel): AdFeedPage {
+            return AdFeedPage(parcel)
+        }
+
+        override fun newArray(size: Int): Array<AdFeedPage?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.symero.spi.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import app.store.Identifiable
+
+import io.objectbox.annotation.Entity
+
+import params.DataParams
+
+import serialization.ConfigField
+import serialization.RemoteKey
+
+/**
+ * The id is excluded from config (de)serialization but is still parcelled first.
+ */
+@Entity
+data class AbParamInfo(
+    @ConfigField(deserialize = false, serialize = false)
+    override var id: Long = 0,
+    @RemoteKey("abdata")
+    @ConfigField
+    var abdata: List<DataParams>? = null,
+): Parcelable, Identifiable {
+
+
+    override fun describeContents(): Int = 0
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeLong(id)
+        // The 0/1 flag keeps a null list apart from an empty one; an empty list writes flag 1 and
+        // size 0.
+        if (abdata == null) out.writeInt(0)
+        else {
+            out.writeInt(1)
+            out.writeInt(abdata!!.size)
+            abdata!!.forEach {
+                out.writeValue(it)
+            }
+        }
+    }
+    /**
+     * The companion itself is the Parcelable creator, exposed to Java as the static CREATOR.
+     */
+    companion object CREATOR : Parcelable.Creator<AbParamInfo> {
+        override fun createFromParcel(parcel: Parcel): AbParamInfo {
+            return with(parcel) {
+                AbParamInfo(
+                    id = readLong(),
+                    abdata = if (readInt() == 0) null else {
+                        val size = readInt()
+                        // Each element is cast to DataParams, so a value of any other type in the
+                        // parcel throws ClassCastException.
+                        List(size) { readValue(AbParamInfo::class.java.classLoader) as DataParams }
+                    }
+                )
+            }
+        }
+
+        override fun newArray(size: Int): Array<AbParamInfo?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.symero.spi.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import serialization.ConfigField
+import serialization.RemoteKey
+
+open class BaseRes<T: Parcelable?> : Parcelable {
+    /**
+     * 返回的状态码 0代表成功
+     */
+    @ConfigField
+    @RemoteKey("code")
+    var code = -1
+
+    /**
+     * 返回的信息
+     */
+    @ConfigField
+    @RemoteKey("message")
+    var message = ""
+
+    @ConfigField
+    @RemoteKey("data")
+    var data: T? = null
+
+    fun isCodeOk(): Boolean {
+        return code == 0;
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeInt(1);
+    }
+
+    companion object CREATOR : Parcelable.Creator<BaseRes<*>> {
+        override fun createFromParcel(parcel: Parcel): BaseRes<*> {
+            parcel.readInt()
+            return BaseRes<Parcelable>()
+        }
+
+        override fun newArray(size: Int): Array<BaseRes<*>?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

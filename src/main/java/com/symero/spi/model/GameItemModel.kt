@@ -1,0 +1,20 @@
+package com.symero.spi.model
+
+import nf.AbstractModel
+
+/**
+ * UI MODEL's interface .
+ */
+@Suppress("unused")
+interface GameItemModel : AbstractModel, GameAddAction {
+    override val abstractModelId: String
+
+    override val contentId: String
+
+    val sort: Int
+
+    /**
+     * Fixed per model type: header -100, more scratches 1, ad feed and Facebook 10, footer 100.
+     */
+    val sortValue: Int
+}

@@ -1,0 +1,77 @@
+package com.symero.spi.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import qd.a_2
+import qd.c_2
+
+data class IntegralWallModel(
+    @a_2 @c_2("integralReward") var integralReward: NodelInfo? = null,
+
+    @a_2 @c_2("userBaseInfo") var userBaseInfo: LoginInfo? = null,
+
+    @a_2 @c_2("today") var today: String? = null,
+
+    @a_2 @c_2("name") var name: String? = null,
+
+    @a_2 @c_2("type") var type: String? = null,
+
+    @a_2 @c_2("message") var message: String? = null
+) : Parcelable {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Write order must match createFromParcel exactly. Each nullable nested object is preceded by
+     * an int flag: 0 for null, 1 when its fields follow.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        if(integralReward == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            integralReward!!.writeToParcel(out, flags)
+        }
+        if(userBaseInfo == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            userBaseInfo!!.writeToParcel(out, flags)
+        }
+        out.writeString(today)
+        out.writeString(name)
+        out.writeString(type)
+        out.writeString(message)
+    }
+
+    companion object CREATOR : Parcelable.Creator<IntegralWallModel> {
+
+        override fun createFromParcel(parcel: Parcel): IntegralWallModel {
+            // Reads in write order: a flag and NodelInfo, a flag and LoginInfo, then four strings.
+            // A new field must be added at the same position on both sides.
+            return IntegralWallModel(
+                if (parcel.readInt() == 0) {
+                    null
+                } else {
+                    NodelInfo.CREATOR.createFromParcel(parcel)
+                },
+                 if (parcel.readInt() == 0) {
+                     null
+                 } else {
+                     LoginInfo.CREATOR.createFromParcel(parcel)
+                 },
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+            )
+        }
+
+        override fun newArray(size: Int): Array<IntegralWallModel?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.symero.spi.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import qd.a_2
+import qd.c_2
+
+data class IntegralWallReq(
+    @a_2  @c_2("type") var type: String? = null
+) : BaseReq() {
+
+    /**
+     * Only type is written, and createFromParcel reads back exactly one string, so both sides must
+     * change together.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(type)
+    }
+
+    companion object CREATOR : Parcelable.Creator<IntegralWallReq> {
+
+        override fun createFromParcel(parcel: Parcel): IntegralWallReq {
+            return IntegralWallReq(
+                parcel.readString(),
+            )
+        }
+
+        override fun newArray(size: Int): Array<IntegralWallReq?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+}

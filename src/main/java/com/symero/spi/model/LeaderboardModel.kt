@@ -1,0 +1,75 @@
+package com.symero.spi.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import qd.a_2
+import qd.c_2
+
+/**
+ * selfRank and selfToken are non-null primitives with no defaults, so every construction must
+ * supply them.
+ */
+data class LeaderboardModel(
+    @a_2 @c_2("selfRank") var selfRank: Int,
+
+    @a_2 @c_2("selfToken") var selfToken: Long,
+
+    @a_2 @c_2("today") var today: String? = null,
+
+    @a_2 @c_2("todayFormat") var todayFormat: String? = null,
+
+    @a_2 @c_2("userRankList") var userRankList: List<UserRank>? = null,
+
+    @a_2 @c_2("message") var message: String? = null
+) : Parcelable {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeInt(selfRank)
+        out.writeLong(selfToken)
+        out.writeString(today)
+        out.writeString(todayFormat)
+        // A null list writes 0. Otherwise it writes 1, the size, then each UserRank; two entries
+        // write 1, 2 and both bodies. An empty list writes 1, 0 and reads back empty, not null.
+        if(userRankList == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(userRankList!!.size)
+            userRankList!!.forEach( {x:UserRank -> x.writeToParcel(out, flags)} )
+        }
+        out.writeString(message)
+    }
+
+    companion object CREATOR : Parcelable.Creator<LeaderboardModel> {
+
+        override fun createFromParcel(parcel: Parcel): LeaderboardModel {
+            return LeaderboardModel(
+                parcel.readInt(),
+                parcel.readLong(),
+                parcel.readString(),
+                parcel.readString(),
+                if (parcel.readInt() == 0) {
+                    null
+                } else {
+                    val list = arrayListOf<UserRank>();
+                    val count = parcel.readInt();
+                    // This runs count times; a count of zero or less reads nothing.
+                    for (index in 0..<count) {
+                        list.add(UserRank.CREATOR.createFromParcel(parcel))
+                    }
+                    list;
+                },
+                parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<LeaderboardModel?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

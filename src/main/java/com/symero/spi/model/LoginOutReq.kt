@@ -1,0 +1,35 @@
+package com.symero.spi.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.velsabex.DefaultEventController
+import com.symero.SymeRoApplication
+import qd.a_2
+import qd.c_2
+
+/**
+ * The deviceId default calls SymeRoApplication.instance, so that instance must exist before
+ * this constructor runs without an argument.
+ */
+data class LoginOutReq(
+    @a_2
+    @c_2("deviceId")
+    var deviceId: String? = DefaultEventController.getUniqueId(SymeRoApplication.instance)
+) : BaseReq() {
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(deviceId)
+    }
+
+    companion object CREATOR : Parcelable.Creator<LoginOutReq> {
+        override fun createFromParcel(parcel: Parcel): LoginOutReq {
+            return LoginOutReq(
+                parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<LoginOutReq?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

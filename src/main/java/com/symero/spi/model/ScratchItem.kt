@@ -1,0 +1,38 @@
+package com.symero.spi.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import serialization.ConfigField
+import serialization.RemoteKey
+
+data class ScratchItem(
+    @field:RemoteKey("imageResFileName")
+    @field:ConfigField
+    var imageResFileName: String
+) : Parcelable {
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ScratchItem> = object : Parcelable.Creator<ScratchItem> {
+            override fun createFromParcel(source: Parcel): ScratchItem {
+                // Throws if a null string was written here; writeToParcel always writes the
+                // non-null imageResFileName, so a round trip succeeds.
+                return ScratchItem(source.readString()!!)
+            }
+
+            override fun newArray(size: Int): Array<ScratchItem?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(imageResFileName)
+    }
+
+}

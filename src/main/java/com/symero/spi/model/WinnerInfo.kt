@@ -1,0 +1,48 @@
+package com.symero.spi.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import config.ConfigField
+import config.RemoteKey
+
+data class WinnerInfo(
+        @ConfigField @RemoteKey("avatar") var avatar: String? = null,
+        @ConfigField @RemoteKey("email") var email: String? = null,
+        @ConfigField @RemoteKey("uname") var uname: String? = null,
+        @ConfigField @RemoteKey("uid") var uid: Int = 0,
+        @ConfigField @RemoteKey("type") var type: String? = null,
+        @ConfigField @RemoteKey("today") var today: String? = null,
+        @ConfigField @RemoteKey("income") var income: NodelInfo) : Parcelable {
+
+    override fun describeContents() = 0
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // writeString and readString carry null, so the nullable strings round-trip without
+        // separate markers.
+        parcel.writeString(avatar)
+        parcel.writeString(email)
+        parcel.writeString(uname)
+        parcel.writeInt(uid)
+        parcel.writeString(type)
+        parcel.writeString(today)
+
+        income.writeToParcel(parcel, flags)
+    }
+
+    companion object CREATOR : Parcelable.Creator<WinnerInfo> {
+        /**
+         * Five strings read back by position alone, so swapping two write calls silently swaps
+         * their values instead of failing.
+         */
+        override fun createFromParcel(parcel: Parcel) = WinnerInfo(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readInt(),
+                parcel.readString(),
+                parcel.readString(),
+                NodelInfo.CREATOR.createFromParcel(parcel)
+        )
+
+        override fun newArray(size: Int) = arrayOfNulls<WinnerInfo>(size)
+    }
+}

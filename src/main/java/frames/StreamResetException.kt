@@ -1,0 +1,7 @@
+package frames
+
+import java.io.IOException
+
+class StreamResetException(
+    val errorCode: ErrorCode
+) : IOException("stream was reset: $errorCode")
