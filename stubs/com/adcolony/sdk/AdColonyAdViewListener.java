@@ -1,0 +1,17 @@
+// Stand-in for the AdColony SDK, which no reachable registry serves: only what this app calls. Requests are filled at once;
+// a shown ad reports opened, the reward (when a reward listener came with its request) and closed.
+package com.adcolony.sdk;
+
+public abstract class AdColonyAdViewListener {
+    public abstract void onRequestFilled(AdColonyAdView ad);
+
+    public void onRequestNotFilled(AdColonyZone zone) {}
+
+    public void onOpened(AdColonyAdView ad) {}
+
+    public void onClosed(AdColonyAdView ad) {}
+
+    public void onLeftApplication(AdColonyAdView ad) {}
+
+    public void onClicked(AdColonyAdView ad) {}
+}

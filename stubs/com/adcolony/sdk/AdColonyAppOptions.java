@@ -1,0 +1,11 @@
+// Stand-in for the AdColony SDK, which no reachable registry serves: only what this app calls. Requests are filled at once;
+// a shown ad reports opened, the reward (when a reward listener came with its request) and closed.
+package com.adcolony.sdk;
+
+public class AdColonyAppOptions {
+    public AdColonyAppOptions setKeepScreenOn(boolean keepScreenOn) { return this; }
+
+    public AdColonyAppOptions setGDPRConsentString(String consent) { return this; }
+
+    public AdColonyAppOptions setGDPRRequired(boolean required) { return this; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the IronSource ad SDK, which no reachable registry serves: only what this app calls. Ads load at once;
+// a shown ad reports opened, rewarded (rewarded video) and closed to the listener the app registered.
+package com.ironsource.mediationsdk.logger;
+
+public final class IronSourceLogger {
+    public enum IronSourceTag { API }
+
+    private IronSourceLogger() {}
+}
