@@ -1,4 +1,4 @@
-package playgame.realmoney.free.scratchers.win.luckytime;
+package androidx.databinding;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -26,7 +26,7 @@ import app.ui.binding.PlayRulesBinding;
 import app.ui.binding.FragmentHomeExtraBinding;
 import app.ui.binding.ItemHeaderSpaceBinding;
 import app.ui.binding.ScratchCardBindingImpl;
-import app.ui.binding.GiftCashBinding;
+import app.ui.binding.GiftCashDialogBinding;
 import app.ui.binding.LuckyTimeWebBindingImpl;
 import app.ui.binding.FeedbackDialogBindingImpl;
 import app.ui.binding.InviteFriendsBindingImpl;
@@ -36,7 +36,7 @@ import app.ui.binding.DiversionItemBinding;
 import app.ui.binding.LottoNumberBinding;
 import app.ui.binding.StatusTextBinding;
 import app.ui.binding.RewardDialogBinding;
-import app.ui.binding.RankingDialogBinding;
+import app.ui.binding.RankingDialogBindingImpl;
 import app.ui.binding.LottoBallBinding2;
 import app.ui.binding.GiftCardDetailBinding;
 import app.ui.binding.UpdateDialogBindingImpl;
@@ -55,10 +55,10 @@ import app.ui.binding.GiftCardItemBinding;
 import app.ui.binding.CashInfoBinding;
 import app.ui.binding.DiversionItemBinding2;
 import app.ui.binding.CheckInCardBinding;
+import app.ui.binding.DayRewardBinding;
 import app.ui.binding.DiversionBinding2;
-import binding.DialogDiceDoubleBinding;
-import binding.ItemTokensBinding;
-import binding.FragmentCashDisavailableNotEnoughBinding;
+import app.ui.binding.NodeInfoBinding;
+import app.ui.binding.GiftCashDialogBindingImpl;
 import app.ui.binding.SpaceFooterBindingImpl;
 import app.ui.binding.WinnerItemBindingImpl;
 import app.ui.binding.NodelInfoBindingImpl;
@@ -171,7 +171,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 4: {
         if ("layout/activity_reward_cash_0".equals(tag)) {
-          return new GiftCashBinding(component, view);
+          return new GiftCashDialogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_reward_cash is invalid. Received: " + tag);
       }
@@ -201,7 +201,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 9: {
         if ("layout/dialog_dice_double_0".equals(tag)) {
-          return new DialogDiceDoubleBinding(component, view);
+          return new NodeInfoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_dice_double is invalid. Received: " + tag);
       }
@@ -273,7 +273,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 21: {
         if ("layout/fragment_cash_disavailable_not_enough_0".equals(tag)) {
-          return new FragmentCashDisavailableNotEnoughBinding(component, view);
+          return new GiftCashDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_cash_disavailable_not_enough is invalid. Received: " + tag);
       }
@@ -315,7 +315,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 28: {
         if ("layout/fragment_home_rankings_0".equals(tag)) {
-          return new RankingDialogBinding(component, view);
+          return new RankingDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_home_rankings is invalid. Received: " + tag);
       }
@@ -339,7 +339,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 32: {
         if ("layout/item_checkin_0".equals(tag)) {
-          return new CheckInCardBinding(component, view);
+          return new DayRewardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_checkin is invalid. Received: " + tag);
       }
@@ -423,7 +423,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 46: {
         if ("layout/item_tokens_0".equals(tag)) {
-          return new ItemTokensBinding(component, view);
+          return new CheckInCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_tokens is invalid. Received: " + tag);
       }
