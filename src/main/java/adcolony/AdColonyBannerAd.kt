@@ -16,9 +16,8 @@ class AdColonyBannerAd:AdModel{
      */
     override val adName: String = "adcolony_banner"
 
-    override fun isExpired(): Boolean {
-        return !(adView?.isEnabled ?: true)
-    }
+    override val isExpired: Boolean
+        get() = !(adView?.isEnabled ?: true)
 
     override fun destroy(activity: KarmaBaseActivity) {
         adView?.destroy()

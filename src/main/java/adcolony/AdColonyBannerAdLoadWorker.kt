@@ -8,8 +8,8 @@ import com.adcolony.sdk.AdColonyAppOptions
 import com.symero.activity.base.KarmaBaseActivity
 import com.symero.ad.adload.AdLoader
 import com.symero.spi.model.AdItemConfig
-import event.AbstractRewardedAdShowEventPost
-import event.AdEventListener
+import com.symero.ad.event.AbstractRewardedAdShowEventPost
+import com.symero.ad.event.AdEventListener
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.game.KarmaLog

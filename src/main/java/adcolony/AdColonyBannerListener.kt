@@ -3,7 +3,7 @@ package adcolony
 import com.adcolony.sdk.AdColonyAdView
 import com.adcolony.sdk.AdColonyAdViewListener
 import com.adcolony.sdk.AdColonyZone
-import event.AdEventListener
+import com.symero.ad.event.AdEventListener
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
@@ -22,7 +22,7 @@ class AdColonyBannerListener(
 ) : AdColonyAdViewListener() {
     override fun onClicked(ad: AdColonyAdView) {
         KarmaLog.logTrace("onClicked($ad)", "karma_ad")
-        adEventListener?.onClicked("adcolony_banner", placementId)
+        adEventListener?.onAdClicked("adcolony_banner", placementId)
     }
 
     override fun onClosed(ad: AdColonyAdView) {

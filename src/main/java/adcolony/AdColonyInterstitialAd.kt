@@ -6,7 +6,7 @@ import com.adcolony.sdk.AdColonyInterstitial
 import com.symero.activity.base.KarmaBaseActivity
 import com.symero.ad.adload.AbstractRewardedAd
 import app.ad.preload.AdInfo
-import event.Event
+import app.event.Event
 
 /**
  * Interstitial ad used through the rewarded-ad flow; a close posts Event(true) to rewardLiveData.
@@ -43,9 +43,8 @@ class AdColonyInterstitialAd:AbstractRewardedAd{
         }
     }
 
-    override fun isExpired(): Boolean {
-        return !(interstitial?.isExpired ?: true)
-    }
+    override val isExpired: Boolean
+        get() = interstitial?.isExpired ?: true
 
     override fun onShowSuccess(adInfo: AdInfo) {
         super.onShowSuccess(adInfo)
@@ -55,9 +54,8 @@ class AdColonyInterstitialAd:AbstractRewardedAd{
         super.onShowFail(adInfo)
     }
 
-    override fun isLoaded(): Boolean {
-        return super.isLoaded()
-    }
+    override val isLoaded: Boolean
+        get() = super.isLoaded
 
     override fun showRewardedAd(owner: LifecycleOwner, debug: Boolean,observer:(Event<Boolean>)->Unit) {
         super.showRewardedAd(owner, debug,observer)

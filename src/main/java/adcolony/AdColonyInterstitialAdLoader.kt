@@ -13,11 +13,11 @@ import app.ad.preload.AdCloseHandler
 import app.ad.preload.AdError2
 import app.ad.preload.AdLoadResult
 import app.game.KarmaLog
-import adevent.AdEventListener
-import adevent.AdEventPoster
+import com.symero.ad.event.AdEventListener
+import com.symero.ad.event.AdEventPoster
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
-import event.Event
+import app.event.Event
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -80,7 +80,7 @@ class AdColonyInterstitialAdLoader :AdLoader{
         override fun onAudioStarted(ad: AdColonyInterstitial?) {
             //广告视频开始播放
             KarmaLog.logTrace("onAudioStarted(${ad})", "karma_ad")
-            listener?.onAudioStarted("adcolony_in",ad?.zoneID)
+            listener?.onAdStart("adcolony_in",ad?.zoneID)
         }
 
         override fun onAudioStopped(ad: AdColonyInterstitial?) {
@@ -91,7 +91,7 @@ class AdColonyInterstitialAdLoader :AdLoader{
         override fun onClicked(ad: AdColonyInterstitial?) {
             super.onClicked(ad)
             KarmaLog.logTrace("onClicked(${ad})", "karma_ad")
-            listener?.onClicked("adcolony_in",ad?.zoneID)
+            listener?.onAdClicked("adcolony_in",ad?.zoneID)
         }
 
         override fun onClosed(ad: AdColonyInterstitial?) {
@@ -99,7 +99,7 @@ class AdColonyInterstitialAdLoader :AdLoader{
             KarmaLog.logTrace("onClosed(${ad})", "karma_ad")
             // The close handler runs before the reward event is posted. Setting LiveData.value
             // requires the main thread.
-            handler.onAdClosed(activity,this.ad)
+            handler.destroyAd(activity,this.ad)
             this.ad.rewardLiveData.value = Event(true)
         }
 

@@ -5,13 +5,13 @@ import com.adcolony.sdk.AdColonyInterstitialListener
 import com.adcolony.sdk.AdColonyReward
 import com.adcolony.sdk.AdColonyZone
 import com.symero.activity.base.KarmaBaseActivity
-import event.AbstractRewardedAdShowEventPost
-import event.AdEventListener
+import com.symero.ad.event.AbstractRewardedAdShowEventPost
+import com.symero.ad.event.AdEventListener
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
-import livedata.Event
+import app.event.Event
 import app.game.KarmaLog
 import app.ad.preload.AdCloseHandler
 import app.ad.preload.AdError2
@@ -30,7 +30,7 @@ class AdColonyInterstitialCallback(
 ) : AdColonyInterstitialListener() {
     override fun onAudioStarted(adColonyInterstitial: AdColonyInterstitial?) {
         KarmaLog.logTrace("onAudioStarted($adColonyInterstitial)", "karma_ad")
-        adEventListener?.onAudioStarted("adcolony", adColonyInterstitial?.zoneID)
+        adEventListener?.onAdStart("adcolony", adColonyInterstitial?.zoneID)
     }
 
     override fun onAudioStopped(adColonyInterstitial: AdColonyInterstitial?) {
@@ -40,7 +40,7 @@ class AdColonyInterstitialCallback(
     override fun onClicked(adColonyInterstitial: AdColonyInterstitial?) {
         super.onClicked(adColonyInterstitial)
         KarmaLog.logTrace("onClicked($adColonyInterstitial)", "karma_ad")
-        adEventListener?.onClicked("adcolony", adColonyInterstitial?.zoneID)
+        adEventListener?.onAdClicked("adcolony", adColonyInterstitial?.zoneID)
     }
 
     override fun onClosed(adColonyInterstitial: AdColonyInterstitial?) {
@@ -48,12 +48,12 @@ class AdColonyInterstitialCallback(
         KarmaLog.logTrace("onClosed($adColonyInterstitial)", "karma_ad")
         // The close handler runs first; the reward live data then gets true only if onReward
         // stored a reward.
-        adCloseHandler.onClose(baseActivity, ad)
-        ad.getRewardLiveData().value = Event(adColonyReward.element != null)
+        adCloseHandler.destroyAd(baseActivity, ad)
+        ad.rewardLiveData.value = Event(adColonyReward.element != null)
         // Without a reward the close is posted as a plain close; this requires adEventListener to
         // be a non-null AbstractRewardedAdShowEventPost.
         if (adColonyReward.element == null) {
-            (adEventListener as AbstractRewardedAdShowEventPost).postClosed(
+            (adEventListener as AbstractRewardedAdShowEventPost).onAdClosed(
                 "adcolony",
                 adColonyInterstitial?.zoneID
             )

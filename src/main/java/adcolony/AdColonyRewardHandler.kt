@@ -2,7 +2,7 @@ package adcolony
 
 import com.adcolony.sdk.AdColonyReward
 import com.adcolony.sdk.AdColonyRewardListener
-import event.AbstractRewardedAdShowEventPost
+import com.symero.ad.event.AbstractRewardedAdShowEventPost
 import kotlin.jvm.internal.Ref
 import app.game.KarmaLog
 
@@ -19,7 +19,7 @@ class AdColonyRewardHandler(
         this@AdColonyRewardHandler.adColonyReward.element = adColonyReward
         KarmaLog
             .logNotice("AdColonyAdLoadWorker setRewardListener($adColonyReward)->ad = $ad", "karma_ad")
-        this@AdColonyRewardHandler.adEventPoster?.postReward(
+        this@AdColonyRewardHandler.adEventPoster?.onAdRewarded(
             "adcolony",
             adColonyReward.zoneID
         )

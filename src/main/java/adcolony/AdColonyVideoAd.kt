@@ -6,7 +6,7 @@ import com.adcolony.sdk.AdColonyInterstitial
 import com.symero.activity.base.KarmaBaseActivity
 import com.symero.ad.adload.AbstractRewardedAd
 import app.ad.preload.AdInfo
-import event.Event
+import app.event.Event
 
 /**
  * Same show, destroy and lookup rules as AdColonyInterstitialAd, registered under the name
@@ -40,9 +40,8 @@ class AdColonyVideoAd:AbstractRewardedAd{
         }
     }
 
-    override fun isExpired(): Boolean {
-        return !(interstitial?.isExpired ?: true)
-    }
+    override val isExpired: Boolean
+        get() = interstitial?.isExpired ?: true
 
     override fun onShowSuccess(adInfo: AdInfo) {
         super.onShowSuccess(adInfo)
@@ -56,9 +55,8 @@ class AdColonyVideoAd:AbstractRewardedAd{
         interstitial?.destroy()
     }
 
-    override fun isLoaded(): Boolean {
-        return super.isLoaded()
-    }
+    override val isLoaded: Boolean
+        get() = super.isLoaded
 
     override fun showRewardedAd(owner: LifecycleOwner, debug: Boolean,observer:(Event<Boolean>)->Unit) {
         super.showRewardedAd(owner, debug,observer)

@@ -6,7 +6,7 @@ import app.ad.preload.AdError2
 import app.ad.preload.AdException
 import app.ad.preload.AdLoadResult
 import app.game.KarmaLog
-import app.livedata.Event
+import app.event.Event
 import app.store.ModelBoxes
 import com.applovin.mediation.adapter.MaxAdapterError
 import com.symero.activity.base.KarmaBaseActivity
@@ -54,7 +54,7 @@ class TapjoyOfferLoadWorker : AdLoader {
         KarmaLog.logVerbose("TapjoyAdLoadWorker suspendCoroutine befer", "karma_ad")
         val eventListener = eventListenerArray.filterIsInstance<AdEventListener>().firstOrNull()
         val rewardedAdModel = TapjoyRewardedAdModel().also {
-            it.config.adId = placementId
+            it.adInfo.adId = placementId
         }
         // Holds the placement returned by getPlacement so the listener can hand it back once content is ready.
         val placementRef = Ref.ObjectRef<TJPlacement?>()
@@ -81,7 +81,7 @@ class TapjoyOfferLoadWorker : AdLoader {
         }
         KarmaLog.logVerbose("TapjoyAdLoadWorker suspendCoroutine after", "karma_ad")
         // Stored only after content is ready, which makes the model's isReady true.
-        rewardedAdModel.config.placement = placement
+        rewardedAdModel.adInfo.placement = placement
         return rewardedAdModel
     }
     private class SetUserIdListener(
@@ -155,8 +155,8 @@ class TapjoyOfferLoadWorker : AdLoader {
          */
         override fun onContentDismiss(p0: TJPlacement?) {
             KarmaLog.logInfo("TapjoyAdLoadWorker onContentDismiss($p0?.name)->rewardCloseActionAdLive->ad = $rewardedAdModel", "karma_ad")
-            (eventListener as AdEventPoster).onAdClose("tapjoy",placementId)
-            adCloseHandler.onClose(activity,rewardedAdModel)
+            (eventListener as AdEventPoster).onAdClosed("tapjoy",placementId)
+            adCloseHandler.destroyAd(activity,rewardedAdModel)
             (rewardedAdModel.rewardLiveData as AdMutableLiveData).setValueOrDefer(Event(true), false)
         }
 
@@ -170,7 +170,7 @@ class TapjoyOfferLoadWorker : AdLoader {
 
         override fun onClick(p0: TJPlacement?) {
             KarmaLog.logInfo("TapjoyAdLoadWorker onClick($p0)->ad = $rewardedAdModel", "karma_ad")
-            eventListener?.onAdClick("tapjoy",placementId)
+            eventListener?.onAdClicked("tapjoy",placementId)
         }
     }
 }

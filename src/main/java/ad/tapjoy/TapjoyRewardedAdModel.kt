@@ -3,15 +3,15 @@ package ad.tapjoy
 import androidx.lifecycle.MutableLiveData
 import app.ad.preload.AdInfo
 import app.game.KarmaLog
-import app.livedata.Event
+import app.event.Event
 import com.symero.activity.base.KarmaBaseActivity
 import com.symero.ad.adload.AbstractRewardedAd
 import com.symero.ad.adload.AdMutableLiveData
 import com.tapjoy.TJPlacement
 
 class TapjoyRewardedAdModel : AbstractRewardedAd {
-    override val config: AdInfo = AdInfo("tapjoy")
-    override var rewardLiveData: MutableLiveData<Event<Boolean?>> =
+    override val adInfo: AdInfo = AdInfo("tapjoy")
+    override var rewardLiveData: MutableLiveData<Event<Boolean>> =
         AdMutableLiveData()
 
     override fun reset() {
@@ -20,7 +20,7 @@ class TapjoyRewardedAdModel : AbstractRewardedAd {
         rewardLiveData = AdMutableLiveData()
     }
 
-    override fun onDestroy(activity: KarmaBaseActivity) {
+    override fun destroy(activity: KarmaBaseActivity) {
         KarmaLog.logError("TapjoyRewardedAdModel->destory($activity)->ad=$placement", "karma_ad")
     }
 
@@ -38,17 +38,17 @@ class TapjoyRewardedAdModel : AbstractRewardedAd {
     }
 
     override val adId: String?
-        get() = config.adId
+        get() = adInfo.adId
 
     /**
      * True as soon as a placement is stored, with no check of its content state.
      */
-    override val isReady: Boolean
+    override val isLoaded: Boolean
         get() = placement != null
 
     /**
      * Null when config.placement is unset or is not a TJPlacement.
      */
     val placement: TJPlacement?
-        get() = config.placement as? TJPlacement
+        get() = adInfo.placement as? TJPlacement
 }

@@ -3,7 +3,7 @@ package ad.tapjoy
 import androidx.lifecycle.MutableLiveData
 import app.ad.preload.AdInfo
 import app.game.KarmaLog
-import app.livedata.Event
+import app.event.Event
 import com.symero.activity.base.KarmaBaseActivity
 import com.symero.ad.adload.AbstractRewardedAd
 import com.symero.ad.adload.AdMutableLiveData
@@ -13,15 +13,15 @@ import com.tapjoy.TJPlacement
  * Same as TapjoyRewardedAdModel except for the stricter isReady check.
  */
 class TapjoyRewardedAdModelCompat : AbstractRewardedAd {
-    override val config: AdInfo = AdInfo("tapjoy")
-    override var rewardLiveData: MutableLiveData<Event<Boolean?>> =
+    override val adInfo: AdInfo = AdInfo("tapjoy")
+    override var rewardLiveData: MutableLiveData<Event<Boolean>> =
         AdMutableLiveData()
 
     override fun reset() {
         rewardLiveData = AdMutableLiveData()
     }
 
-    override fun onDestroy(activity: KarmaBaseActivity) {
+    override fun destroy(activity: KarmaBaseActivity) {
         KarmaLog.logError("TapjoyRewardedAdModel->destory($activity)->ad=$placement", "karma_ad")
     }
 
@@ -39,15 +39,15 @@ class TapjoyRewardedAdModelCompat : AbstractRewardedAd {
     }
 
     override val adId: String?
-        get() = config.adId
+        get() = adInfo.adId
 
     /**
      * Needs the SDK to report content both available and ready, so a stored placement can still
      * read as not ready.
      */
-    override val isReady: Boolean
+    override val isLoaded: Boolean
         get() = placement?.isContentAvailable == true && placement?.isContentReady == true
 
     val placement: TJPlacement?
-        get() = config.placement as? TJPlacement
+        get() = adInfo.placement as? TJPlacement
 }

@@ -40,7 +40,7 @@ object UnityInterstitialAdLoader : AdLoader {
         val adEventListener =
             listener.filterIsInstance<AdEventListener>().firstOrNull()
         val ad = UnityInterstitialAdModel()
-        ad.placement.setPlacementId(placementId)
+        ad.adInfo.placementId = placementId
         KarmaLog.instance.logNotice("UnityInterstitialAdLoadWorker start", "karma_ad")
         InterstitialAdListenerManager.register(
             activity,
@@ -85,7 +85,7 @@ object UnityInterstitialAdLoader : AdLoader {
             )
             // Any finish callback closes the ad and emits true, whatever its placement id or
             // finish state.
-            closeHandler.handleClose(activity = activity, adModel = model)
+            closeHandler.destroyAd(activity, model)
             model.rewardLiveData.value = Event(true)
         }
 
@@ -96,14 +96,14 @@ object UnityInterstitialAdLoader : AdLoader {
             )
             if (placementId.isNullOrBlank()) {
                 KarmaLog.instance.logWarn(
-                    "UnityInterstitialAdLoadWorker onUnityAdsReady($placementId,${toDebugString(model)})->targetPlacementId不能为空",
+                    "UnityInterstitialAdLoadWorker onUnityAdsReady($placementId,${model.toDebugString()})->targetPlacementId不能为空",
                     "karma_ad"
                 )
                 return
             }
             if (!placementId.equals(placementId, ignoreCase = true)) {
                 KarmaLog.instance.logNotice(
-                    "UnityInterstitialAdLoadWorker onUnityAdsReady($placementId,${toDebugString(model)})->targetPlacementId($placementId)不等于回调参数中的placementId跳过",
+                    "UnityInterstitialAdLoadWorker onUnityAdsReady($placementId,${model.toDebugString()})->targetPlacementId($placementId)不等于回调参数中的placementId跳过",
                     "karma_ad"
                 )
                 return

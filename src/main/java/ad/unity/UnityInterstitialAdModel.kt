@@ -6,12 +6,12 @@ import app.game.AppLog
 import com.symero.activity.base.KarmaBaseActivity
 import com.symero.ad.adload.AbstractRewardedAd
 import com.unity3d.ads.UnityAds
-import event.Event
+import app.event.Event
 
 class UnityInterstitialAdModel : AbstractRewardedAd {
     private var placement: AdInfo = AdInfo("unityads_in")
 
-    override var resultLiveData: MutableLiveData<Event<Boolean>> = MutableLiveData()
+    override var rewardLiveData: MutableLiveData<Event<Boolean>> = MutableLiveData()
 
     override fun showAd2(activity: KarmaBaseActivity, rethrowOnError: Boolean) {
         try {
@@ -34,7 +34,7 @@ class UnityInterstitialAdModel : AbstractRewardedAd {
         }
     }
 
-    override fun isReady(): Boolean {
+    override val isLoaded: Boolean get() {
         AppLog.logDebug("UnityIntertitialAdModel->isAvailable ", "acme_ad")
         // A null placementId counts as not ready instead of throwing.
         return placement.placementId?.let {
@@ -45,14 +45,12 @@ class UnityInterstitialAdModel : AbstractRewardedAd {
 
     override val isPersistent = false
 
-    override fun dispose(activity: KarmaBaseActivity) {
+    override fun destroy(activity: KarmaBaseActivity) {
     }
 
-    override fun getPlacement(): AdInfo {
-        return placement
-    }
+    override val adInfo: AdInfo
+        get() = placement
 
-    override fun getPlacementName(): String {
-        return getPlacement().placementName
-    }
+    override val adName: String
+        get() = adInfo.placementName
 }

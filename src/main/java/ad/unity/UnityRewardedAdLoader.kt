@@ -42,7 +42,7 @@ object UnityRewardedAdLoader : AdLoader {
     val adEventListener =
       listener.filterIsInstance<AdEventListener>().firstOrNull()
     val ad = UnityRewardedAdModel()
-    ad.placement.setPlacementId(placementId)
+    ad.adInfo.placementId = placementId
     // The listener is registered before the model is returned, so later callbacks reach this
     // model.
     RewardedAdListenerManager.register(
@@ -87,14 +87,14 @@ object UnityRewardedAdLoader : AdLoader {
       var rewarded = false
       if (placementId.isNullOrBlank()) {
         KarmaLog.instance.logWarn(
-          "UnityAdLoadWorker onUnityAdsFinish($targetPlacementId,${toDebugString(model)})->targetPlacementId不能为空",
+          "UnityAdLoadWorker onUnityAdsFinish($targetPlacementId,${model.toDebugString()})->targetPlacementId不能为空",
           "karma_ad"
         )
         return
       }
       if (!placementId.equals(targetPlacementId, ignoreCase = true)) {
         KarmaLog.instance.logNotice(
-          "UnityAdLoadWorker onUnityAdsFinish($targetPlacementId,${toDebugString(model)})->targetPlacementId($placementId)不等于回调参数中的placementId跳过",
+          "UnityAdLoadWorker onUnityAdsFinish($targetPlacementId,${model.toDebugString()})->targetPlacementId($placementId)不等于回调参数中的placementId跳过",
           "karma_ad"
         )
         return
@@ -103,11 +103,11 @@ object UnityRewardedAdLoader : AdLoader {
 
       if (result === UnityAds.FinishState.COMPLETED) {
         (adEventListener as AbstractRewardedAdShowEventPost)
-          .postShowSuccess("unityads", placementId)
+          .onAdRewarded("unityads", placementId)
         rewarded = true
       }
       // Close handling runs before the reward event is posted, on every finish of this placement.
-      closeHandler.handleClose(activity = activity, adModel = model)
+      closeHandler.destroyAd(activity, model)
       model.rewardLiveData.value = Event(rewarded)
     }
 
@@ -117,14 +117,14 @@ object UnityRewardedAdLoader : AdLoader {
       )
       if (placementId.isNullOrBlank()) {
         KarmaLog.instance.logWarn(
-          "UnityAdLoadWorker onUnityAdsReady($placementId,${toDebugString(model)})->targetPlacementId不能为空",
+          "UnityAdLoadWorker onUnityAdsReady($placementId,${model.toDebugString()})->targetPlacementId不能为空",
           "karma_ad"
         )
         return
       }
       if (!placementId.equals(placementId, ignoreCase = true)) {
         KarmaLog.instance.logNotice(
-          "UnityAdLoadWorker onUnityAdsReady($placementId,${toDebugString(model)})->targetPlacementId($placementId)不等于回调参数中的placementId跳过",
+          "UnityAdLoadWorker onUnityAdsReady($placementId,${model.toDebugString()})->targetPlacementId($placementId)不等于回调参数中的placementId跳过",
           "karma_ad"
         )
         return

@@ -6,12 +6,12 @@ import app.game.AppLog
 import com.symero.activity.base.KarmaBaseActivity
 import com.symero.ad.adload.AbstractRewardedAd
 import com.unity3d.ads.UnityAds
-import event.Event
+import app.event.Event
 
 class UnityRewardedAdModel : AbstractRewardedAd {
     private var placement = AdInfo("unityads")
 
-    override var resultLiveData: MutableLiveData<Event<Boolean>> = MutableLiveData()
+    override var rewardLiveData: MutableLiveData<Event<Boolean>> = MutableLiveData()
 
     override fun showAd2(activity: KarmaBaseActivity, rethrowOnError: Boolean) {
         try {
@@ -34,7 +34,7 @@ class UnityRewardedAdModel : AbstractRewardedAd {
         }
     }
 
-    override fun isReady(): Boolean {
+    override val isLoaded: Boolean get() {
         // A missing placementId reports not ready rather than failing.
         return placement.placementId?.let {
             UnityAds.isReady(it)
@@ -43,14 +43,12 @@ class UnityRewardedAdModel : AbstractRewardedAd {
 
     override val isPersistent = false
 
-    override fun dispose(activity: KarmaBaseActivity) {
+    override fun destroy(activity: KarmaBaseActivity) {
     }
 
-    override fun getPlacement(): AdInfo {
-        return placement
-    }
+    override val adInfo: AdInfo
+        get() = placement
 
-    override fun getPlacementName(): String {
-        return getPlacement().placementName
-    }
+    override val adName: String
+        get() = adInfo.placementName
 }

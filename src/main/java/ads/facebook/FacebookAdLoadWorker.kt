@@ -91,7 +91,7 @@ class FacebookAdLoadWorker : AdLoader {
             )
 
             (listener as AbstractRewardedAdShowEventPost)
-                .onRewardedVideoCompleted("facebook", placementId)
+                .onAdRewarded("facebook", placementId)
         }
 
         override fun onRewardedVideoClosed() {
@@ -100,7 +100,7 @@ class FacebookAdLoadWorker : AdLoader {
                 "karma_ad"
             )
             // The close handler runs before the reward event is posted.
-            closeHandler.onClose(activity, model)
+            closeHandler.destroyAd(activity, model)
             model.rewardLiveData.value = Event(true)
         }
 

@@ -19,7 +19,7 @@ class FacebookBannerAdModel : AdModel {
     /**
      * True only while adInfo.ad holds an AdView; null or any other type reads as not loaded.
      */
-    override val isAdLoaded: Boolean
+    override val isLoaded: Boolean
         get() = adView != null
 
     private val adView: AdView?

@@ -7,9 +7,9 @@ import app.game.KarmaLog
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.InterstitialAdListener
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.CancellableContinuation
-import tracking.AdEventListener
+import com.symero.ad.event.AdEventListener
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -63,7 +63,7 @@ class FacebookInterstitialAdListener(private val model: FacebookInterstitialAdMo
 
     override fun onLoggingImpression(ad: Ad?) {
         KarmaLog.logInfo("FacebookInterstitialAdLoadWorker onLoggingImpression->ad = $model,errorcode = $ad", "karma_ad")
-        eventListener?.onLoggingImpression("facebook_in", ad?.placementId)
+        eventListener?.onAdImpression("facebook_in", ad?.placementId)
     }
 
 }

@@ -6,7 +6,7 @@ import app.game.KarmaLog
 import com.facebook.ads.InterstitialAd
 import com.symero.ad.adload.AbstractRewardedAd
 import com.symero.activity.base.KarmaBaseActivity
-import event.Event
+import app.event.Event
 
 class FacebookInterstitialAdModel : AbstractRewardedAd {
 
@@ -39,7 +39,7 @@ class FacebookInterstitialAdModel : AbstractRewardedAd {
      * Counts as loaded only while the SDK reports it loaded and not invalidated; no ad reads as
      * false.
      */
-    override val isAdLoaded: Boolean
+    override val isLoaded: Boolean
         get() = interstitialAd?.let {
             it.isAdLoaded && !it.isAdInvalidated
         } ?: false

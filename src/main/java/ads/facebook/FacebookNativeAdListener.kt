@@ -7,7 +7,7 @@ import com.facebook.ads.AdError
 import com.facebook.ads.NativeAdListener
 import kotlinx.coroutines.CancellableContinuation
 import org.greenrobot.eventbus.EventBus
-import tracking.AdEventListener
+import com.symero.ad.event.AdEventListener
 import kotlin.coroutines.resume
 
 class FacebookNativeAdListener(private val continuation: CancellableContinuation<Boolean>, private val eventListener: AdEventListener?) : NativeAdListener {
@@ -38,7 +38,7 @@ class FacebookNativeAdListener(private val continuation: CancellableContinuation
     }
 
     override fun onLoggingImpression(ad: Ad?) {
-        eventListener?.onLoggingImpression("facebook_native",ad?.placementId)
+        eventListener?.onAdImpression("facebook_native",ad?.placementId)
     }
 
     override fun onMediaDownloaded(ad: Ad?) {

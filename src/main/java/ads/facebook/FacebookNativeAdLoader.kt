@@ -9,7 +9,7 @@ import com.symero.activity.base.KarmaBaseActivity
 import com.symero.ad.adload.AdLoader
 import com.symero.spi.model.AdItemConfig
 import kotlinx.coroutines.suspendCancellableCoroutine
-import tracking.AdEventListener
+import com.symero.ad.event.AdEventListener
 
 class FacebookNativeAdLoader : AdLoader {
 

@@ -24,11 +24,11 @@ class FacebookNativeAdModel : NativeAdModel {
     /**
      * Null until the loader attaches a NativeAd.
      */
-    override fun findNativeAd(activity: KarmaBaseActivity): NativeAd? {
+    override fun toNativeAd(activity: KarmaBaseActivity): NativeAd? {
         return nativeAd
     }
 
-    override val isAdLoaded: Boolean
+    override val isLoaded: Boolean
         get() = nativeAd?.isAdLoaded?:false
 
     override val adUnitId: String

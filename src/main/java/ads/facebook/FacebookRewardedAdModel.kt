@@ -6,7 +6,7 @@ import app.game.KarmaLog
 import com.facebook.ads.RewardedVideoAd
 import com.symero.ad.adload.AbstractRewardedAd
 import com.symero.activity.base.KarmaBaseActivity
-import event.Event
+import app.event.Event
 
 class FacebookRewardedAdModel : AbstractRewardedAd {
 
@@ -42,7 +42,7 @@ class FacebookRewardedAdModel : AbstractRewardedAd {
     /**
      * Loaded means the SDK reports it loaded and not invalidated; no ad reads as false.
      */
-    override val isAdLoaded: Boolean
+    override val isLoaded: Boolean
         get() = rewardedVideoAd?.let {
             it.isAdLoaded && !it.isAdInvalidated
         } ?: false

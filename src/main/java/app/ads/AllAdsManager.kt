@@ -8,8 +8,8 @@ import app.store.ModelBoxes
 import com.symero.ad.adload.AdLoaderFactory
 import com.symero.activity.base.KarmaBaseActivity
 import com.symero.spi.model.AdItemConfig
-import event.AdClickEventPost
-import event.AdShowEventPost
+import com.symero.ad.event.AdClickEventPost
+import com.symero.ad.event.AdShowEventPost
 
 /**
  * 所有广告
@@ -28,7 +28,7 @@ object AllAdsManager : AdCloseHandler {
         )
     }
 
-    override fun show(activity: KarmaBaseActivity?, abstractAd: AdLoadResult) {
+    override fun destroyAd(activity: KarmaBaseActivity?, abstractAd: AdLoadResult) {
         manager.destroyAd(activity, abstractAd)
     }
 
@@ -36,7 +36,7 @@ object AllAdsManager : AdCloseHandler {
      * Returns placement ids rather than loaded ads; forceLoad is passed through unchanged.
      */
     fun fetchAdIds(activity: KarmaBaseActivity, forceLoad: Boolean): List<String> {
-        return manager.getReadyPlacementIds(activity, forceLoad)
+        return manager.getReadyPlacementIds(activity, forceLoad) ?: emptyList()
     }
 
     fun destroy(activity: KarmaBaseActivity) {

@@ -8,8 +8,8 @@ import app.store.ModelBoxes
 import com.symero.ad.adload.AdLoaderFactory
 import com.symero.activity.base.KarmaBaseActivity
 import com.symero.spi.model.AdItemConfig
-import event.AdClickEventPost
-import event.AdShowEventPost
+import com.symero.ad.event.AdClickEventPost
+import com.symero.ad.event.AdShowEventPost
 
 object OfferWallAdManager : AdCloseHandler {
 
@@ -36,7 +36,7 @@ object OfferWallAdManager : AdCloseHandler {
     /**
      * Closing an ad hands it to the preloader's destroyAd; activity may be null.
      */
-    override fun show(activity: KarmaBaseActivity?, abstractAd: AdLoadResult) {
+    override fun destroyAd(activity: KarmaBaseActivity?, abstractAd: AdLoadResult) {
         manager.destroyAd(activity, abstractAd)
     }
 

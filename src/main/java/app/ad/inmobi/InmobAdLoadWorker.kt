@@ -8,7 +8,7 @@ import com.inmobi.ads.InMobiInterstitial
 import com.symero.ad.adload.AdLoader
 import com.symero.activity.base.KarmaBaseActivity
 import com.symero.spi.model.AdItemConfig
-import report.AdEventListener
+import com.symero.ad.event.AdEventListener
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class InmobAdLoadWorker : AdLoader {

@@ -8,10 +8,10 @@ import com.inmobi.ads.InMobiAdRequestStatus
 import com.inmobi.ads.InMobiInterstitial
 import com.inmobi.ads.listeners.InterstitialAdEventListener
 import com.symero.activity.base.KarmaBaseActivity
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.CancellableContinuation
-import report.AdEventListener
-import report.AdEventPoster
+import com.symero.ad.event.AdEventListener
+import com.symero.ad.event.AdEventPoster
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -49,7 +49,7 @@ class InmobInterstitialListener(
         )
         // The close handler runs before the reward event. A dismissal always posts Event(true),
         // whether or not onRewardsUnlocked fired.
-        closeHandler.onAdClosed(activity, model)
+        closeHandler.destroyAd(activity, model)
         model.rewardLiveData.value = Event(true)
     }
 
@@ -114,7 +114,7 @@ class InmobInterstitialListener(
             "InmobAdLoadWorker onRewardsUnlocked($interstitialAd,$rewards)->ad = $model",
             "karma_ad"
         )
-        (eventListener as AdEventPoster).reportReward(
+        (eventListener as AdEventPoster).onAdRewarded(
             "inmobi",
             placementId
         )
@@ -135,7 +135,7 @@ class InmobInterstitialListener(
             "karma_ad"
         )
         // Click reporting is skipped when no AdEventListener was passed in the dependencies.
-        this.eventListener?.reportClick(
+        this.eventListener?.onAdClicked(
             "inmobi",
             this.placementId
         )

@@ -6,7 +6,7 @@ import app.game.KarmaLog
 import com.inmobi.ads.InMobiInterstitial
 import com.symero.ad.adload.AbstractRewardedAd
 import com.symero.activity.base.KarmaBaseActivity
-import event.Event
+import app.event.Event
 
 class InmobRewardedAdModel : AbstractRewardedAd {
 
@@ -28,12 +28,11 @@ class InmobRewardedAdModel : AbstractRewardedAd {
         }
     }
 
-    override fun getAdUnitId(): String {
-        return adInfo.adUnitId
-    }
+    override val adUnitId: String
+        get() = adInfo.adUnitId
 
     // 广告是否已经加载成功
-    override fun isReady(): Boolean {
+    override val isLoaded: Boolean get() {
         // False until loadAd stores the interstitial in adInfo.ad.
         return this.getInterstitial()?.isReady ?: false
     }

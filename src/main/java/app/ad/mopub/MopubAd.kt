@@ -8,18 +8,18 @@ import com.symero.ad.adload.AbstractRewardedAd
 import com.mopub.mobileads.MoPubRewardedVideos
 
 class MopubAd : AbstractRewardedAd {
-    override val adConfig = AdInfo("mopub")
+    override val adInfo = AdInfo("mopub")
 
     override var rewardLiveData = MutableLiveData<Event<Boolean /*是否达到获取奖励条件*/>>()
 
-    override fun bindActivity(activity: KarmaBaseActivity?) {
+    override fun init(activity: KarmaBaseActivity?) {
     }
 
     /**
      * False when no placement id is set.
      */
-    override fun isRewardedVideoAvailable(): Boolean {
-        return adConfig.placementId?.let {
+    override val isLoaded: Boolean get() {
+        return adInfo.placementId?.let {
             MoPubRewardedVideos.hasRewardedVideo(it)
         } == true
     }
@@ -30,8 +30,8 @@ class MopubAd : AbstractRewardedAd {
      */
     override fun showAd2(activity: KarmaBaseActivity, lazy: Boolean) {
         try {
-            val placementId = adConfig.placementId!!
-            if (!isRewardedVideoAvailable()) {
+            val placementId = adInfo.placementId!!
+            if (!isLoaded) {
                 throw IllegalStateException("mopub show fail,is not available")
             }
             MoPubRewardedVideos.showRewardedVideo(placementId)

@@ -1,8 +1,8 @@
 package app.ad.mopub
 
-import app.ad.event.AbstractRewardedAdShowEventPost
-import app.ad.event.AdEventListener
-import app.ad.event.AdEventSource
+import com.symero.ad.event.AbstractRewardedAdShowEventPost
+import com.symero.ad.event.AdEventListener
+import com.symero.ad.event.AdEventSource
 import app.ad.preload.AdCloseHandler
 import app.ad.preload.AdError2
 import app.ad.preload.LoadedAd
@@ -28,7 +28,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 object MopubAdLoadWorker : AdLoader {
 
-    override suspend fun loadAd(config: AdItemConfig, activity: KarmaBaseActivity, adItems: Set<Any?>, closeHandler: AdCloseHandler): LoadedAd {
+    override suspend fun loadAd(config: AdItemConfig, activity: KarmaBaseActivity, adItems: Set<Any>, closeHandler: AdCloseHandler): LoadedAd {
         if (!config.isTargetAd("mopub")) {
             KarmaLog.logDebug("广告平台platform必须是mopub", "karma_ad")
             throw IllegalArgumentException("ad placement id must is mopub")
@@ -54,7 +54,7 @@ object MopubAdLoadWorker : AdLoader {
         val adEventListener = adItems.filterIsInstance<AdEventListener>().firstOrNull()
 
         val ad = MopubAd()
-        ad.adConfig.placementId = placementId
+        ad.adInfo.placementId = placementId
         // Suspends until load success resumes it or load failure throws AdError2; the Boolean is
         // ignored and the ad is returned.
         suspendCancellableCoroutine<Boolean> {
@@ -65,13 +65,13 @@ object MopubAdLoadWorker : AdLoader {
 
                 override fun onRewardedVideoClicked(adUnitId: String) {
                     KarmaLog.logInfo("mopubAdLoadWorker onRewardedVideoClicked($adUnitId)->ad = $ad", "karma_ad")
-                    adEventListener?.onClicked("mopub", adUnitId)
+                    adEventListener?.onAdClicked("mopub", adUnitId)
                 }
 
                 override fun onRewardedVideoClosed(adUnitId: String) {
                     KarmaLog.logInfo("mopubAdLoadWorker onRewardedVideoClosed->ad = $ad", "karma_ad")
                     // The close handler runs before the reward result is posted to rewardLiveData.
-                    closeHandler.onClose(activity, ad)
+                    closeHandler.destroyAd(activity, ad)
                     ad.rewardLiveData.value = Event(rewarded)
                 }
 
@@ -81,7 +81,7 @@ object MopubAdLoadWorker : AdLoader {
                     // other ad units leave rewarded false.
                     rewarded = adUnitIds.contains(placementId)
                     if (rewarded) {
-                        (adEventListener as AbstractRewardedAdShowEventPost).onRewarded("mopub", placementId)
+                        (adEventListener as AbstractRewardedAdShowEventPost).onAdRewarded("mopub", placementId)
                     }
                 }
 

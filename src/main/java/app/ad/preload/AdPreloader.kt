@@ -4,8 +4,10 @@ import android.os.SystemClock
 import androidx.lifecycle.MutableLiveData
 import app.game.KarmaLog
 import app.store.AdIntervalStore
+import app.event.Event
 import app.util.launchOnMain
 import app.util.toDebugString
+import com.symero.ad.event.AdEventPost
 import com.symero.activity.base.KarmaBaseActivity
 import com.symero.ad.adload.AdLoaderFactory
 import com.symero.spi.dao.AdIntervalModel
@@ -233,7 +235,6 @@ class AdPreloader : AdCloseHandler {
                     }
                     continue
                 }
-                ad.destroy(activity)
                 iterator.remove()
                 firstAd = ad
                 break

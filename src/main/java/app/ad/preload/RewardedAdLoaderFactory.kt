@@ -2,7 +2,7 @@ package app.ad.preload
 
 import ads.facebook.FacebookAdLoadWorker
 import adcolony.AdColonyAdLoadWorker
-import ad.tapjoy.TapjoyRewardedAd
+import ad.tapjoy.TapjoyOfferLoadWorker
 import ad.unity.UnityRewardedAdLoader
 import app.ad.inmobi.InmobAdLoadWorker
 import app.ad.mopub.MopubAdLoadWorker
@@ -25,7 +25,7 @@ class RewardedAdLoaderFactory : AdLoaderFactory {
             itemConfigInfo.isTargetAd("unityads") -> UnityRewardedAdLoader
             itemConfigInfo.isTargetAd("mopub") -> MopubAdLoadWorker
             itemConfigInfo.isTargetAd("inmobi") -> InmobAdLoadWorker()
-            itemConfigInfo.isTargetAd("tapjoy") -> TapjoyRewardedAd()
+            itemConfigInfo.isTargetAd("tapjoy") -> TapjoyOfferLoadWorker()
             else -> throw UnsupportedOperationException("Unsupported Rewarded ad platform,configInfo:\n$itemConfigInfo")
         }
     }

@@ -7,20 +7,20 @@ import com.symero.activity.base.KarmaBaseActivity
 
 class IronSourceBannerAd : AdModel {
 
-    private val adInfo = AdInfo(name = "ironsource_banner")
+    private val slot = AdInfo(name = "ironsource_banner")
 
-    override val adConfig: AdInfo
-        get() = adInfo
+    override val adInfo: AdInfo
+        get() = slot
 
     override val adName: String
-        get() = adConfig.name
+        get() = adInfo.name
 
 
     /**
      * False until the loader stores an IronSourceBannerLayout as the view. After that it follows
      * the layout's isEnabled.
      */
-    override val isAdReady: Boolean
+    override val isLoaded: Boolean
         get() = getBannerLayout()?.isEnabled ?: false
 
     override fun isAdEnabled(): Boolean {
@@ -29,10 +29,10 @@ class IronSourceBannerAd : AdModel {
 
     fun getBannerLayout(): IronSourceBannerLayout? {
         // Null when the view is unset or is not an IronSourceBannerLayout.
-        return adConfig.view as? IronSourceBannerLayout
+        return adInfo.view as? IronSourceBannerLayout
     }
 
-    override fun init(context: KarmaBaseActivity) {
+    override fun init(context: KarmaBaseActivity?) {
 
     }
 }

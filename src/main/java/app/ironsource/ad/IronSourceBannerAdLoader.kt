@@ -12,7 +12,7 @@ import com.ironsource.mediationsdk.sdk.BannerListener
 import com.symero.activity.base.KarmaBaseActivity
 import com.symero.ad.adload.AdLoader
 import com.symero.spi.model.AdItemConfig
-import app.ad.event.AdEventListener
+import com.symero.ad.event.AdEventListener
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -44,7 +44,7 @@ object IronSourceBannerAdLoader : AdLoader {
             .logDebug("IronSourceAdLoadWorker suspendCoroutine befer $adId ", "karma_ad")
         val eventListener = extra.filterIsInstance<AdEventListener>().firstOrNull()
         val ad = IronSourceBannerAd()
-        ad.adConfig.placementId = adId
+        ad.adInfo.placementId = adId
         // The layout is created before suspending, so the listener, loadBanner and the returned ad
         // all share one instance.
         val bannerLayout = IronSource.createBanner(context, ISBannerSize.BANNER)
@@ -125,7 +125,7 @@ object IronSourceBannerAdLoader : AdLoader {
         // The view is set only after a successful load. On failure the exception skips this line,
         // so the ad never holds the layout, and IronSourceBannerAd.isAdReady stays false until the
         // view is set.
-        ad.adConfig.view = bannerLayout
+        ad.adInfo.view = bannerLayout
 
         return ad
     }

@@ -12,10 +12,10 @@ import com.symero.activity.base.KarmaBaseActivity
 import com.symero.ad.adload.AdLoader
 import com.symero.ad.platform.ironsource.IronSourceInterstitialAd
 import com.symero.spi.model.AdItemConfig
-import adevent.AdEventListener
-import adevent.AdEventPoster
+import com.symero.ad.event.AdEventListener
+import com.symero.ad.event.AdEventPoster
 import kotlinx.coroutines.suspendCancellableCoroutine
-import event.Event
+import app.event.Event
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -55,7 +55,7 @@ object IronSourceInterstitialLoader : AdLoader{
         val eventListener = params.filterIsInstance<AdEventListener>().firstOrNull()
         val ad = IronSourceInterstitialAd()
         ad
-            .adConfig
+            .adInfo
             .bindPlacementId(placementId)
 
         // Returns normally only after ready fires; a load failure leaves loadAd as a thrown
@@ -113,14 +113,14 @@ object IronSourceInterstitialLoader : AdLoader{
                         "karma_ad"
                     )
                     // The close handler runs before the reward event is posted.
-                    closeHandler.onClose(activity, ad )
+                    closeHandler.destroyAd(activity, ad )
 
                     // Posts Event(true) when instanceId is non-null, otherwise Event(false).
                     ad.rewardLiveData.postValue(Event(instanceId != null))
 
                     //远程上报
                     if(instanceId == null){
-                        (eventListener as AdEventPoster).postAdClosed("ironsource_in", placementId)
+                        (eventListener as AdEventPoster).onAdClosed("ironsource_in", placementId)
                     }
                 }
 

@@ -12,10 +12,10 @@ import com.symero.activity.base.KarmaBaseActivity
 import com.symero.ad.adload.AdLoader
 import com.symero.ad.platform.ironsource.IronSourceRewardedAd
 import com.symero.spi.model.AdItemConfig
-import app.ad.event.AdEventListener
-import app.ad.event.AdEventPoster
+import com.symero.ad.event.AdEventListener
+import com.symero.ad.event.AdEventPoster
 import kotlinx.coroutines.suspendCancellableCoroutine
-import app.livedata.Event
+import app.event.Event
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -47,7 +47,7 @@ object IronSourceRewardedAdLoader : AdLoader {
         // when it is null.
         val eventListener = extra.filterIsInstance<AdEventListener>().firstOrNull()
         val ad = IronSourceRewardedAd()
-        ad.adConfig.placementId = placementId
+        ad.adInfo.placementId = placementId
 
         // Suspends only until the load succeeds or fails. Open, reward, close and click callbacks
         // arrive later on the same listener, after loadAd has returned. The listener is set on
@@ -82,7 +82,7 @@ object IronSourceRewardedAdLoader : AdLoader {
 
                 override fun onRewardedVideoAdOpened(adId: String?) {
                     KarmaLog.logInfo("IronSourceAdLoadWorker onRewardedVideoAdOpened($adId)->ad = $ad", "karma_ad")
-                    eventListener?.onAdOpened("ironsource", adId)
+                    eventListener?.onAdStart("ironsource", adId)
                 }
 
                 override fun onRewardedVideoAdRewarded(adId: String?) {
@@ -94,7 +94,7 @@ object IronSourceRewardedAdLoader : AdLoader {
                 override fun onRewardedVideoAdClosed(adId: String?) {
                     KarmaLog.logInfo("IronSourceAdLoadWorker onRewardedVideoAdClosed($adId)->ad = $ad", "karma_ad")
                     // callback
-                    adCloseHandler.onClosed(context, ad)
+                    adCloseHandler.destroyAd(context, ad)
 
                     // Posts Event(true) when the close callback carries an id and Event(false)
                     // when it is null.

@@ -9,8 +9,8 @@ import app.store.ModelBoxes
 import com.symero.activity.base.KarmaBaseActivity
 import com.symero.ad.adload.AdLoaderFactory
 import com.symero.spi.model.AdItemConfig
-import adevents.BannerClickEventPost
-import adevents.BannerShowEventPost
+import com.symero.ad.event.BannerClickEventPost
+import com.symero.ad.event.BannerShowEventPost
 
 /**
  * This is a process-wide singleton. The banner config is read from ModelBoxes once, when init runs

@@ -13,8 +13,8 @@ import com.facebook.ads.NativeAdView
 import com.symero.activity.base.KarmaBaseActivity
 import com.symero.ad.adload.AdLoaderFactory
 import com.symero.spi.model.AdItemConfig
-import adevents.AdClickEventPost
-import adevents.AdShowEventPost
+import com.symero.ad.event.AdClickEventPost
+import com.symero.ad.event.AdShowEventPost
 
 /**
  * This is a process-wide singleton. The native-ad config is read once, when init runs on first

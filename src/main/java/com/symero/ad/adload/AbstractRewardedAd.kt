@@ -7,17 +7,19 @@ import app.ads.AllAdsManager
 import analytics2.EventReporter
 import com.symero.activity.base.KarmaBaseActivity
 import com.symero.business.eventmanager.ReportEvent
-import event.Event
+import app.event.Event
 import exception.AbstractAdException
 import app.game.KarmaLog
 import app.ad.preload.AdInfo
 import app.ad.preload.AdLoadResult
 import app.ad.preload.AdRegistry
+import app.store.ModelBoxes
+import com.google.gson.JsonObject
 import share.PreferenceStore
-import util.requireKarmaActivity
-import util.toDebugString
+import app.util.requireKarmaActivity
+import app.util.toDebugString
 
-internal interface AbstractRewardedAd : AdLoadResult {
+interface AbstractRewardedAd : AdLoadResult {
 
     @Throws(Exception::class)
     fun showRewardedAd(
@@ -103,6 +105,10 @@ internal interface AbstractRewardedAd : AdLoadResult {
     fun reset() {
         rewardLiveData = MutableLiveData()
     }
+
+    /** The A/B strategy reported with this ad's events. */
+    val abParam: JsonObject?
+        get() = ModelBoxes.abParamInfoBox.get()?.abdata?.firstOrNull()
 
     fun onShowSuccess(adInfo: AdInfo) {
         //播放广告

@@ -7,7 +7,7 @@ import app.ad.preload.AdCloseHandler
 import app.ad.preload.AdError2
 import app.ad.preload.AdLoadResult
 
-internal interface AdLoader {
+interface AdLoader {
 
     @Throws(AdError2::class, NullPointerException::class, IllegalArgumentException::class)
     @UiThread

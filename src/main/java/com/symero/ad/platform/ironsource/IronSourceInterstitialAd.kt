@@ -7,7 +7,7 @@ import com.ironsource.mediationsdk.IronSource
 import com.symero.activity.base.KarmaBaseActivity
 import com.symero.ad.adload.AbstractRewardedAd
 import app.game.KarmaLog
-import events.Event
+import app.event.Event
 
 class IronSourceInterstitialAd : AbstractRewardedAd {
 
@@ -22,9 +22,11 @@ class IronSourceInterstitialAd : AbstractRewardedAd {
     }
 
 
-    override fun getRewardLiveData(): MutableLiveData<Event<Boolean>> {
-        return loadState
-    }
+    override var rewardLiveData: MutableLiveData<Event<Boolean>>
+        get() = loadState
+        set(liveData) {
+            loadState = liveData
+        }
 
     override fun init(activity: KarmaBaseActivity?) {
     }
@@ -34,10 +36,10 @@ class IronSourceInterstitialAd : AbstractRewardedAd {
             val abstractAd = this
             // A null id throws here. The catch below then logs it and rethrows only for a forced
             // show.
-            val id = abstractAd.getAdConfig().id!!
+            val id = abstractAd.adInfo.id!!
             KarmaLog.logError("IronSourceRewardedAdModel->abstractAd=${id}}", "ironSource")
-            KarmaLog.logError("isRewardedVideoAvailable->rewardCloseActionAdLive->abstractAd= ${abstractAd.isAdReady()} }", "ironSource")
-            val isAvailable = abstractAd.isAdReady()
+            KarmaLog.logError("isRewardedVideoAvailable->rewardCloseActionAdLive->abstractAd= ${abstractAd.isLoaded} }", "ironSource")
+            val isAvailable = abstractAd.isLoaded
             // When the SDK reports no ad ready, nothing is shown and no error is raised, even for
             // a forced show.
             if (isAvailable) {
@@ -55,9 +57,8 @@ class IronSourceInterstitialAd : AbstractRewardedAd {
         super.onShowSuccess(adInfo)
     }
 
-    override fun getAdConfig(): AdInfo {
-        return config
-    }
+    override val adInfo: AdInfo
+        get() = config
 
     override fun isAdEnabled(): Boolean {
         return super.isAdEnabled()
@@ -67,21 +68,11 @@ class IronSourceInterstitialAd : AbstractRewardedAd {
         super.showRewardedAd(owner, isForced, observer)
     }
 
-    /**
-     * Observers already attached to the previous LiveData stay on it and no longer see what
-     * getRewardLiveData returns.
-     */
-    override fun setRewardLiveData(liveData: MutableLiveData<Event<Boolean>>) {
-        loadState = liveData
-    }
+    override val adName: String
+        get() = adInfo.name
 
-    override fun getAdName(): String {
-        return getAdConfig().name
-    }
-
-    override fun isAdReady(): Boolean {
-        return IronSource.isISDemandOnlyInterstitialReady(getAdConfig().id)
-    }
+    override val isLoaded: Boolean
+        get() = IronSource.isISDemandOnlyInterstitialReady(adInfo.id)
 
     override fun onShowFail(adInfo: AdInfo) {
         super.onShowFail(adInfo)

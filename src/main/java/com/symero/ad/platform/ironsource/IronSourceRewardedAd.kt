@@ -7,7 +7,7 @@ import com.ironsource.mediationsdk.IronSource
 import com.symero.activity.base.KarmaBaseActivity
 import com.symero.ad.adload.AbstractRewardedAd
 import app.game.KarmaLog
-import events.Event
+import app.event.Event
 
 class IronSourceRewardedAd : AbstractRewardedAd {
 
@@ -20,9 +20,11 @@ class IronSourceRewardedAd : AbstractRewardedAd {
     }
 
 
-    override fun getRewardLiveData(): MutableLiveData<Event<Boolean>> {
-        return loadState
-    }
+    override var rewardLiveData: MutableLiveData<Event<Boolean>>
+        get() = loadState
+        set(liveData) {
+            loadState = liveData
+        }
 
     override fun init(activity: KarmaBaseActivity?) {
     }
@@ -32,10 +34,10 @@ class IronSourceRewardedAd : AbstractRewardedAd {
             val abstractAd = this
             // The id must be set before showing. A null id throws and is rethrown only when
             // isForced is true.
-            val id = abstractAd.getAdConfig().id!!
+            val id = abstractAd.adInfo.id!!
             KarmaLog.logError("IronSourceRewardedAdModel->abstractAd=${id}}", "ironSource")
-            KarmaLog.logError("isRewardedVideoAvailable->rewardCloseActionAdLive->abstractAd= ${abstractAd.isAdReady()} }", "ironSource")
-            val isAvailable = abstractAd.isAdReady()
+            KarmaLog.logError("isRewardedVideoAvailable->rewardCloseActionAdLive->abstractAd= ${abstractAd.isLoaded} }", "ironSource")
+            val isAvailable = abstractAd.isLoaded
             // An unavailable video is skipped quietly, with no exception, even when the show is
             // forced.
             if (isAvailable) {
@@ -52,9 +54,8 @@ class IronSourceRewardedAd : AbstractRewardedAd {
         super.onShowSuccess(adInfo)
     }
 
-    override fun getAdConfig(): AdInfo {
-        return config
-    }
+    override val adInfo: AdInfo
+        get() = config
 
     override fun isAdEnabled(): Boolean {
         return super.isAdEnabled()
@@ -64,20 +65,11 @@ class IronSourceRewardedAd : AbstractRewardedAd {
         super.showRewardedAd(owner, isForced, observer)
     }
 
-    /**
-     * Replacing the LiveData leaves existing observers on the old instance.
-     */
-    override fun setRewardLiveData(liveData: MutableLiveData<Event<Boolean>>) {
-        loadState = liveData
-    }
+    override val adName: String
+        get() = adInfo.name
 
-    override fun getAdName(): String {
-        return getAdConfig().name
-    }
-
-    override fun isAdReady(): Boolean {
-        return IronSource.isISDemandOnlyRewardedVideoAvailable(getAdConfig().id)
-    }
+    override val isLoaded: Boolean
+        get() = IronSource.isISDemandOnlyRewardedVideoAvailable(adInfo.id)
 
     override fun onShowFail(adInfo: AdInfo) {
         super.onShowFail(adInfo)

@@ -1,0 +1,4 @@
+package exception
+
+/** Showing an ad failed. */
+class AbstractAdException(val code: Int, message: String?) : Exception(message)
