@@ -57,7 +57,7 @@ class AdColonyInterstitialAd:AbstractRewardedAd{
     override val isLoaded: Boolean
         get() = super.isLoaded
 
-    override fun showRewardedAd(owner: LifecycleOwner, debug: Boolean,observer:(Event<Boolean>)->Unit) {
+    override fun showRewardedAd(owner: LifecycleOwner, debug: Boolean,observer:(Event<Boolean>)->Unit?) {
         super.showRewardedAd(owner, debug,observer)
     }
 

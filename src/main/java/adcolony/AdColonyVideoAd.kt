@@ -58,7 +58,7 @@ class AdColonyVideoAd:AbstractRewardedAd{
     override val isLoaded: Boolean
         get() = super.isLoaded
 
-    override fun showRewardedAd(owner: LifecycleOwner, debug: Boolean,observer:(Event<Boolean>)->Unit) {
+    override fun showRewardedAd(owner: LifecycleOwner, debug: Boolean,observer:(Event<Boolean>)->Unit?) {
         super.showRewardedAd(owner, debug,observer)
     }
 

@@ -33,10 +33,10 @@ object AllAdsManager : AdCloseHandler {
     }
 
     /**
-     * Returns placement ids rather than loaded ads; forceLoad is passed through unchanged.
+     * Returns placement ids rather than loaded ads; the flag is passed through unchanged.
      */
-    fun fetchAdIds(activity: KarmaBaseActivity, forceLoad: Boolean): List<String> {
-        return manager.getReadyPlacementIds(activity, forceLoad) ?: emptyList()
+    fun fetchAdIds(context: KarmaBaseActivity, nativeNod: Boolean): List<String> {
+        return manager.getReadyPlacementIds(context, nativeNod) ?: emptyList()
     }
 
     fun destroy(activity: KarmaBaseActivity) {

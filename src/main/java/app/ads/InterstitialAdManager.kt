@@ -37,8 +37,8 @@ object InterstitialAdManager : AdCloseHandler {
         manager.destroyAd(activity, abstractAd)
     }
 
-    fun fetchAd(activity: KarmaBaseActivity, forceLoad: Boolean): AdLoadResult? {
-        return manager.takeAd(activity, forceLoad)
+    fun fetchAd(activity: KarmaBaseActivity, isAutoFetch: Boolean): AdLoadResult? {
+        return manager.takeAd(activity, isAutoFetch)
     }
 
     fun registerLoader(factory: AdLoaderFactory, adEventPosts: Set<Any>) {

@@ -41,10 +41,10 @@ object OfferWallAdManager : AdCloseHandler {
     }
 
     /**
-     * May return null; forceLoad is passed through unchanged.
+     * May return null; the flag is passed through unchanged.
      */
-    fun fetchAd(activity: KarmaBaseActivity, forceLoad: Boolean): AdLoadResult? {
-        return manager.takeAd(activity, forceLoad)
+    fun fetchAd(activity: KarmaBaseActivity, isAutoFetch: Boolean): AdLoadResult? {
+        return manager.takeAd(activity, isAutoFetch)
     }
 
     fun destroy(activity: KarmaBaseActivity) {

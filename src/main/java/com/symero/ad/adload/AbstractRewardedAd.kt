@@ -23,9 +23,9 @@ interface AbstractRewardedAd : AdLoadResult {
 
     @Throws(Exception::class)
     fun showRewardedAd(
-        contextLifecycleOwner: LifecycleOwner,
-        throwException: Boolean,
-        rewardCloseListener: (Event<Boolean>) -> Unit
+        owner: LifecycleOwner,
+        passRepeatTimeLimit: Boolean,
+        onAdClose: (Event<Boolean>) -> Unit?
     ) {
         // Leftover observers mean an earlier show is still wired up. A fresh LiveData is swapped
         // in so the old listener cannot receive this show's close event.
@@ -34,14 +34,14 @@ interface AbstractRewardedAd : AdLoadResult {
         }
         // The observer is registered before the ad is shown, so a close event sent during the show
         // is not missed.
-        rewardLiveData.observe(contextLifecycleOwner) { complete ->
+        rewardLiveData.observe(owner) { complete ->
             //点击关闭广告按钮的消息通知
             KarmaLog.instance.logDebug(
                 "AbstractRewardedAd->rewardCloseActionAdLive->abstractAd=$this,adInfo=${adInfo.id.toDebugString()}",
                 "karma_ad"
             )
             //是否看完广告
-            rewardCloseListener(complete)
+            onAdClose(complete)
             // Only a fully watched ad records the time. elapsedRealtime counts from boot, so the
             // value restarts after a reboot.
             if (complete.value == true) {
@@ -56,7 +56,7 @@ interface AbstractRewardedAd : AdLoadResult {
                 "karma_ad"
             )
             try {
-                val rewardCloseActivity = contextLifecycleOwner.requireKarmaActivity()
+                val rewardCloseActivity = owner.requireKarmaActivity()
                 KarmaLog.instance.logInfo(
                     "AbstractRewardedAd->rewardCloseActionAdLive->preloadNextAd($rewardCloseActivity)",
                     "karma_ad"
@@ -70,8 +70,8 @@ interface AbstractRewardedAd : AdLoadResult {
         }
 
         try {
-            val activity = contextLifecycleOwner.requireKarmaActivity()
-            showAd2(activity, throwException)
+            val activity = owner.requireKarmaActivity()
+            showAd2(activity, passRepeatTimeLimit)
             KarmaLog.instance.logDebug("showAd($this),adInfo=${adInfo.id.toDebugString()}", "karma_ad")
             val showKey: String = activity.javaClass.name
             // The key is the activity class name, so each activity class holds one shown ad. A
@@ -91,8 +91,8 @@ interface AbstractRewardedAd : AdLoadResult {
             onShowSuccess(adInfo)
         } catch (e: Exception) {
             onShowFail(adInfo)
-            // When throwException is false, the failure is reported and then dropped.
-            if (throwException) {
+            // When passRepeatTimeLimit is false, the failure is reported and then dropped.
+            if (passRepeatTimeLimit) {
                 throw AbstractAdException(-1, e.localizedMessage).initCause(e)
             }
         }

@@ -64,7 +64,7 @@ class IronSourceInterstitialAd : AbstractRewardedAd {
         return super.isAdEnabled()
     }
 
-    override fun showRewardedAd(owner: LifecycleOwner, isForced: Boolean, observer: (Event<Boolean>) -> Unit) {
+    override fun showRewardedAd(owner: LifecycleOwner, isForced: Boolean, observer: (Event<Boolean>) -> Unit?) {
         super.showRewardedAd(owner, isForced, observer)
     }
 

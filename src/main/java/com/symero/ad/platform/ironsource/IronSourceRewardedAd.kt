@@ -61,7 +61,7 @@ class IronSourceRewardedAd : AbstractRewardedAd {
         return super.isAdEnabled()
     }
 
-    override fun showRewardedAd(owner: LifecycleOwner, isForced: Boolean, observer: (Event<Boolean>) -> Unit) {
+    override fun showRewardedAd(owner: LifecycleOwner, isForced: Boolean, observer: (Event<Boolean>) -> Unit?) {
         super.showRewardedAd(owner, isForced, observer)
     }
 
