@@ -5,7 +5,7 @@ import api.ApiClient
 import com.symero.SymeRoApplication
 import com.symero.business.eventmanager.ReportEvent
 import com.symero.spi.model.ReportEventReq
-import extensions.executeUnwrapData
+import app.util.executeUnwrapData
 import log.AppLog
 import app.velsabex.NetworkUtils
 import utils.WorkThreadUtils

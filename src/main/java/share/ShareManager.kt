@@ -23,7 +23,7 @@ import com.symero.spi.model.LoginInfo
 import games.money.free.scatcher.lucky.star.R
 import java.io.File
 import java.io.FileOutputStream
-import offer.ErrorException
+import errors.ErrorException
 import image.ImageLoader
 
 object ShareManager {

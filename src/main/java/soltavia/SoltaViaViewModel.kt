@@ -2,7 +2,7 @@ package soltavia
 
 import androidx.lifecycle.MutableLiveData
 
-import app.api.ApiClient
+import api.ApiClient
 import app.event.ErrorChannel
 import app.event.EventBus
 import app.store.ModelBoxes

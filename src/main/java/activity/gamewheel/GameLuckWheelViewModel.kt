@@ -24,7 +24,7 @@ import com.symero.spi.model.WheelPlayReq
 import errors.ErrorException
 import errors.ErrorMessageException
 import errors.InsufficientFundsException
-import network.ApiClient
+import api.ApiClient
 import livedata.ErrorChannel
 import org.greenrobot.eventbus.EventBus
 import java.util.Objects

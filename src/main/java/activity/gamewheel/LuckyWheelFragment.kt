@@ -59,9 +59,9 @@ import games.money.free.scatcher.lucky.star.databinding.FragmentGameLuckWheelBin
 import java.util.ArrayList
 import java.util.Observable
 import java.util.Observer
-import offer.ErrorException
-import offer.ErrorMessageException
-import offer.InsufficientFundsException
+import errors.ErrorException
+import errors.ErrorMessageException
+import errors.InsufficientFundsException
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

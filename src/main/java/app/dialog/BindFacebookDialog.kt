@@ -19,7 +19,7 @@ import com.appsflyer.AppsFlyerLib
 import com.symero.SymeRoApplication
 import com.symero.business.eventmanager.ReportEvent
 import com.symero.spi.model.BindFacebookReq
-import network.ApiClient
+import api.ApiClient
 import games.money.free.scatcher.lucky.star.R
 import org.greenrobot.eventbus.EventBus
 import ui.BaseDialogFragment
@@ -51,7 +51,7 @@ class BindFacebookDialog : BaseDialogFragment() {
         fun startBind(accessToken: String?, fragmentManager: FragmentManager, source: String) {
             GlobalScope.launchOnMain {
                 val bindResult = asyncInScope {
-                    val res = executeOrNull(ApiClient.getApi().bindFacebook(BindFacebookReq(accessToken, source)))
+                    val res = executeOrNull(ApiClient.api().bindFacebook(BindFacebookReq(accessToken, source)))
                     if (res != null && res.isCodeOk() && res.data != null) {
                         if (res.data!!.userBaseInfo != null) {
                             // Store the bound account and hand its uid to AppsFlyer

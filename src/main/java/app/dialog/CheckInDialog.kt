@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
-import app.api.ApiClient
+import api.ApiClient
 import app.checkin.CheckInManager
-import app.exception.ApiException2
-import app.exception.ErrorException
+import errors.ApiException2
+import errors.ErrorException
 import app.velsabex.NetworkUtils
 import app.store.ModelBoxes
 import app.ui.binding.HomeContentBindingBase

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import androidx.databinding.DataBindingUtil
 import app.animation.FrameAnimationHelper
-import app.api.ApiClient
+import api.ApiClient
 import app.store.ModelBoxes
 import app.velsabex.DimenConverter
 import app.velsabex.ScreenUtils

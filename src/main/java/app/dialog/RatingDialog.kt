@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import velsabex.VelsaBexHelper
 import app.velsabex.KarmaWorkThreadUtils
 import app.ui.binding.FeedbackDialogBinding
-import util.executeOrNull
+import app.util.executeOrNull
 import util.showToast
 import analytics2.EventReporter
 import com.symero.SymeRoApplication
@@ -50,7 +50,7 @@ class RatingDialog : BaseDialogFragment() {
                 KarmaWorkThreadUtils.runOnWorkThread {
                     // toInt truncates, so 4.5 stars is sent as 4.
                     val feedback = FeedbackReq(rating.toInt())
-                    ApiClient.getService().submitFeedback(feedback).executeOrNull()
+                    ApiClient.service().submitFeedback(feedback).executeOrNull()
                 }
                 dismissAllowingStateLoss()
 
@@ -74,7 +74,7 @@ class RatingDialog : BaseDialogFragment() {
                 val rating = binding.ratingBar.rating.toInt()
                 KarmaWorkThreadUtils.runOnWorkThread {
                     val feedback = FeedbackReq(rating, text.toString())
-                    ApiClient.getService().submitFeedback(feedback).executeOrNull()
+                    ApiClient.service().submitFeedback(feedback).executeOrNull()
                 }
 
                 dismissAllowingStateLoss()

@@ -6,8 +6,8 @@ import com.symero.spi.model.CommentImgReq
 import com.symero.spi.model.Content
 import com.symero.spi.model.EditProfileReq
 import com.symero.spi.model.LoginInfo
-import app.error.LoginRequiredException
-import app.api.ApiClient
+import errors.LoginRequiredException
+import api.ApiClient
 import retrofit2.Call
 import app.event.ErrorChannel
 import app.event.EventBus
@@ -21,7 +21,7 @@ import ui.RetryViewModel
 import app.store.ModelBoxes
 import app.util.ImageUtil
 import app.ext.asyncInScope
-import app.ext.executeUnwrapData
+import app.util.executeUnwrapData
 import app.ext.launchOnMain
 import java.io.File
 import java.net.URLEncoder

@@ -14,7 +14,7 @@ import app.dialog.DefaultLoadingDialogController
 import app.dialog.GameFinishedDialog
 import app.dialog.LoadingDialogController
 import app.dialog.RatingDialog
-import app.error.ErrorException
+import errors.ErrorException
 import app.velsabex.FlyAnimator
 import app.home.ThresholdGate
 import app.login.LoginIntents

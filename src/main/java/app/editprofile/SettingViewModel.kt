@@ -1,7 +1,7 @@
 package app.editprofile
 
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiClient
+import api.ApiClient
 import app.state.ErrorChannel
 import app.state.EventType
 import app.state.TaskManager

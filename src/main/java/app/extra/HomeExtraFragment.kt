@@ -21,7 +21,7 @@ import app.dialog.DoubleDialog
 import app.dialog.GameFinishedDialog
 import app.dialog.LoadingDialogController
 import app.dialog.SpecialRewardDialog
-import app.error.ErrorMessageException
+import errors.ErrorMessageException
 import app.velsabex.FlyAnimator
 import app.game.KarmaCountdownLiveData
 import app.home.ThresholdGate

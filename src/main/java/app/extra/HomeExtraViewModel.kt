@@ -21,7 +21,7 @@ import event.EventBus
 import event.EventType
 import games.money.free.scatcher.lucky.star.R
 import kotlinx.coroutines.Deferred
-import network.ApiClient
+import api.ApiClient
 import ui.RetryViewModel
 
 class HomeExtraViewModel : RetryViewModel() {

@@ -10,8 +10,8 @@ import com.symero.spi.model.BindFriendCodeReq
 import com.symero.spi.model.ConfModel
 import com.symero.spi.model.LoginInfo
 import com.symero.spi.model.NodelInfo
-import app.error.LoginRequiredException
-import app.network.ApiClient
+import errors.LoginRequiredException
+import api.ApiClient
 import app.event.ErrorChannel
 import app.event.Event
 import app.event.EventBus

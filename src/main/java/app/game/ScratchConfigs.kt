@@ -1,6 +1,6 @@
 package app.game
 
-import app.net.ApiClient
+import api.ApiClient
 import com.symero.SymeRoApplication
 import com.symero.spi.model.GameResConfigModel
 import com.symero.spi.model.ScratchGroupConfig

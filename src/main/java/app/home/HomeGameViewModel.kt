@@ -10,7 +10,7 @@ import app.event.EventBus
 import app.event.EventType
 import app.velsabex.DeviceIdHelper
 import app.game.KarmaLog
-import app.net.ApiClient
+import api.ApiClient
 import app.store.ModelBoxes
 import ui.RetryViewModel
 import app.util.asyncInScope

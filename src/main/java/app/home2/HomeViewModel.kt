@@ -8,12 +8,12 @@ import app.util.asyncInScope
 import app.util.executeOrThrow
 import app.util.executeUnwrapData
 import app.util.launchOnMain
-import app.api.GameApiService
+import api.GameApiService
 import com.symero.SymeRoApplication
 import com.symero.activity.launch.LoginViewModel
 import com.symero.spi.model.LoginInfo
 import com.symero.spi.model.LoginOutReq
-import app.network.ApiClient
+import api.ApiClient
 import app.event.EventBus
 import ui.RetryViewModel
 import java.util.Objects

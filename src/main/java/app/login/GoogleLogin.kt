@@ -5,7 +5,7 @@ import android.content.Intent
 import android.text.TextUtils
 import androidx.annotation.WorkerThread
 import androidx.lifecycle.LifecycleOwner
-import app.error.ErrorException
+import errors.ErrorException
 import app.velsabex.NetworkUtils
 import app.game.KarmaLog
 import app.util.asyncInScope

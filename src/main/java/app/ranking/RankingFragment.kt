@@ -18,7 +18,7 @@ import app.util.showToast
 import com.symero.spi.model.LeaderboardModel
 import com.symero.spi.model.UserRank
 import com.symero.ui.layout.FixLinearLayoutManager
-import app.error.ErrorMessageException
+import errors.ErrorMessageException
 import games.money.free.scatcher.lucky.star.R
 import app.event.EventType
 import app.event.LoadingState

@@ -2,11 +2,11 @@ package app.ranking
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.error.ErrorMessageException
+import errors.ErrorMessageException
 import app.event.ErrorChannel
 import app.event.EventBus
 import app.event.EventType
-import app.network.ApiClient
+import api.ApiClient
 import app.store.AppData
 import ui.RetryViewModel
 import app.util.asyncInScope

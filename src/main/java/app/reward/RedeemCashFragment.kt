@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import analytics2.EventReporter
-import geo.LocationException
+import errors.LocationException
 import profile.ProfileViewModel
 import ui.BackPressFragment
 import ui.BaseDialogFragment

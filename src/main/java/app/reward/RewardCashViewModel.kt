@@ -1,11 +1,11 @@
 package app.reward
 
 import androidx.lifecycle.MutableLiveData
-import app.api.GameApiService
+import api.GameApiService
 import app.event.ErrorChannel
 import app.event.EventBus
 import app.event.EventType
-import app.network.ApiClient
+import api.ApiClient
 import app.store.ModelBoxes
 import app.util.asyncInScope
 import app.util.executeOrThrow

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.event.ErrorChannel
 import app.event.EventBus
 import app.event.EventType
-import app.network.ApiClient
+import api.ApiClient
 import app.store.ModelBoxes
 import app.util.asyncInScope
 import app.util.executeUnwrapData

@@ -6,11 +6,11 @@ import app.checkin.NumberFormatter
 import event.ErrorChannel
 import event.EventBus
 import event.EventType
-import network.ApiClient
+import api.ApiClient
 import app.store.ModelBoxes
 import ui.RetryViewModel
 import util.asyncInScope
-import util.executeUnwrapData
+import app.util.executeUnwrapData
 import util.launchOnMain
 import com.symero.spi.model.GiftCardsInfo
 

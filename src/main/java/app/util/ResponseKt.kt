@@ -1,10 +1,10 @@
 package app.util
 
 import android.os.Parcelable
-import app.exception.ApiErrorException
-import app.exception.ApiException
 import com.symero.spi.model.BaseRes
 import com.symero.spi.model.NothingDataModel
+import errors.ApiErrorException
+import errors.ApiException
 import retrofit2.Call
 
 /**
@@ -68,3 +68,11 @@ inline fun <T : Parcelable> Call<BaseRes<T>>.executeUnwrapData(allowNullData: Bo
         }
     }
 }
+
+// The same unwrappers in function-call form, as some callers write them.
+inline fun <T : Any> executeOrNull(call: Call<T>): T? = call.executeOrNull()
+
+inline fun <T : Any> executeOrThrow(call: Call<T>): T = call.executeOrThrow()
+
+inline fun <T : Parcelable> executeUnwrapData(call: Call<BaseRes<T>>, allowNullData: Boolean = false): T =
+    call.executeUnwrapData(allowNullData)

@@ -12,7 +12,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
-import app.error.ErrorException
+import errors.ErrorException
 import app.velsabex.NetworkUtils
 import app.game.ToolbarModel
 import app.ui.binding.LuckyTimeWebBinding

@@ -17,7 +17,7 @@ import app.friend.FriendViewModel
 import app.ui.binding.InviteFriendsBinding
 import app.util.showToast
 import analytics2.EventReporter
-import auth.LoginRequiredException
+import errors.LoginRequiredException
 import com.symero.SymeRoApplication
 import com.symero.activity.launch.LuckyLoginActivity
 import com.symero.spi.dao.TodayModel

@@ -42,8 +42,8 @@ import com.symero.spi.model.ScratcheModel
 import com.symero.spi.model.UpdateGameValueInfo
 import com.symero.ui.widget.LuckScratchView
 import games.money.free.scatcher.lucky.star.R
-import offer.ApiException2
-import offer.ErrorException
+import errors.ApiException2
+import errors.ErrorException
 import scratch.GameScratchViewModel
 import share.PreferenceStore
 import ui.BackPressFragment

@@ -25,7 +25,7 @@ import errors.ApiException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import app.game.KarmaLog
-import network.ApiClient
+import api.ApiClient
 import notification.NotificationStore
 import of.ErrorChannel
 import of.Event
@@ -36,7 +36,7 @@ import share.ShareManager
 import store.AppData
 import ui.RetryViewModel
 import util.asyncInScope
-import util.executeUnwrapData
+import app.util.executeUnwrapData
 import util.launchOnMain
 import app.home2.ActivityStackTracker
 import java.io.File

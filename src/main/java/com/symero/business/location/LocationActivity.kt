@@ -9,10 +9,10 @@ import android.location.Location
 import android.os.Bundle
 import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
-import app.api.ApiClient
+import api.ApiClient
 import app.dialog.DefaultLoadingDialogController
 import app.dialog.LoadingDialogController
-import app.exception.LocationException
+import errors.LocationException
 import app.game.KarmaLog
 import app.util.asyncInScope
 import app.util.launchOnMain

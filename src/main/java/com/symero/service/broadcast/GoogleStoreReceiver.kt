@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import com.symero.spi.model.CommonParam
 import app.game.KarmaLog
-import network.ApiClient
-import request.executeOrNull
+import api.ApiClient
+import app.util.executeOrNull
 import app.velsabex.KarmaWorkThreadUtils
 
 /**

@@ -9,10 +9,10 @@ import com.symero.SymeRoApplication
 import com.symero.spi.model.UploadPushTokenReq
 import app.game.KarmaLog
 import md.a_2
-import network.ApiClient
+import api.ApiClient
 import notification.PushNotifier
 import share.PreferenceStore
-import request.executeOrNull
+import app.util.executeOrNull
 import app.velsabex.KarmaWorkThreadUtils
 
 class FirebasePushMessagingService : FirebaseMessagingService() {
