@@ -3,13 +3,14 @@ package ui
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
 open class BackPressFragment : Fragment(), CoroutineScope by MainScope() {
 
     val backPressCallback by lazy { BackPressCallback() }
-    var created = false
+    var isCreated = false
 
     fun registerBackPressHandler(onBackpressed: () -> Boolean) {
         backPressCallback.handler = onBackpressed
@@ -18,9 +19,15 @@ open class BackPressFragment : Fragment(), CoroutineScope by MainScope() {
         activity?.onBackPressedDispatcher?.addCallback(this, backPressCallback)
     }
 
+    fun hostActivity(): FragmentActivity? = activity
+
+    fun currentActivity(): FragmentActivity? = activity
+
+    fun getActivityOrNull(): FragmentActivity? = activity
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        created = true
+        isCreated = true
     }
 
     /**

@@ -2,12 +2,12 @@ package ui
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.event.ErrorChannel
+import app.event.Event
 import com.symero.activity.base.RetryInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
-import livedata.ErrorChannel
-import livedata.Event
 
 /**
  * The ViewModel is its own main-thread coroutine scope, so its coroutines live until onCleared.
@@ -15,6 +15,8 @@ import livedata.Event
 open class RetryViewModel : ViewModel(), CoroutineScope by MainScope() {
 
     val errorChannel by lazy { ErrorChannel<Exception>() }
+    val errorLiveData get() = errorChannel
+    val channel get() = errorChannel
     val retryLiveData by lazy { MutableLiveData<Event<RetryInfo>>() }
 
     override fun onCleared() {
