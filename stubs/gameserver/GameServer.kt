@@ -53,6 +53,8 @@ class GameServer(port: Int = 8080) {
         val feedback = mutableListOf<JsonObject>()
         val referrers = mutableListOf<JsonObject>()
         var eventCount = 0
+        var gamesPlayed = 0
+        var reportedWorth = 0
     }
 
     private val gson = Gson()
@@ -68,6 +70,9 @@ class GameServer(port: Int = 8080) {
     private val cashTarget = JsonObject().apply {
         addProperty("id", 1L); addProperty("amount", 1000L); addProperty("name", "PayPal 10")
     }
+
+    /** The user a sign-in handed this token to, as the server holds it. */
+    fun user(accessToken: String?): User? = synchronized(this) { users.firstOrNull { it.accessToken == accessToken } }
 
     val port: Int get() = http.address.port
     val url: String get() = "http://127.0.0.1:$port/"
@@ -89,6 +94,7 @@ class GameServer(port: Int = 8080) {
             "user/pushToken" to { u, b, _ -> signedIn(u).pushToken = b.str("token"); null },
             "user/installReferrer" to { u, b, _ -> signedIn(u).referrers.add(b); null },
             "user/events" to { u, b, _ -> signedIn(u).eventCount += b.getAsJsonArray("events")?.size() ?: 0; null },
+            "user/worth" to { u, _, _ -> userWorth(signedIn(u)) },
             "game/updateValue" to { u, b, _ -> updateGameValue(signedIn(u), b.getAsJsonObject("action")) },
             "game/diamondMiles" to { u, _, _ -> diamondMiles(signedIn(u)) },
             "game/today" to { u, _, _ -> today(signedIn(u)) },
@@ -299,7 +305,16 @@ class GameServer(port: Int = 8080) {
             add(u, action.getAsJsonObject("cost"))
             throw Fail(6001, "Not enough balance")
         }
+        u.gamesPlayed++
         return loginInfo(u)
+    }
+
+    /** The user's value tag: one step per ten games; a new step is to be reported once. */
+    private fun userWorth(u: User): JsonObject {
+        val worth = u.gamesPlayed / 10
+        val needReport = worth > u.reportedWorth
+        if (needReport) u.reportedWorth = worth
+        return obj("needReport" to needReport, "worth" to worth, "eventName" to "user_worth_$worth")
     }
 
     private fun diamondMiles(u: User): JsonObject {

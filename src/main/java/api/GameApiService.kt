@@ -23,6 +23,7 @@ interface GameApiService {
     @POST("user/pushToken") fun uploadPushToken(@Body req: UploadPushTokenReq): Call<BaseRes<NothingDataModel>>
     @POST("user/installReferrer") fun trackInstallReferrer(@Body req: TrackInstallReferrerReq): Call<BaseRes<NothingDataModel>>
     @POST("user/events") fun reportEvents(@Body req: ReportEventReq): Call<BaseRes<NothingDataModel>>
+    @GET("user/worth") fun userWorth(): Call<BaseRes<UserWorth>>
 
     @POST("game/updateValue") fun updateGameValue(@Body req: UpdateGameValueReq): Call<BaseRes<LoginInfo>>
     @GET("game/diamondMiles") fun fetchDiamondMiles(): Call<BaseRes<DiamondMilesModel>>
