@@ -3,7 +3,7 @@ package soltavia
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.symero.SymeRoApplication
-import event.Event
+import app.event.Event
 import ui.RetryViewModel
 
 class LottoNoticeViewModel : RetryViewModel() {

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.base.BaseViewHolder
+import recycler.BaseViewHolder
 import app.ui.binding.HintTextBinding
 import app.util.inflateBinding
 import app.util.isPositionValid

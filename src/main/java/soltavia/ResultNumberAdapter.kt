@@ -10,7 +10,7 @@ import games.money.free.scatcher.lucky.star.R
 
 import app.ui.binding.ToggleTextBinding
 
-import base.BaseViewHolder
+import recycler.BaseViewHolder
 
 import app.util.inflateBinding
 import app.util.isPositionValid

@@ -8,25 +8,23 @@ import games.money.free.scatcher.lucky.star.R
 
 import app.ui.binding.ToggleCardBinding
 
-import items.ItemListAdapter
-import items.ItemStore
+import recycler.ItemListAdapter
+import recycler.ItemStore
 
-import base.BaseViewHolder
+import recycler.BaseViewHolder
 
 import app.util.inflateBinding
 import app.util.isPositionValid
 
-class RevealNumberAdapter : RecyclerView.Adapter<BaseViewHolder<ToggleCardBinding>>(), ItemListAdapter {
+class RevealNumberAdapter : RecyclerView.Adapter<BaseViewHolder<ToggleCardBinding>>(), ItemListAdapter<RevealNumber> {
     val revealNumbers = ItemStore<RevealNumber>()
 
     /**
      * The list lives in revealNumbers, and getItemCount follows its size.
      */
-    override var numbers: List<RevealNumber>
-        get() = revealNumbers.getItems()
-        set(value) {
-            revealNumbers.set(value)
-        }
+    override fun getItems(): List<RevealNumber> = revealNumbers.getItems()
+
+    override fun setItems(items: List<RevealNumber>) = revealNumbers.set(items)
 
     override fun onBindViewHolder(holder: BaseViewHolder<ToggleCardBinding>, position: Int) {
         val binding = holder.binding

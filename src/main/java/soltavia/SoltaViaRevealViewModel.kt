@@ -10,9 +10,9 @@ import com.symero.spi.model.NodelInfo
 import com.symero.spi.model.UploadNumbersReq
 import api.ApiClient
 import kotlinx.coroutines.delay
-import event.ErrorChannel
-import event.EventBus
-import event.EventType
+import app.event.ErrorChannel
+import app.event.EventBus
+import app.event.EventType
 import ui.RetryViewModel
 
 class SoltaViaRevealViewModel : RetryViewModel() {

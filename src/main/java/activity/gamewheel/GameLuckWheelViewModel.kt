@@ -25,7 +25,7 @@ import errors.ErrorException
 import errors.ErrorMessageException
 import errors.InsufficientFundsException
 import api.ApiClient
-import livedata.ErrorChannel
+import app.event.ErrorChannel
 import org.greenrobot.eventbus.EventBus
 import java.util.Objects
 import ui.RetryViewModel

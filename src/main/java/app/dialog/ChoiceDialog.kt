@@ -13,14 +13,14 @@ class ChoiceDialog : BaseDialogFragment() {
 
     private fun onPositiveClick(view: View) {
         // With no feedback listener the tap only closes the dialog.
-        feedbackListener()?.onPositiveClick()
+        feedbackListener()?.onLogOutCancel()
         // dismissAllowingStateLoss closes the dialog even after the host has saved its state,
         // where plain dismiss would throw.
         dismissAllowingStateLoss()
     }
 
     private fun onNegativeClick(view: View) {
-        feedbackListener()?.onNegativeClick()
+        feedbackListener()?.onLogOutConfirm()
         dismissAllowingStateLoss()
     }
 

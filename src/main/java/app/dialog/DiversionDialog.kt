@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.velsabex.VelsaBexHelper
-import app.store.ItemListAdapter
-import app.store.ItemStore
-import app.ui.BaseViewHolder
+import recycler.ItemListAdapter
+import recycler.ItemStore
+import recycler.BaseViewHolder
 import app.ui.binding.DiversionItemBaseBinding
 import app.ui.binding.GameRecyclerBaseBinding
 import app.util.inflateBinding

@@ -12,8 +12,8 @@ import com.symero.ui.layout.FixLinearLayoutManager
 import app.ui.binding.ButtonRecyclerBinding
 import games.money.free.scatcher.lucky.star.R
 import share.PreferenceStore
-import store.ItemListAdapter
-import store.ItemStore
+import recycler.ItemListAdapter
+import recycler.ItemStore
 import ui.BaseDialogFragment
 import util.inflateView
 

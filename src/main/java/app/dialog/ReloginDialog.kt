@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.ReloginDialogBinding
+import app.util.toKarmaActivity
 import ui.BaseDialogFragment
 
 class ReloginDialog : BaseDialogFragment() {
@@ -20,7 +21,7 @@ class ReloginDialog : BaseDialogFragment() {
         // the tap only closes the dialog.
         val listener: OnReloginDialogListener? = when {
             parentFragment is OnReloginDialogListener -> parentFragment as OnReloginDialogListener
-            karmaActivity() is OnReloginDialogListener -> karmaActivity() as OnReloginDialogListener
+            toKarmaActivity() is OnReloginDialogListener -> toKarmaActivity() as OnReloginDialogListener
             else -> null
         }
         listener?.onRelogin()

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import com.symero.spi.model.DiamondMilesModel
 import app.ui.binding.DiamondStageBindingBase
 import games.money.free.scatcher.lucky.star.R
+import app.util.toKarmaActivity
 import ui.BaseDialogFragment
 
 class RewardDialog : BaseDialogFragment() {
@@ -72,7 +73,7 @@ class RewardDialog : BaseDialogFragment() {
         // RewardListener, the claim is not reported but the dialog still closes.
         val listener: RewardListener? = when {
             parentFragment is RewardListener -> parentFragment as RewardListener
-            karmaActivity() is RewardListener -> karmaActivity() as RewardListener
+            toKarmaActivity() is RewardListener -> toKarmaActivity() as RewardListener
             else -> null
         }
         listener?.onRewardClaimed(model, stage)

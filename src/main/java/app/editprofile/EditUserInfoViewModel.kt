@@ -126,7 +126,7 @@ class EditUserInfoViewModel : RetryViewModel() {
         return successLiveData
     }
 
-    override fun getRequestState(): ErrorChannel<EventType>
+    fun getRequestState(): ErrorChannel<EventType>
         = requestState.getEvents()
 
     fun getUserInfoLiveData(): MutableLiveData<LoginInfo> {
@@ -263,11 +263,11 @@ class EditUserInfoViewModel : RetryViewModel() {
         }
     }
 
-    override fun beginRequest() {
+    fun beginRequest() {
         requestState.begin()
     }
 
-    override fun endRequest() {
+    fun endRequest() {
         requestState.end()
     }
 }

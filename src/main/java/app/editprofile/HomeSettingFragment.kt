@@ -18,8 +18,8 @@ import errors.ErrorException
 import app.velsabex.FlyAnimator
 import app.home.ThresholdGate
 import app.login.LoginIntents
-import app.state.Event
-import app.state.LoadingState
+import app.event.Event
+import app.event.LoadingState
 import app.store.ModelBoxes
 import app.ui.binding.HomeSettingBinding
 import app.util.launchOnMain

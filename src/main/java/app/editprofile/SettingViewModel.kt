@@ -2,9 +2,9 @@ package app.editprofile
 
 import androidx.lifecycle.MutableLiveData
 import api.ApiClient
-import app.state.ErrorChannel
-import app.state.EventType
-import app.state.TaskManager
+import app.event.ErrorChannel
+import app.event.EventType
+import app.event.EventBus
 import app.store.ModelBoxes
 import app.util.asyncInScope
 import app.util.executeOrThrow
@@ -15,7 +15,7 @@ import com.symero.spi.model.LoginOutReq
 import ui.RetryViewModel
 
 class SettingViewModel : RetryViewModel() {
-    private val taskManager = TaskManager()
+    private val taskManager = EventBus()
     private val logOutResultLiveData: MutableLiveData<Boolean> by lazy {
         MutableLiveData<Boolean>()
     }
@@ -67,7 +67,7 @@ class SettingViewModel : RetryViewModel() {
     }
 
     fun getTaskFlow(): ErrorChannel<EventType> {
-        return taskManager.getFlow()
+        return taskManager.flow
     }
 
 

@@ -31,9 +31,9 @@ import app.login.LoginFragmentHost
 import app.login.LoginResult
 import app.login.LoginTokenRequest
 import app.ranking.RankingFragment
-import app.state.Event
-import app.state.EventType
-import app.state.LoadingState
+import app.event.Event
+import app.event.EventType
+import app.event.LoadingState
 import app.store.ModelBoxes
 import app.ui.binding.GameExtraBinding
 import app.util.showToast
@@ -168,7 +168,7 @@ class HomeExtraFragment : BackPressFragment(),
         viewModel.errorLiveData.observe(this) {
             handleError(it)
         }
-        viewModel.eventFlow.observe(this) { event: EventType ->
+        viewModel.getEventFlow().observe(this) { event: EventType ->
             // 处理LoadingState
             handleLoginResult(event)
         }

@@ -16,9 +16,9 @@ import com.symero.spi.model.LoginInfo
 import com.symero.spi.model.NodelInfo
 import com.symero.spi.model.UpdateGameValueInfo
 import com.symero.spi.model.WheelInfo
-import event.ErrorChannel
-import event.EventBus
-import event.EventType
+import app.event.ErrorChannel
+import app.event.EventBus
+import app.event.EventType
 import games.money.free.scatcher.lucky.star.R
 import kotlinx.coroutines.Deferred
 import api.ApiClient
@@ -72,7 +72,7 @@ class HomeExtraViewModel : RetryViewModel() {
         SymeRoApplication.getInstance().store.observeForever(this::onMessageChanged)
     }
 
-    override fun getEventFlow():ErrorChannel<EventType> = loader.eventChannel()
+    fun getEventFlow():ErrorChannel<EventType> = loader.eventChannel()
 
 
     /**
@@ -230,10 +230,10 @@ class HomeExtraViewModel : RetryViewModel() {
         getUpdateFlow().value = updateValueInfo
     }
 
-    override fun startLoading(){
+    fun startLoading(){
         loader.startLoading()
     }
-    override fun stopLoading(){
+    fun stopLoading(){
         loader.stopLoading()
     }
 

@@ -106,15 +106,15 @@ class FriendViewModel : RetryViewModel() {
         }
     }
 
-    override fun getEvents(): ErrorChannel<EventType> {
+    fun getEvents(): ErrorChannel<EventType> {
         return subscriptions.events()
     }
 
-    override fun beginLoading() {
+    fun beginLoading() {
         subscriptions.startLoading()
     }
 
-    override fun endLoading() {
+    fun endLoading() {
         subscriptions.stopLoading()
     }
 

@@ -7,9 +7,9 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import analytics2.EventContext
 import app.game.KarmaLog
-import app.holder.BaseViewHolder
-import app.list.ItemListAdapter
-import app.list.ItemStore
+import recycler.BaseViewHolder
+import recycler.ItemListAdapter
+import recycler.ItemStore
 import app.store.ModelBoxes
 import app.ui.binding.AdContainerBindingBase
 import app.ui.binding.FacebookCardBindingBase

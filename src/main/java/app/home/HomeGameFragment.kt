@@ -78,9 +78,9 @@ import games.money.free.scatcher.lucky.star.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import state.Event
-import state.EventType
-import state.LoadingState
+import app.event.Event
+import app.event.EventType
+import app.event.LoadingState
 import java.util.Observable
 import java.util.Observer
 import recycler.AdapterUpdater
@@ -517,7 +517,7 @@ class HomeGameFragment : BackPressFragment(), View.OnClickListener, LoadingDialo
                 }
             }
             if (oldTodayItemIndex != newTodayItemIndex) {
-                adapter.items = newList
+                adapter.setItems(newList)
                 adapter.notifyDataSetChanged()
                 return
             }
@@ -529,7 +529,7 @@ class HomeGameFragment : BackPressFragment(), View.OnClickListener, LoadingDialo
      * The value is cast to a scratch model, so any other payload type throws. A null value is
      * ignored.
      */
-    private fun onScratchResult(event: Event) {
+    private fun onScratchResult(event: Event<*>) {
         if (hostActivity() is KarmaBaseActivity) {
             val scratch = event.value as GameItemScratcheModel?
             if (scratch != null) {
@@ -881,7 +881,7 @@ class HomeGameFragment : BackPressFragment(), View.OnClickListener, LoadingDialo
     /**
      * Hands the list to AdapterUpdater rather than notifying the adapter directly.
      */
-    fun <T : ItemListAdapter<out ListItem>> updateAdapterItems(adapter: T, list: List<ListItem>) {
+    fun <T : ItemListAdapter<out ListItem?>> updateAdapterItems(adapter: T, list: List<ListItem>) {
         adapterUpdater.update(adapter, list)
     }
 

@@ -3,7 +3,7 @@ package app.home
 import android.view.View
 import android.view.animation.Animation
 import app.game.KarmaLog
-import app.holder.BaseViewHolder
+import recycler.BaseViewHolder
 import app.ui.binding.GameScratchItemBinding
 
 class ScratchItemViewHolder(itemBind: GameScratchItemBinding) :

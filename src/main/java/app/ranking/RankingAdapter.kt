@@ -7,9 +7,9 @@ import app.util.inflateBinding
 import app.util.isPositionValid
 import com.symero.spi.model.UserRank
 import games.money.free.scatcher.lucky.star.R
-import app.adapter.ItemListAdapter
-import app.adapter.ItemStore
-import app.viewholder.BaseViewHolder
+import recycler.ItemListAdapter
+import recycler.ItemStore
+import recycler.BaseViewHolder
 
 class RankingAdapter : RecyclerView.Adapter<BaseViewHolder<RankItemBinding>>(),
         ItemListAdapter<UserRank> {

@@ -138,7 +138,7 @@ class RankingFragment : BaseDialogFragment(), LoadingDialogController {
         // This error type closes the whole host activity. Any other error only shows a toast,
         // which is empty when there is no message.
         if(e is ErrorMessageException) {
-            hostActivity?.finish()
+            hostActivity()?.finish()
         } else {
             showToast(e.message.orEmpty())
         }

@@ -2,9 +2,9 @@ package app.reward
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseViewHolder
-import list.ItemListAdapter
-import list.ItemStore
+import recycler.BaseViewHolder
+import recycler.ItemListAdapter
+import recycler.ItemStore
 import app.ui.binding.GiftCardBindingBase
 import util.inflateBinding
 import util.isPositionValid

@@ -32,7 +32,7 @@ class RewardCashViewModel : RetryViewModel() {
         ErrorChannel<Boolean>()
     }
 
-    fun getLoaderFlow(): ErrorChannel<EventType?> = loader.flow
+    fun getLoaderFlow(): ErrorChannel<EventType> = loader.flow
 
     fun refresh() {
         launchOnMain {

@@ -34,7 +34,7 @@ class RewardDetailViewModel : RetryViewModel() {
         ErrorChannel<Boolean>()
     }
 
-    fun getLoaderFlow(): ErrorChannel<EventType?> = loader.flow
+    fun getLoaderFlow(): ErrorChannel<EventType> = loader.flow
 
     fun updateCard(cardInfo: GiftCard, message: String?) {
         cardLive.value = cardInfo

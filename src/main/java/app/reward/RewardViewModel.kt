@@ -3,9 +3,9 @@ package app.reward
 import androidx.lifecycle.MutableLiveData
 import api.GameApiService
 import app.checkin.NumberFormatter
-import event.ErrorChannel
-import event.EventBus
-import event.EventType
+import app.event.ErrorChannel
+import app.event.EventBus
+import app.event.EventType
 import api.ApiClient
 import app.store.ModelBoxes
 import ui.RetryViewModel

@@ -25,7 +25,7 @@ import com.symero.spi.model.NodelInfo
 import com.symero.spi.model.UpdateGameValueInfo
 import games.money.free.scatcher.lucky.star.R
 import share.ShareManager
-import state.LoadingState
+import app.event.LoadingState
 import ui.BackPressFragment
 
 class HomeFriendFragment : BackPressFragment(), View.OnClickListener,
@@ -130,7 +130,7 @@ class HomeFriendFragment : BackPressFragment(), View.OnClickListener,
         viewModel.bindResult.observe(viewLifecycleOwner) {
             // Each bind result is taken once, so a re-delivered result does not open the reward
             // dialog again.
-            it.getContentIfNotHandled<String>()?.let { code ->
+            it.getContentIfNotHandled()?.let { code ->
                 binding.codeHint = code
                 binding.codeFilled = code.isBlank()
 

@@ -27,10 +27,10 @@ import kotlinx.coroutines.delay
 import app.game.KarmaLog
 import api.ApiClient
 import notification.NotificationStore
-import of.ErrorChannel
-import of.Event
-import of.EventBus
-import of.EventType
+import app.event.ErrorChannel
+import app.event.Event
+import app.event.EventBus
+import app.event.EventType
 import share.PreferenceStore
 import share.ShareManager
 import store.AppData

@@ -11,12 +11,12 @@ import com.symero.spi.model.GiftCashInfo
 import app.dialog.DefaultLoadingDialogController
 import app.dialog.LoadingDialogController
 import errors.ErrorMessageException
-import event.EventType
-import event.LoadingEvent
+import app.event.EventType
+import app.event.LoadingState as LoadingEvent
 import games.money.free.scatcher.lucky.star.R
 import app.reward.CashUnavailableFragment
 import app.reward.ErrorState
-import reward.LoadingState
+import app.reward.LoadingState
 import app.reward.NotEnoughCashFragment
 import app.reward.RedeemCashFragment
 import app.reward.ResultState

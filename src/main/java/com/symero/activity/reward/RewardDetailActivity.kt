@@ -21,14 +21,14 @@ import app.dialog.DefaultLoadingDialogController
 import app.dialog.LoadingDialogController
 import errors.ErrorMessageException
 import errors.LocationException
-import event.EventType
-import event.LoadingEvent
+import app.event.EventType
+import app.event.LoadingState as LoadingEvent
 import games.money.free.scatcher.lucky.star.R
 import permission.PermissionHelper
 import profile.ProfileViewModel
 import app.reward.ErrorState
 import app.reward.IdleState
-import reward.LoadingState
+import app.reward.LoadingState
 import app.reward.ResultState
 import app.reward.RewardDetailViewModel
 import app.reward.SuccessState

@@ -14,8 +14,8 @@ import com.symero.ui.layout.FixGridLayoutManager
 import app.dialog.DefaultLoadingDialogController
 import app.dialog.LoadingDialogController
 import errors.ErrorMessageException
-import event.EventType
-import event.LoadingEvent
+import app.event.EventType
+import app.event.LoadingState as LoadingEvent
 import games.money.free.scatcher.lucky.star.R
 import app.reward.GiftCardAdapter
 import app.reward.RewardViewModel

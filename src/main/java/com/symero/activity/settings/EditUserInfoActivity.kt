@@ -26,7 +26,7 @@ import com.symero.SymeRoApplication
 import com.symero.activity.base.KarmaBaseActivity
 import com.symero.activity.launch.LuckyLoginActivity
 import errors.LoginRequiredException
-import common.LoadingState
+import app.event.LoadingState
 import common.TextWatcherAdapter
 import games.money.free.scatcher.lucky.star.R
 import org.greenrobot.eventbus.EventBus
@@ -77,7 +77,7 @@ class EditUserInfoActivity : KarmaBaseActivity(), View.OnClickListener, TakePhot
             showToast(error.message, Toast.LENGTH_LONG)
         }
 
-        viewModel.requestState.observe(this) { state ->
+        viewModel.getRequestState().observe(this) { state ->
             if (state is LoadingState) {
                 showLoadingWithTxtDialog(this)
             } else {

@@ -32,8 +32,8 @@ import soltavia.LottoNumberAdapter
 import soltavia.NumberPickAdapter
 import soltavia.ResultNumberAdapter
 import soltavia.SpacingItemDecoration
-import state.EventType
-import state.LoadingState
+import app.event.EventType
+import app.event.LoadingState
 import share.PreferenceStore
 
 class SoltaViaActivity : KarmaBaseActivity(), View.OnClickListener, LoadingDialogController,

@@ -34,11 +34,11 @@ import games.money.free.scatcher.lucky.star.R
 import soltavia.SoltaViaRevealViewModel
 import soltavia.RevealNumber
 import soltavia.RevealNumberAdapter
-import adapter.ItemListAdapter
-import adapter.ItemStore
-import event.EventType
-import event.LoadingState
-import viewholder.BaseViewHolder
+import recycler.ItemListAdapter
+import recycler.ItemStore
+import app.event.EventType
+import app.event.LoadingState
+import recycler.BaseViewHolder
 
 /**
  * Reveals the drawn numbers one per event into six hidden slots and marks which of the user's
@@ -258,7 +258,7 @@ class SoltaViaRevealActivity: KarmaBaseActivity(), LoadingDialogController, Retr
         viewModel.requestLottoResult(result.numbers!!, result.day)
     }
 
-    inner class NumbersAdapter : RecyclerView.Adapter<BaseViewHolder<ToggleCardBinding>>(), ItemListAdapter {
+    inner class NumbersAdapter : RecyclerView.Adapter<BaseViewHolder<ToggleCardBinding>>(), ItemListAdapter<RevealNumber> {
         val store = ItemStore<RevealNumber>()
 
 

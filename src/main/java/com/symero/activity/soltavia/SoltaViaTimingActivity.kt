@@ -22,7 +22,7 @@ import com.symero.ui.layout.FixLinearLayoutManager
 import soltavia.LottoNoticeViewModel
 import soltavia.RevealNumber
 import soltavia.RevealNumberAdapter
-import event.Event
+import app.event.Event
 
 /**
  * Shows the user's numbers with a countdown, then hands the same model to the reveal screen once
@@ -64,7 +64,7 @@ class SoltaViaTimingActivity : KarmaBaseActivity() {
      * Only non-null true content opens the reveal screen. Finishing here keeps the timing screen
      * out of the back stack.
      */
-    private fun onRevealReady(lottoResultInfo: LottoUserResultModel, event: Event) {
+    private fun onRevealReady(lottoResultInfo: LottoUserResultModel, event: Event<*>) {
         val ace = event.getContent() as Boolean?
         if (ace != null && ace) {
             startActivity(SoltaViaRevealActivity.createIntent(this, lottoResultInfo))

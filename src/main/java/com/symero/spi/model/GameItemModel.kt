@@ -1,12 +1,12 @@
 package com.symero.spi.model
 
-import nf.AbstractModel
+import recycler.ListItem
 
 /**
  * UI MODEL's interface .
  */
 @Suppress("unused")
-interface GameItemModel : AbstractModel, GameAddAction {
+interface GameItemModel : ListItem, GameAddAction {
     override val abstractModelId: String
 
     override val contentId: String
