@@ -107,7 +107,7 @@ class HomeFriendFragment : BackPressFragment(), View.OnClickListener,
             binding.actionsEnabled = true
         }
 
-        viewModel.events.observe(this) {
+        viewModel.getEvents().observe(this) {
             // Only a LoadingState shows the dialog; any other event dismisses it.
             if (it is LoadingState) {
                 showLoadingWithTxtDialog(this)

@@ -246,7 +246,7 @@ class SoltaViaRevealActivity: KarmaBaseActivity(), LoadingDialogController, Retr
 
         viewModel.resultLive.observe(this, ::onModelLoaded)
         viewModel.errorChannel.observe(this, ::showErrorDialog)
-        viewModel.events.observe(this) {
+        viewModel.getEvents().observe(this) {
             onResultStateChanged(it)
         }
         viewModel.ballStates.observe(this, ::onNumberRevealed)
