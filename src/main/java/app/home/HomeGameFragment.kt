@@ -379,7 +379,7 @@ class HomeGameFragment : BackPressFragment(), View.OnClickListener, LoadingDialo
         viewModel.loginLive.observe(this) { loginInfo ->
             showBalances(loginInfo)
         }
-        viewModel.tracker.observe(this) { eventType ->
+        viewModel.getTracker().observe(this) { eventType ->
             handleLoginState(eventType)
         }
         viewModel.welcomeQueue.observe(this) { info ->

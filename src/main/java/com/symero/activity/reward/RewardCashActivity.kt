@@ -50,7 +50,7 @@ class RewardCashActivity : KarmaBaseActivity(), View.OnClickListener, LoadingDia
         mBind.giftIcon.setOnClickListener(this)
 
         viewModel.errorChannel.observe(this) { onError(this, it) }
-        viewModel.loaderFlow.observe(this) { onResultState(this, it) }
+        viewModel.getLoaderFlow().observe(this) { onResultState(this, it) }
         viewModel.cashInfo.observe(this) { onInfoChanged(this, it) }
         viewModel.statusLive.observe(this) { showFragment(this, it) }
         // This runs after all observers are attached, so every result of the first load is

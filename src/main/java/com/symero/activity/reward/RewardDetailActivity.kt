@@ -171,7 +171,7 @@ class RewardDetailActivity : KarmaBaseActivity(), View.OnClickListener,
 
     private fun observeViewModel() {
         viewModel.cardLive.observe(this) { onGiftCardChanged(this, it) }
-        viewModel.loaderFlow.observe(this) { onLoadingState(this, it) }
+        viewModel.getLoaderFlow().observe(this) { onLoadingState(this, it) }
         viewModel.errorChannel.observe(this) { onError(this, it) }
         viewModel.signalFlow.observe(this) { onRedeemSuccess(this, it) }
         viewModel.statusLive.observe(this) { onStateChanged(this, it) }
