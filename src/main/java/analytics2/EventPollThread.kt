@@ -6,9 +6,9 @@ import com.symero.SymeRoApplication
 import com.symero.business.eventmanager.ReportEvent
 import com.symero.spi.model.ReportEventReq
 import app.util.executeUnwrapData
-import log.AppLog
+import app.game.KarmaLog as AppLog
 import app.velsabex.NetworkUtils
-import utils.WorkThreadUtils
+import app.velsabex.KarmaWorkThreadUtils as WorkThreadUtils
 import java.util.concurrent.TimeUnit
 
 /**

@@ -2,7 +2,7 @@ package analytics2
 
 import com.symero.business.eventmanager.ReportEvent
 import java.util.concurrent.PriorityBlockingQueue
-import log.AppLog
+import app.game.KarmaLog as AppLog
 
 /**
  * Event queue caching events

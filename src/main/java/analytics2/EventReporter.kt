@@ -2,11 +2,11 @@ package analytics2
 
 import androidx.annotation.WorkerThread
 import com.symero.business.eventmanager.ReportEvent
-import extensions.toBundle
-import extensions.toSimpleMap3
-import log.AppLog
+import app.util.toBundle
+import app.util.toSimpleMap as toSimpleMap3
+import app.game.KarmaLog as AppLog
 import app.store.ReportEventStore
-import utils.WorkThreadUtils
+import app.velsabex.KarmaWorkThreadUtils as WorkThreadUtils
 
 /**
  *
@@ -33,6 +33,12 @@ object EventReporter {
         // A null event falls back to a bare event carrying only the name.
         dispatchEvent(event ?: ReportEvent(eventName = eventName))
     }
+
+    // The other names callers use for the calls above.
+    val instance: EventReporter get() = this
+    fun report(event: ReportEvent) = dispatchEvent(event)
+    fun reportEvent(eventName: String) = logEvent(eventName)
+    fun logEvent(eventName: String, event: ReportEvent?) = logEventOrDefault(eventName, event)
 
     fun flushPending() {
         WorkThreadUtils.runOnWorkThreadLock {
@@ -62,7 +68,7 @@ object EventReporter {
     }
 
     fun reloadCachedEvents() {
-        val events = ReportEventStore.all
+        val events = ReportEventStore.getAll()
         if (events.isNotEmpty()) {
             EventQueue.enqueueAll(events)
             // The store is cleared only after its events have been re-queued.

@@ -35,11 +35,11 @@ object DiamondChestPopup {
             .inflate(R.layout.popup_chest_prompt, null)
 
         // 设置钻石数量
-        contentView.findViewById<TextView>(R.id.tv_diamond_value).text =
-            NumberFormatter.formatDiamond(diamondStageModel.diamond)
+        contentView.findViewById<TextView>(R.id.tv_diamond_value)!!.text =
+            NumberFormatter.formatDiamond(diamondStageModel.diamond.toLong())
 
         // 设置奖励信息和动态图标
-        contentView.findViewById<TextView>(R.id.tv_reward).apply {
+        contentView.findViewById<TextView>(R.id.tv_reward)!!.apply {
             // income must be non-null, otherwise this throws before any popup is created.
             text = NumberFormatter.formatNodelInfo(diamondStageModel.income!!)
             val application: Application = SymeRoApplication.getInstance()

@@ -62,7 +62,7 @@ object FlyAnimator {
 		// old ones.
 		containerAnim.removeAllViews()
 		val viewSizeInDp = 24f
-		val viewSizeInPx = DimensionUtils.toPxInt(viewSizeInDp)
+		val viewSizeInPx = DimenConverter.dpToPxInt(viewSizeInDp)
 		val centerOffsetPx = (viewSizeInPx / 2).toFloat()
 		// start pos: centre of the anchor view
 		val startPos = PointF(
@@ -74,7 +74,7 @@ object FlyAnimator {
 			endRect.left + endRect.width() / 2 - centerOffsetPx,
 			endRect.top + endRect.height() / 2 - centerOffsetPx
 		)
-		val midRange = DimensionUtils.toPxInt(60f)
+		val midRange = DimenConverter.dpToPxInt(60f)
 		// Seeded from the clock. The same source also times the drawable starts in
 		// playFlyAnimationDelayed.
 		val random = Random(System.currentTimeMillis())
@@ -132,7 +132,7 @@ object FlyAnimator {
 	) {
 		containerAnim.removeAllViews()
 		val viewSizeInDp = 24f
-		val viewSizeInPx = DimensionUtils.toPxInt(viewSizeInDp)
+		val viewSizeInPx = DimenConverter.dpToPxInt(viewSizeInDp)
 		val centerOffsetPx = (viewSizeInPx / 2).toFloat()
 		// start pos: centre of the anchor view
 		val startPos = PointF(
@@ -144,7 +144,7 @@ object FlyAnimator {
 			endRect.left + endRect.width() / 2 - centerOffsetPx,
 			endRect.top + endRect.height() / 2 - centerOffsetPx
 		)
-		val midRange = DimensionUtils.toPxInt(60f)
+		val midRange = DimenConverter.dpToPxInt(60f)
 		val random = Random(System.currentTimeMillis())
 		val wrapperList = arrayListOf<ViewPosWrapper>()
 		(1..number).forEach {
@@ -199,8 +199,8 @@ object FlyAnimator {
 		containerAnim.removeAllViews()
 		val viewSizeInDpX = 22f
 		val viewSizeInDpY = 16f
-		val viewSizeInPxX = DimensionUtils.toPxInt(viewSizeInDpX)
-		val viewSizeInPxY = DimensionUtils.toPxInt(viewSizeInDpY)
+		val viewSizeInPxX = DimenConverter.dpToPxInt(viewSizeInDpX)
+		val viewSizeInPxY = DimenConverter.dpToPxInt(viewSizeInDpY)
 		val centerOffsetPx = (viewSizeInPxY / 2).toFloat()
 		// start pos: centre of the anchor view
 		val startPos = PointF(
@@ -209,10 +209,10 @@ object FlyAnimator {
 		)
 		// end pos: left edge of the target rect, vertically centred
 		val endPos = PointF(
-			endRect.left + DimensionUtils.toPxFloat(6f),
+			endRect.left + DimenConverter.dpToPx(6f),
 			endRect.top + endRect.height() / 2 - centerOffsetPx
 		)
-		val midRange = DimensionUtils.toPxInt(60f)
+		val midRange = DimenConverter.dpToPxInt(60f)
 		val random = Random(System.currentTimeMillis())
 		val wrapperList = arrayListOf<ViewPosWrapper>()
 		(1..number).forEach {

@@ -7,7 +7,7 @@ import badge.RedDotHelper
 import com.symero.SymeRoApplication
 import com.symero.spi.model.ConfModel
 import app.game.KarmaLog
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 
 class LaunchIconRedDotReceiver : BroadcastReceiver() {
 

@@ -13,7 +13,7 @@ import badge.RedDotHelper
 import com.symero.SymeRoApplication
 import com.symero.spi.model.ConfModel
 import app.game.KarmaLog
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 
 /**
  * Each start shows a badge count of 1 and then stops the service, so every start command does one

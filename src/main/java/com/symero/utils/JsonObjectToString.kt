@@ -3,7 +3,7 @@ package com.symero.utils
 import api.ApiClient
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import entity.DataParams
+import com.google.gson.JsonObject as DataParams
 import io.objectbox.converter.PropertyConverter
 
 class JsonObjectToString : PropertyConverter<DataParams, String> {

@@ -89,8 +89,8 @@ object SslSocketHelper {
 
                 client = ApiClient.newClientBuilder()
                     .sslSocketFactory(sa!!, FallbackTrustManager())
-                    .b(ConnectionKeepAliveInterceptor())
-                    .a(ApiClient.defaultInterceptor())
+                    .addNetworkInterceptor(ConnectionKeepAliveInterceptor())
+                    .addInterceptor(ApiClient.defaultInterceptor())
                     .build()
             } catch (e: Exception) {
                 e.printStackTrace()

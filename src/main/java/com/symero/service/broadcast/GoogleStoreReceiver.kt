@@ -59,7 +59,7 @@ class GoogleStoreReceiver : BroadcastReceiver() {
             req.commonParam = commonParam
 
             // 投递工作线程上报
-            KarmaWorkThreadUtils.instance.runOnWorkThreadLock {
+            KarmaWorkThreadUtils.runOnWorkThreadLock {
                 ApiClient.api().trackInstallReferrer(req).executeOrNull()
             }
         }

@@ -3,8 +3,8 @@ package com.symero.service.broadcast
 import android.os.Parcel
 import android.os.Parcelable
 import com.symero.spi.model.BaseReq
-import qd.a_2
-import qd.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Request body for reporting install referrer data. Only deviceId is non-null.

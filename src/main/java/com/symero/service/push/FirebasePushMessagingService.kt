@@ -8,7 +8,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.symero.SymeRoApplication
 import com.symero.spi.model.UploadPushTokenReq
 import app.game.KarmaLog
-import md.a_2
+import com.google.firebase.messaging.FirebaseMessaging
 import api.ApiClient
 import notification.PushNotifier
 import share.PreferenceStore
@@ -27,7 +27,7 @@ class FirebasePushMessagingService : FirebaseMessagingService() {
     /**
      * Every message counts as received, including messages that are null or carry only data.
      */
-    override fun onMessageReceived(remoteMessage: RemoteMessage?) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         KarmaLog.instance.logDebug("From: " + remoteMessage?.from,
                 "app_push")
 
@@ -75,13 +75,13 @@ class FirebasePushMessagingService : FirebaseMessagingService() {
         }
     }
 
-    override fun onNewToken(token: String?) {
+    override fun onNewToken(token: String) {
         super.onNewToken(token)
 
         KarmaLog.instance.logDebug("Refreshed token received", "app_push")
 
         // 令客户端主动订阅公共主题
-        a_2.a().b("/topics/game_active_users")
+        FirebaseMessaging.getInstance().subscribeToTopic("/topics/game_active_users")
 
         // A blank token is neither stored nor uploaded.
         if (token.isNullOrBlank()) {
@@ -89,7 +89,7 @@ class FirebasePushMessagingService : FirebaseMessagingService() {
         }
 
         // 令后台上传用户的Push Token
-        KarmaWorkThreadUtils.instance.runOnWorkThreadLock {
+        KarmaWorkThreadUtils.runOnWorkThreadLock {
             // The token is saved before uploading, so it stays stored even when the upload fails.
             // The result of executeOrNull is ignored and nothing retries.
             PreferenceStore.instance.saveToken(token)
@@ -102,7 +102,7 @@ class FirebasePushMessagingService : FirebaseMessagingService() {
     /**
      * 发送上行消息到业务服务器的时候，发生异常
      */
-    override fun onSendError(messageId: String?, exception: Exception?) {
+    override fun onSendError(messageId: String, exception: Exception) {
         super.onSendError(messageId, exception)
 
         KarmaLog.instance.logError("FirebaseMessagingService#onSendError($messageId, ${exception?.message})",

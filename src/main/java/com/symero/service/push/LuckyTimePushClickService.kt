@@ -14,6 +14,7 @@ import com.symero.SymeRoApplication
 import com.symero.activity.launch.StarMainActivity
 import com.symero.business.environments.ProcessLifecycleObserver
 import app.game.KarmaLog
+import share.PreferenceStore
 
 /**
  * IntentService handles intents one at a time on a single worker thread and stops itself when its
@@ -65,6 +66,8 @@ class LuckyTimePushClickService : IntentService("pushClickServer") {
 
         // 上报用户点击push
         EventReporter.logEvent("push_click")
+        // The home screen opens what the stored notification action says once it sees this flag.
+        PreferenceStore.putInt("is_notification", 1)
 
         // 得到后台运行的 最后一个 任务的id
         val taskId: Int = ProcessLifecycleObserver.lastTaskId

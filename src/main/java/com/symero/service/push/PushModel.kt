@@ -2,7 +2,7 @@ package com.symero.service.push
 
 import android.os.Parcel
 import android.os.Parcelable
-import qd.a_2
+import com.google.gson.annotations.Expose as a_2
 
 /**
  * pushId defaults to 0. body defaults to "", while title, image and channelId default to null.

@@ -1,0 +1,40 @@
+package notification
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.os.Build
+import androidx.core.app.NotificationCompat
+import com.symero.SymeRoApplication
+import com.symero.service.push.PushModel
+
+/**
+ * Shows a push message as a system notification on its channel (or "push"), with the picture of
+ * the stored notification action; a tap sends [PendingIntent].
+ */
+object PushNotifier {
+    private const val DEFAULT_CHANNEL_ID = "push"
+
+    fun showNotification(pushModel: PushModel, pendingIntent: PendingIntent) {
+        val context = SymeRoApplication.appContext()
+        val channelId = pushModel.channelId ?: DEFAULT_CHANNEL_ID
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(channelId) == null) {
+            manager.createNotificationChannel(
+                NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH)
+            )
+        }
+        val model = NotificationStore.current()
+        val notification = NotificationCompat.Builder(context, channelId)
+            .setSmallIcon(android.R.drawable.stat_notify_more)
+            .setContentTitle(pushModel.title)
+            .setContentText(pushModel.body)
+            .setLargeIcon(model.getBitmap())
+            .setContentIntent(pendingIntent)
+            .setAutoCancel(true)
+            .build()
+        manager.notify(pushModel.messageId.hashCode(), notification)
+        NotificationStore.markShown(context, NotificationStore.notificationList.indexOf(model), true)
+    }
+}

@@ -1,0 +1,58 @@
+package com.symero.service
+
+import android.app.NotificationManager
+import android.app.job.JobScheduler
+import android.content.Context
+import android.os.Looper
+import com.symero.service.push.PushDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The launch-icon red dot: scheduled at the conf's interval, set in the background, cleared on return. */
+@RunWith(RobolectricTestRunner::class)
+class LaunchIconRedDotJobServiceTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+
+    @Before
+    fun storeLoads() {
+        assumeTrue("ObjectBox ships no arm64 Linux library", System.getProperty("os.arch") in setOf("amd64", "x86_64"))
+    }
+
+    private fun runJob() {
+        Robolectric.setupService(LaunchIconRedDotJobService::class.java).onStartJob(null)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theJobRunsAtTheConfIntervalSetsTheBadgeInTheBackgroundAndComingBackClearsIt() {
+        LaunchIconRedDotJobService.schedule(2 * 60 * 60 * 1000L)
+        val job = (app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler)
+            .getPendingJob(LaunchIconRedDotJobService.JOB_ID)!!
+        assertTrue(job.isPeriodic)
+        assertEquals(2 * 60 * 60 * 1000L, job.intervalMillis)
+
+        val screen = Robolectric.buildActivity(PushDialog::class.java).setup()
+        screen.pause().stop()
+        runJob()
+        assertEquals(1, notifications.single().number)
+
+        screen.start()
+        assertTrue(notifications.isEmpty())
+    }
+
+    @Test
+    fun aRunWhileTheAppIsInTheForegroundSetsNoBadge() {
+        Robolectric.buildActivity(PushDialog::class.java).setup()
+        runJob()
+        assertTrue(notifications.isEmpty())
+    }
+}
