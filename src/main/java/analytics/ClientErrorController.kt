@@ -9,6 +9,7 @@ import com.hyprmx.android.sdk.network.NetworkController
 import com.hyprmx.android.sdk.utility.HyprMXLog
 import com.hyprmx.android.sdk.utility.HyprMXProperties
 import app.core.JsEngine
+import app.core.WebViewEngine
 import app.imagecache.ClientErrorType
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -42,7 +43,7 @@ internal class ClientErrorController(
      * JavascriptInterface methods.
      */
     init {
-        jsEngine.addInterface(this, "HYPRErrorController")
+        (jsEngine as WebViewEngine).addInterface(this, "HYPRErrorController")
     }
 
     /**

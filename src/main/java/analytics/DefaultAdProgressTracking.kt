@@ -6,7 +6,7 @@ import com.hyprmx.android.sdk.analytics.AdProgressState
 import com.hyprmx.android.sdk.utility.HyprMXLog
 import org.json.JSONObject
 
-internal class DefaultAdProgressTracking(
+internal class DefaultAdProgressTracking @JvmOverloads constructor(
     private val jsEngine: JsEngine,
     private val distributorID: String,
     private val userID: String,

@@ -22,13 +22,13 @@ import kotlin.coroutines.CoroutineContext
 
 private const val RESPONSE_CODE_202_MESSAGE = "202 response from offer completion request."
 
-internal class DefaultEventController(
+class DefaultEventController(
     private val jsEngine: JsEngine,
     private val distributorId: String,
     private val userId: String,
     private val baseParameters: ParameterCollectorIf,
     private val clientErrorController: ClientErrorControllerIf,
-    private val networkController: NetworkController,
+    internal val networkController: NetworkController,
     private val assert: ThreadAssert
 ) : EventBus, CoroutineScope {
 
@@ -56,7 +56,7 @@ internal class DefaultEventController(
     }
 
     private var completionEndpoint = "${HyprMXProperties.baseUrl}/offer_completion/complete"
-    private var sharingEndpoint = "${HyprMXProperties.baseUrl}/sharings"
+    internal var sharingEndpoint = "${HyprMXProperties.baseUrl}/sharings"
     private var durationUpdateEndpoint = "${HyprMXProperties.baseUrl}/viewings"
 
     /**

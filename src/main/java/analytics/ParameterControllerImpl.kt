@@ -4,9 +4,10 @@ import android.annotation.SuppressLint
 import android.webkit.JavascriptInterface
 import app.core.JsEngine
 import app.core.WebViewEngine
-import app.navigation.NavigationHandler
-import app.vast.cache.PreloadedVastCache
-import app.vast.cache.VastCache
+import powersave.NavigationHandler
+import app.vast.support.PageWebViewClient.PageEventListener.WebViewHelper
+import parameters.PreloadedVastCache
+import parameters.VastCache
 import com.hyprmx.android.sdk.model.ParameterCollectorIf
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineName
@@ -57,7 +58,7 @@ internal class ParameterControllerImpl(
                 .append(", ").append(baseParameters.getParameters())
                 .append(')').toString()
 
-            jsEngine.evaluateScript(script)
+            jsEngine.evaluate(script)
         }
     }
 
@@ -70,7 +71,7 @@ internal class ParameterControllerImpl(
                 .append(", ").append(baseParameters.getParameters())
                 .append(')').toString()
 
-            jsEngine.evaluateScript(script)
+            jsEngine.evaluate(script)
         }
     }
 
@@ -83,7 +84,7 @@ internal class ParameterControllerImpl(
                 .append(", ").append(baseParameters.getParameters())
                 .append(')').toString()
 
-            jsEngine.evaluateScript(script)
+            jsEngine.evaluate(script)
         }
     }
 
@@ -93,8 +94,8 @@ internal class ParameterControllerImpl(
             // Merges the VAST parameters and the preloaded MRAID parameters into one object
             val mergedJson = JSONObject()
 
-            mergedJson.copyAllFrom(getVastParams(vastData))
-            mergedJson.copyAllFrom(getPreloadedMraidParams())
+            WebViewHelper.addAll(mergedJson, getVastParams(vastData))
+            WebViewHelper.addAll(mergedJson, getPreloadedMraidParams())
 
             val script = StringBuilder()
                 .append(callback)
@@ -102,10 +103,7 @@ internal class ParameterControllerImpl(
                 .append(", ").append(mergedJson)
                 .append(')').toString()
 
-            println(getVastParams(vastData).toString())
-            println(getPreloadedMraidParams().toString())
-
-            jsEngine.evaluateScript(script)
+            jsEngine.evaluate(script)
         }
     }
     @JavascriptInterface

@@ -1,6 +1,7 @@
 package annotations
 
-import descriptors.MemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeserializedDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.MemberDescriptor
 
 /**
  * Combines MemberDescriptor and DeserializedDescriptor and declares no members of its own.

@@ -1,6 +1,6 @@
 package annotations
 
-import descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 
 /**
  * A source element that reports its name as a plain String.

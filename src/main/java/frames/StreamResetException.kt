@@ -1,6 +1,7 @@
 package frames
 
 import java.io.IOException
+import okhttp3.internal.http2.ErrorCode
 
 class StreamResetException(
     val errorCode: ErrorCode

@@ -7,7 +7,7 @@ import app.core.InitListener
 import app.core.JsEngine
 import app.core.WebViewEngine
 import app.imagecache.ClientErrorType
-import app.platform.PlatformData
+import parameters.PlatformData
 import com.hyprmx.android.sdk.analytics.ClientErrorControllerIf
 import com.hyprmx.android.sdk.assert_.ThreadAssert
 import com.hyprmx.android.sdk.model.ParameterCollectorIf
@@ -32,7 +32,7 @@ internal class InitializationController(
     private val context: Context,
     scope: CoroutineScope,
     assert: ThreadAssert
-) : Initializer, InitListener, CoroutineScope {
+) : AdRepository, InitListener, CoroutineScope {
 
     private val scope = scope + CoroutineName("InitializationController")
     override val coroutineContext: CoroutineContext
@@ -77,7 +77,7 @@ internal class InitializationController(
           HYPRInitializationController.initialize(${parameterCollector.getParameters()});
           """
 
-                jsEngine.evaluateJs(js)
+                jsEngine.evaluate(js)
             }
         }
     }
@@ -103,7 +103,7 @@ internal class InitializationController(
             launch {
                 // The message is passed as a quoted JS string literal so quotes in it cannot break the script
                 val js = "HYPRInitializationController.javascriptUpgradeFailed(${JSONObject.quote(message)});"
-                jsEngine.evaluateJs(js)
+                jsEngine.evaluate(js)
             }
         }
     }

@@ -24,10 +24,8 @@ class NetworkMonitorApi21(
     private val listeners = HashSet<NetworkStateListener>()
 
     override fun addListener(listener: NetworkStateListener) {
-        listeners.add(listener)
-        // Re-adding a listener already in the set leaves the size unchanged, so the callback is
-        // registered only once.
-        if (listeners.size == 1) {
+        // Registered only when a new listener makes the set go from empty to one.
+        if (listeners.add(listener) && listeners.size == 1) {
             val connectivityManager =
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // An empty NetworkRequest matches every network, so onAvailable and onLost fire for

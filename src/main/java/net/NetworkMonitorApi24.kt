@@ -22,9 +22,8 @@ class NetworkMonitorApi24(
     private val listeners = HashSet<NetworkStateListener>()
 
     override fun addListener(listener: NetworkStateListener) {
-        listeners.add(listener)
-        // Registration happens only when the set goes from empty to one listener.
-        if (listeners.size == 1) {
+        // Registration happens only when a new listener makes the set go from empty to one listener.
+        if (listeners.add(listener) && listeners.size == 1) {
             val connectivityManager =
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // Listeners hear only about the network that is currently the system default.

@@ -79,4 +79,14 @@ public final class AdWithHeaders implements Ad {
     public AdSize getSize() {
         return this.ad.getSize();
     }
+
+    @Override
+    public String getRewardToken() {
+        return this.ad.getRewardToken();
+    }
+
+    @Override
+    public int getPageReadyTimeout() {
+        return this.ad.getPageReadyTimeout();
+    }
 }

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.vast.support.PageEventListener;
+import app.vast.support.PageWebViewClient.PageEventListener;
 
 /**
  * Alert dialog content parsed from JSON. The title, the message and the button list may each be
@@ -49,7 +49,7 @@ public final class AlertContent {
                     Intrinsics.checkParameterIsNotNull(buttonJson, "jsonObject");
                     // Name and script are read through the nullable-string helper. The constructor
                     // accepts null for both.
-                    arrayList.add(new AlertButton(PageEventListener.WebViewHelper.JsonUtils.optNullableString(buttonJson, "name"), PageEventListener.WebViewHelper.JsonUtils.optNullableString(buttonJson, "script")));
+                    arrayList.add(new AlertButton(PageEventListener.WebViewHelper.getStringOrNull(buttonJson, "name"), PageEventListener.WebViewHelper.getStringOrNull(buttonJson, "script")));
                 }
                 return arrayList;
             }
@@ -80,7 +80,7 @@ public final class AlertContent {
         public final AlertContent parse(String jsonString) throws JSONException {
             Intrinsics.checkParameterIsNotNull(jsonString, "jsonString");
             JSONObject jsonObject = new JSONObject(jsonString);
-            return new AlertContent(PageEventListener.WebViewHelper.JsonUtils.optNullableString(jsonObject, "title"), PageEventListener.WebViewHelper.JsonUtils.optNullableString(jsonObject, "message"), AlertButton.parser.parseButtons(jsonObject.optJSONArray("buttons")));
+            return new AlertContent(PageEventListener.WebViewHelper.getStringOrNull(jsonObject, "title"), PageEventListener.WebViewHelper.getStringOrNull(jsonObject, "message"), AlertButton.parser.parseButtons(jsonObject.optJSONArray("buttons")));
         }
     }
 

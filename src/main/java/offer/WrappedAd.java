@@ -72,4 +72,14 @@ public final class WrappedAd implements Ad {
     public AdSize getSize() {
         return ad.getSize();
     }
+
+    @Override
+    public String getRewardToken() {
+        return ad.getRewardToken();
+    }
+
+    @Override
+    public int getPageReadyTimeout() {
+        return ad.getPageReadyTimeout();
+    }
 }

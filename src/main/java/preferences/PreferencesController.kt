@@ -7,7 +7,7 @@ import android.preference.PreferenceManager
 import android.webkit.JavascriptInterface
 import app.core.JsEngine
 import app.core.WebViewEngine
-import com.hyprmx.android.sdk.assert.ThreadAssert
+import com.hyprmx.android.sdk.assert_.ThreadAssert
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -34,11 +34,11 @@ import java.util.concurrent.ConcurrentMap
  */
 class CacheController(
     private val clientErrorController: ClientErrorControllerIf,
-    private val appContext: Context,
+    internal val appContext: Context,
     private val networkController: NetworkController,
-    private val diskLruCacheHelper: CacheStorage = DiskLruCacheHelperImpl(appContext),
-    private val adCacheSerializer: CacheJournalSerializer = InternalStorageCacheSerializer("hyprmx_cache_journal_internal_vast", clientErrorController),
-    private val assetCacheSerializer: CacheJournalSerializer = InternalStorageCacheSerializer("hyprmx_cache_journal_internal_asset", clientErrorController),
+    internal val diskLruCacheHelper: CacheStorage = DiskLruCacheHelperImpl(appContext),
+    internal val adCacheSerializer: CacheJournalSerializer = InternalStorageCacheSerializer("hyprmx_cache_journal_internal_vast", clientErrorController),
+    internal val assetCacheSerializer: CacheJournalSerializer = InternalStorageCacheSerializer("hyprmx_cache_journal_internal_asset", clientErrorController),
     private val scope: CoroutineScope,
     private val assert: ThreadAssert,
     private val supervisorJob: Job = SupervisorJob()
@@ -56,8 +56,8 @@ class CacheController(
 
     override suspend fun initialize() {
         diskLruCacheHelper.initialize()
-        val loadedAdCacheMap = withContext(this@CacheController.coroutineContext) { adCacheSerializer.loadAdCacheMap(this@CacheController) }
-        val loadedAssetCacheMap = withContext(this@CacheController.coroutineContext) { assetCacheSerializer.loadAssetCacheMap(this@CacheController) }
+        val loadedAdCacheMap = withContext(this@CacheController.coroutineContext) { loadAdCacheMap() }
+        val loadedAssetCacheMap = withContext(this@CacheController.coroutineContext) { loadAssetCacheMap() }
         // Called after withContext returns to the caller's context, and setCacheStateToMemory
         // asserts the main thread, so initialize must be called from the main thread.
         setCacheStateToMemory(loadedAdCacheMap, loadedAssetCacheMap)
@@ -307,18 +307,7 @@ class CacheController(
             }
             val downloadTask = assetDownloader.downloadVideo(assetCacheEntity.assetUrl)
             // stores the download result for the asset
-            withContext(this@CacheController.coroutineContext) {
-                // A failed download is still committed, with cacheComplete false, so the asset
-                // stays in the journal as incomplete.
-                assetCacheEntity.cacheComplete = downloadTask.downloadType == DownloadType.SUCCESSFUL
-                commitAsset(assetCacheEntity.assetUrl, assetCacheEntity)
-
-                if (downloadTask.downloadType == DownloadType.SUCCESSFUL) {
-                    HyprMXLog.d("successfully cached ${assetCacheEntity.assetUrl}")
-                } else {
-                    HyprMXLog.e("there was an error loading ${assetCacheEntity.assetUrl}")
-                }
-            }
+            processVideoDownloadResult(downloadTask, assetCacheEntity)
         }
 
     /**
@@ -377,7 +366,7 @@ class CacheController(
      * @param jsonObject
      * @return the ad cache entries by ad id
      */
-    override fun LoadAdCacheJournal(jsonObject: JSONObject): Map<String, AdCacheEntity> {
+    override fun populateAdCacheJournal(jsonObject: JSONObject): Map<String, AdCacheEntity> {
         HyprMXLog.d("populateAdCacheJournal: $jsonObject")
         val cacheEntries = mutableMapOf<String, AdCacheEntity>()
 
@@ -396,7 +385,7 @@ class CacheController(
      * @param jsonObject
      * @return the asset cache entries by asset key
      */
-    override fun LoadAssetCacheJournal(jsonObject: JSONObject): Map<String, AssetCacheEntity> {
+    override fun populateAssetCacheJournal(jsonObject: JSONObject): Map<String, AssetCacheEntity> {
         HyprMXLog.d("populateAssetCacheJournal: $jsonObject")
         val assetCacheEntity = mutableMapOf<String, AssetCacheEntity>()
 

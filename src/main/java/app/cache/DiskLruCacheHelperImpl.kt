@@ -17,9 +17,9 @@ import kotlinx.coroutines.withContext
 
 class DiskLruCacheHelperImpl(
     private val context: Context
-) : DiskCacheHelper {
+) : CacheStorage {
 
-    private var diskLruCache: DiskLruCache? = null
+    internal var diskLruCache: DiskLruCache? = null
     private val mutex: Mutex = Mutex()
 
     override fun close() {
@@ -35,7 +35,6 @@ class DiskLruCacheHelperImpl(
             }
         }
 
-    @Synchronized
     override suspend fun putToDiskCache(key: String, content: InputStream): Boolean =
         mutex.withLock {
             withContext(Dispatchers.IO) {
@@ -92,7 +91,6 @@ class DiskLruCacheHelperImpl(
             }
         }
 
-    @Synchronized
     override suspend fun containsKeyDiskCache(key: String): Boolean =
         mutex.withLock {
             withContext(Dispatchers.IO) {
@@ -116,7 +114,6 @@ class DiskLruCacheHelperImpl(
     @VisibleForTesting
     fun getCacheDir(context: Context) = File("${context.filesDir.path}${File.separator}$CacheDirName")
 
-    @Synchronized
     override suspend fun clearAllCache(): Boolean =
         mutex.withLock {
             withContext(Dispatchers.IO) {
@@ -147,7 +144,6 @@ class DiskLruCacheHelperImpl(
             }
         }
 
-    @Synchronized
     override suspend fun getLength(key: String): Long =
         mutex.withLock {
             withContext(Dispatchers.IO) {
@@ -167,7 +163,6 @@ class DiskLruCacheHelperImpl(
             }
         }
 
-    @Synchronized
     override suspend fun initialize() {
         withContext(Dispatchers.IO) {
             val cacheDir = Companion.getCacheDir(context)
@@ -186,7 +181,6 @@ class DiskLruCacheHelperImpl(
         }
     }
 
-    @Synchronized
     override suspend fun removeFromDiskCache(key: String): Boolean =
         mutex.withLock {
             withContext(Dispatchers.IO) {
@@ -201,7 +195,6 @@ class DiskLruCacheHelperImpl(
             }
         }
 
-    @Synchronized
     override suspend fun isInitialized(): Boolean = withContext(Dispatchers.IO) {
         diskLruCache != null && !diskLruCache!!.isClosed
     }

@@ -5,7 +5,7 @@ import android.util.DisplayMetrics
 import android.webkit.JavascriptInterface
 import app.core.JsEngine
 import app.core.WebViewEngine
-import app.imagecache.ImageCacheManager
+import app.imagecache.ImageCache
 import app.imagecache.Result
 import app.vast.support.PageWebViewClient
 import com.hyprmx.android.sdk.analytics.ClientErrorControllerIf
@@ -22,13 +22,13 @@ import kotlin.coroutines.CoroutineContext
 class PreloadController(
     val jsEngine: JsEngine,
     val clientErrorController: ClientErrorControllerIf,
-    val cacheController: CacheController,
+    val cacheController: ViewController,
     val mraidController: PreloadCache,
-    val imageCacheManager: ImageCacheManager,
+    val imageCacheManager: ImageCache,
     applicationContext: Context,
     displayMetrics: DisplayMetrics = applicationContext.resources.displayMetrics,
-    val screenWidth: Int = PageWebViewClient.PageEventListener.WebViewHelper.dpToPx(displayMetrics.widthPixels, applicationContext),
-    val screenHeight: Int = PageWebViewClient.PageEventListener.WebViewHelper.dpToPx(displayMetrics.heightPixels, applicationContext),
+    val screenWidth: Int = PageWebViewClient.PageEventListener.WebViewHelper.pxToDp(displayMetrics.widthPixels, applicationContext),
+    val screenHeight: Int = PageWebViewClient.PageEventListener.WebViewHelper.pxToDp(displayMetrics.heightPixels, applicationContext),
     val coroutineScope: CoroutineScope
 ) : CoroutineScope {
     /**
@@ -49,8 +49,7 @@ class PreloadController(
         // This declares the HYPRPreloadController const, so it must run before sendVastOffer is
         // called; calling it twice redeclares the const.
         launch {
-            PageWebViewClient.PageEventListener.WebViewHelper.evaluateJs(
-                jsEngine,
+            jsEngine.evaluate(
                 "const HYPRPreloadController = new PreloadController($screenWidth, $screenHeight);"
             )
         }
@@ -58,8 +57,7 @@ class PreloadController(
 
     fun sendVastOffer(offer: JSONObject, directive: String) {
         launch {
-            PageWebViewClient.PageEventListener.WebViewHelper.evaluateJs(
-                jsEngine,
+            jsEngine.evaluate(
                 "HYPRPreloadController.cachedVastOfferWithDirective($offer, $directive)"
             )
         }
@@ -72,7 +70,7 @@ class PreloadController(
             // Cancelling first keeps an older download for this ad from running alongside the new
             // job.
             if (cancelExistingDownloads) {
-                cacheController.cancelDownloads(adId)
+                cacheController.cancelDownloads()
             }
             cacheController.startVideoCacheJob(assetURL, adId)
         }
@@ -100,14 +98,15 @@ class PreloadController(
         launch {
             when (val value = Ad2.fromJson(adJSONString, true, clientErrorController)) {
                 is Result.Success -> (value.value as WrappedAd).apply {
-                    // Offers with no ads or no label are dropped, and a failed parse is ignored.
-                    if (ad.size() > 0 && label != null) {
+                    // Offers with no hold time or no label are dropped, and a failed parse is ignored.
+                    if (priority > 0 && label != null) {
                         val offerExpiryTime: Long = mraidController.expiry(currentTime)
                         val cacheEntry =
                             mraidController.buildOfferCacheEntry(this, placementName, currentTime, offerExpiryTime)
                         mraidController.storeMraidOffer(this, placementName, catalogFrameParams, cacheEntry)
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -116,7 +115,7 @@ class PreloadController(
     fun preloadPortraitImage(portraitUrl: String, portraitAssetWidth: Int, portraitAssetHeight: Int, landscape: Boolean) {
         launch {
             imageCacheManager.downloadAndCacheImage(
-                imageUrl = portraitUrl
+                url = portraitUrl
             )
         }
     }
@@ -125,7 +124,7 @@ class PreloadController(
     fun preloadUIImage(url: String, uiImageWidth: Int, uiImageHeight: Int, imageOpacity: Float, opacity: Boolean, paddingTop: Int, paddingRight: Int) {
         launch {
             imageCacheManager.downloadAndCacheImage(
-                imageUrl = url
+                url = url
             )
         }
     }
@@ -159,7 +158,7 @@ class PreloadController(
                 // optString returns "" for an absent key, so the cache is only rewritten when a
                 // new, different URL arrives.
                 offer.optString("vast_tag_url").also { vastUrl ->
-                    if (vastUrl.isNotEmpty() && vastUrl != cacheEntity.getUrl()) {
+                    if (vastUrl.isNotEmpty() && vastUrl != cacheEntity.url) {
                         cacheEntity.url = vastUrl
                         cacheController.addAdToCache(it, cacheEntity)
                     }

@@ -21,7 +21,7 @@ internal suspend fun CacheController.`processVideoDownloadResult`(
         if (downloadResult.shouldRetry) {
           // Drops the file and saves the journal before the retry check below.
           removeAssetFromDisk(assetCacheEntity.assetUrl)
-          persistAssetCache()
+          writeAssetsToDisk()
         }
       }
 
@@ -50,7 +50,7 @@ internal suspend fun CacheController.`processVideoDownloadResult`(
     if (assetCacheEntity.assetCachingFailures <= 2) {
       return true
     }
-    persistAssetCache()
+    writeAssetsToDisk()
     false
   } catch (e: IllegalStateException) {
     HyprMXLog.e("Exception while putting video to disk", e)

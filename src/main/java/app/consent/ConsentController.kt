@@ -32,7 +32,7 @@ class ConsentController(
     override fun initialize() {
         launch {
             val code = "const HYPRConsentController = new ConsentController();"
-            jsEngine.evaluateScript(code)
+            jsEngine.evaluate(code)
         }
     }
 
@@ -41,7 +41,7 @@ class ConsentController(
         currentConsent = givenConsent
     launch {
             val code = "HYPRConsentController.consentStatusChanged(${givenConsent.consent})"
-            jsEngine.evaluateScript(code)
+            jsEngine.evaluate(code)
         }
     }
 

@@ -55,8 +55,8 @@ internal class NavBarWebView(context: Context, baseViewController: HyprMXBaseVie
         // With multiple windows off, links that target new windows load in this WebView.
         webView.settings.setSupportMultipleWindows(false)
 
-        webViewClient.listener = object: PageWebViewClient.PageEventListener() {
-            override fun onPageStarted2(view: WebView, url: String, favicon: Bitmap?) {
+        webViewClient.listener = object: PageWebViewClient.PageEventListener {
+            override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                 // URLs that openExternalUrl handles are not kept here. The page is replaced with
                 // about:blank and c(false) is called.
                 if (WebViewHelper.openExternalUrl(context, url)) {
@@ -66,15 +66,15 @@ internal class NavBarWebView(context: Context, baseViewController: HyprMXBaseVie
                 }
             }
 
-            override fun onPageFinished2(url: String) {
+            override fun onPageFinished(url: String) {
 
             }
 
-            override fun shouldOverrideUrlLoading2(view: WebView, url: String): Boolean {
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 return WebViewHelper.handleUrlOverride(this, view, url)
             }
 
-            override fun onReceivedError2(view: WebView, errorCode: Int, description: String, failingUrl: String) {
+            override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
                 HyprMXLog.e("Error loading url, $failingUrl with error message, $description")
                 // A load error is handled like a back press.
                 handleBackNavigation(baseViewController)

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.vast.support.PageWebViewClient.PageEventListener.WebViewHelper
-import com.hyprmx.android.R
+import games.money.free.scatcher.lucky.star.R
 import com.hyprmx.android.sdk.assert_.ThreadAssert
 import java.text.SimpleDateFormat
 import java.util.Locale

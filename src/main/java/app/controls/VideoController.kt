@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.vast.support.PageWebViewClient.PageEventListener.WebViewHelper
-import com.hyprmx.android.R
+import games.money.free.scatcher.lucky.star.R
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -148,7 +148,7 @@ internal class VideoController(context: Context, showCloseButton: Boolean) : Rel
             val screenWidthPixels = context.resources.displayMetrics.widthPixels
             // The pixel width is compared with the two margins in px plus a plain 270. If
             // dpToPx(34) returns 102, the cut-off is 474 px.
-            if (screenWidthPixels > leftAndRight + 270 + leftAndRight) {
+            if (screenWidthPixels > leftAndRight + WebViewHelper.dpToPx(270, context) + leftAndRight) {
                 bottom = WebViewHelper.dpToPx(35, context)
                 left = 0
                 right = 0

@@ -6,10 +6,11 @@ import app.presentation.ActivityResultListener;
 import app.vast.AdContent;
 import app.vast.support.PageReadyTimer;
 import app.vast.support.PageWebViewClient;
+import app.vast.support.RequiredInformationActivityResultHandler;
 
 import analytics.AdProgressTracking;
 
-import cl.r_2;
+import kotlinx.coroutines.channels.ReceiveChannel;
 
 import net.NetworkConnectionMonitor;
 
@@ -43,11 +44,16 @@ public interface AdSession extends ApplicationModule {
 
     long getStartTime();
 
-    r_2<AdContent> getTrampolineChannel();
+    ReceiveChannel<AdContent> getTrampolineChannel();
 
     InternetConnectionDialog getInternetConnectionDialog();
 
     PageTimeRecorder getPageTimeRecorder();
 
     String getPlacementName();
+
+    /** No screen asks for required information here, so there is no handler. */
+    default RequiredInformationActivityResultHandler getRequiredInfoActivityResultHandler() {
+        return null;
+    }
 }

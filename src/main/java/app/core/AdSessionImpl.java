@@ -1,6 +1,6 @@
 package app.core;
 
-import al.k0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 import android.os.Build;
@@ -27,7 +27,7 @@ import app.vast.support.PageWebViewClient;
 import analytics.AdProgressTracking;
 import analytics.EventBus;
 
-import cl.r_2;
+import kotlinx.coroutines.channels.ReceiveChannel;
 
 import com.hyprmx.android.sdk.analytics.ClientErrorControllerIf;
 import com.hyprmx.android.sdk.assert_.ThreadAssert;
@@ -37,8 +37,8 @@ import com.hyprmx.android.sdk.network.NetworkController;
 import initialization.AdRepository;
 import initialization.Clock;
 
-import platform.PlatformData;
-import platform.PreloadedVastCache;
+import parameters.PlatformData;
+import parameters.PreloadedVastCache;
 
 import net.NetworkConnectionMonitor;
 import net.NetworkMonitorApi21;
@@ -52,7 +52,7 @@ import placement.js.EventStore;
 
 import preferences.AssetLoader;
 
-import navigation.NavigationHandler;
+import powersave.NavigationHandler;
 
 import tracking.DefaultPageTimeRecorder;
 import tracking.DefaultVideoTracking;
@@ -73,7 +73,7 @@ public final class AdSessionImpl implements AdSession, ApplicationModule {
     public final long startTime;
     public final String catalogFrameParamsText;
     public final PageTimeRecorder pageTimeRecorder;
-    public final r_2<AdContent> trampolineChannel;
+    public final ReceiveChannel<AdContent> trampolineChannel;
     public final AdProgressTracking adProgressTracking;
     public final PageWebViewClient webViewClient;
     public final MraidJSInterface mraidJSInterface;
@@ -93,7 +93,7 @@ public final class AdSessionImpl implements AdSession, ApplicationModule {
             long startTime,
             String catalogFrameParamsText,
             PageTimeRecorder pageTimeRecorder,
-            r_2 trampolineChannel,
+            ReceiveChannel trampolineChannel,
             AdProgressTracking adProgressTracking,
             PageWebViewClient webViewClient,
             MraidJSInterface mraidJSInterface,
@@ -101,7 +101,7 @@ public final class AdSessionImpl implements AdSession, ApplicationModule {
             InternetConnectionDialog internetConnectionDialog,
             NetworkConnectionMonitor networkConnectionMonitor,
             VideoTrackingDelegate videoTrackingDelegate,
-            fi.r_2 createHyprMXWebViewWithClosableNavBar,
+            kotlin.jvm.functions.Function4 createHyprMXWebViewWithClosableNavBar,
             int defaults
     ) {
         // Bit n stands for the parameter at zero-based position n. For example, 0x40 is 1 << 6,
@@ -120,7 +120,7 @@ public final class AdSessionImpl implements AdSession, ApplicationModule {
             mraidJSInterface = new MraidJSInterface();
         }
         if ((defaults & 0x800) != 0) {
-            pageReadyTimer = new DefaultPageReadyTimer(applicationModule.getCoroutineScope(), null, null, 6);
+            pageReadyTimer = new DefaultPageReadyTimer(applicationModule.getCoroutineScope());
         }
         if ((defaults & 0x1000) != 0) {
             internetConnectionDialog = new DefaultInternetDialog();
@@ -238,7 +238,7 @@ public final class AdSessionImpl implements AdSession, ApplicationModule {
             String placementName,
             long startTime,
             String catalogFrameParamsText,
-            r_2<? extends AdContent> trampolineChannel,
+            ReceiveChannel<? extends AdContent> trampolineChannel,
             AdProgressTracking adProgressTracking
     ) {
         // The parameter shadows the field. The call goes to the wrapped module, but the presenter
@@ -256,7 +256,7 @@ public final class AdSessionImpl implements AdSession, ApplicationModule {
     }
 
     @Override
-    public k0_2 getCoroutineScope() {
+    public CoroutineScope getCoroutineScope() {
         return this.applicationModule.getCoroutineScope();
     }
 
@@ -337,7 +337,7 @@ public final class AdSessionImpl implements AdSession, ApplicationModule {
     }
 
     @Override
-    public DiskLruCacheHelper getSdkConfig() {
+    public JsEngine getSdkConfig() {
         return applicationModule.getSdkConfig();
     }
 
@@ -372,7 +372,7 @@ public final class AdSessionImpl implements AdSession, ApplicationModule {
     }
 
     @Override
-    public r_2<AdContent> getTrampolineChannel() {
+    public ReceiveChannel<AdContent> getTrampolineChannel() {
         return trampolineChannel;
     }
 

@@ -1,6 +1,6 @@
 package app.core;
 
-import al.k0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
@@ -20,7 +20,7 @@ import app.vast.support.AdViewController;
 import analytics.AdProgressTracking;
 import analytics.EventBus;
 
-import cl.r_2;
+import kotlinx.coroutines.channels.ReceiveChannel;
 
 import com.hyprmx.android.sdk.analytics.ClientErrorControllerIf;
 import com.hyprmx.android.sdk.assert_.ThreadAssert;
@@ -30,8 +30,8 @@ import com.hyprmx.android.sdk.network.NetworkController;
 import initialization.AdRepository;
 import initialization.Clock;
 
-import platform.PlatformData;
-import platform.PreloadedVastCache;
+import parameters.PlatformData;
+import parameters.PreloadedVastCache;
 
 import offer.Ad2;
 import offer.RequiredInfo;
@@ -41,7 +41,7 @@ import placement.js.EventStore;
 
 import preferences.AssetLoader;
 
-import navigation.NavigationHandler;
+import powersave.NavigationHandler;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public interface ApplicationModule {
      * Retrieves the SDK Config
      * @return DiskLruCacheHelper
      */
-    public abstract DiskLruCacheHelper getSdkConfig();
+    public abstract JsEngine getSdkConfig();
 
     /**
      * Retrieves the Image Cache Manager
@@ -179,7 +179,7 @@ public interface ApplicationModule {
             String placementName,
             long startTime,
             String catalogFrameParams,
-            r_2<? extends AdContent> trampolineChannel,
+            ReceiveChannel<? extends AdContent> trampolineChannel,
             AdProgressTracking adProgressTracking
     );
 
@@ -214,7 +214,7 @@ public interface ApplicationModule {
     /**
      * Returns the coroutine scope
      */
-    public abstract k0_2 getCoroutineScope();
+    public abstract CoroutineScope getCoroutineScope();
 
     /**
      * Returns an {@link EventBus}

@@ -16,8 +16,10 @@ import app.cache.ViewController
 import app.consent.ConsentController
 import app.consent.EventTracker
 import app.imagecache.ImageCache
+import app.imagecache.FileImageSaver
 import app.imagecache.ImageCacheManager
 import app.imagecache.PictureManager
+import app.imagecache.PictureStoreImpl
 import app.om.AdSessionHost
 import app.presentation.ActivityResultListener
 import app.vast.AdContent
@@ -28,7 +30,6 @@ import app.vast.support.DelegatingViewControllerModule
 import app.vast.support.PageWebViewClient
 import app.vast.support.RequiredInformationActivityFactory
 import app.vast.support.ViewControllerDependencies
-import cl.r_2
 import com.hyprmx.android.sdk.analytics.ClientErrorControllerIf
 import com.hyprmx.android.sdk.assert_.DefaultThreadAssert
 import com.hyprmx.android.sdk.assert_.ThreadAssert
@@ -43,6 +44,7 @@ import initialization.InitializationControllerBuilder
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.plus
 import offer.Ad2
 import offer.RequiredInfo
@@ -66,16 +68,16 @@ import preferences.PreferencesController
  * it are then built on the replacement.
  */
 class HyprMXApplicationModule(
-    override val applicationContext: Context,
-    override val distributorId: String,
-    override val userId: String,
-    override val scope: CoroutineScope =
+    private val applicationContext: Context,
+    private val distributorId: String,
+    private val userId: String,
+    private val scope: CoroutineScope =
         MainScope() + CoroutineName("HyprMXController"),
-    override val threadAssert: ThreadAssert = DefaultThreadAssert(),
-    override val networkController: NetworkController = HttpNetworkController(applicationContext),
-    override val platformData: PlatformData =
+    private val threadAssert: ThreadAssert = DefaultThreadAssert(),
+    private val networkController: NetworkController = HttpNetworkController(applicationContext),
+    private val platformData: PlatformData =
         PlatformData(applicationContext, distributorId, userId, threadAssert = threadAssert),
-    override val jsEngine: JsEngine = WebViewEngine(applicationContext).apply {
+    private val jsEngine: JsEngine = WebViewEngine(applicationContext).apply {
         /**
          * The WebView is assigned before its settings are touched, since the settings and chrome
          * client below are read through this property.
@@ -94,13 +96,13 @@ class HyprMXApplicationModule(
          */
         webview.webChromeClient = ConsoleLoggingChromeClient(this)
     },
-    override val errorCaptureController: ClientErrorControllerIf =
+    private val errorCaptureController: ClientErrorControllerIf =
         ClientErrorController(
-            platformData = platformData,
+            queryParams = platformData,
             jsEngine = jsEngine,
             networkController = networkController,
-            threadAssert = threadAssert,
-            coroutineScope = scope
+            assert = threadAssert,
+            scope = scope
         ).also {
             (jsEngine as WebViewEngine).errorController = it
             // The error controller needs jsEngine and threadAssert to be built first, so it is
@@ -108,27 +110,27 @@ class HyprMXApplicationModule(
             // must be a WebViewEngine, or this cast throws ClassCastException.
             threadAssert.setClientErrorController(it)
         },
-    override val powerSaveModeListener: NavigationHandler = DefaultPowerSaveModeListener(
+    private val powerSaveModeListener: NavigationHandler = DefaultPowerSaveModeListener(
         applicationContext,
         applicationContext.getSystemService(Context.POWER_SERVICE) as PowerManager,
         scope
     ),
-    override val cacheController: ViewController = CacheController(
-        context = applicationContext,
+    private val cacheController: ViewController = CacheController(
+        appContext = applicationContext,
         networkController = networkController,
         clientErrorController = errorCaptureController,
-        threadAssert = threadAssert,
-        coroutineScope = scope
+        assert = threadAssert,
+        scope = scope
     ),
-    override val preloadedVastData: PreloadedVastCache =
+    private val preloadedVastData: PreloadedVastCache =
         VastCache(cacheController),
-    override val initializationController: AdRepository =
+    private val initializationController: AdRepository =
         InitializationController(
-            sdkConfig = jsEngine, platformData = platformData,
-            clientErrorController = errorCaptureController, context = applicationContext,
-            coroutineScope = scope, threadAssert = threadAssert
+            jsEngine = jsEngine, platformData = platformData,
+            errorCaptureController = errorCaptureController, context = applicationContext,
+            scope = scope, assert = threadAssert
         ),
-    override val mraidController: PreloadCache = PreloadCache(
+    private val mraidController: PreloadCache = PreloadCache(
         context = applicationContext,
         clientErrorController = errorCaptureController,
         parameters = CompositeParameterCollector(
@@ -137,20 +139,20 @@ class HyprMXApplicationModule(
         navigationHandler = powerSaveModeListener,
         threadAssert = threadAssert
     ),
-    override val preferenceController: AssetLoader = PreferencesController(
+    private val preferenceController: AssetLoader = PreferencesController(
         applicationContext, jsEngine, scope, threadAssert
     ),
-    override val consentStatus: ConsentStatus = ConsentStatus.CONSENT_STATUS_UNKNOWN,
-    override val consentController: EventTracker = ConsentController(
-        jsEngine = jsEngine, consentStatus = consentStatus, coroutineScope = scope
+    private val consentStatus: ConsentStatus = ConsentStatus.CONSENT_STATUS_UNKNOWN,
+    private val consentController: EventTracker = ConsentController(
+        jsEngine = jsEngine, givenConsent = consentStatus, scope = scope
     ),
-    override val storageHelper: AdSessionController = StorageHelper(applicationContext),
+    private val storageHelper: AppLifecycle = StorageHelper(applicationContext),
     localStorageController: LocalStorageController = LocalStorageController(applicationContext, jsEngine),
     preloadedMraidData: PreloadedMraidData = PreloadedMraidData(mraidController),
-    override val eventController: EventBus = DefaultEventController(
+    private val eventController: EventBus = DefaultEventController(
         jsEngine, distributorId, userId, platformData, errorCaptureController, networkController, threadAssert
     ),
-    override val placementController: EventStore = PlacementController(
+    private val placementController: EventStore = PlacementController(
         jsEngine,
         CompositeParameterCollector(
             platformData, preloadedVastData,
@@ -162,24 +164,52 @@ class HyprMXApplicationModule(
             jsEngine, platformData, preloadedVastData, preloadedMraidData, preloadedVastData, powerSaveModeListener,
             scope
         ),
-    override val imageCacheManager: ImageCache =
+    private val imageCacheManager: ImageCache =
         ImageCacheManager(
             context = applicationContext, networkController = networkController
         ),
-    override val preloadController: PreloadController = PreloadController(
+    private val preloadController: PreloadController = PreloadController(
         jsEngine = jsEngine, clientErrorController = errorCaptureController,
-        viewControllerCache = cacheController, preloadCache = mraidController,
+        cacheController = cacheController, mraidController = mraidController,
         imageCacheManager = imageCacheManager,
-        context = applicationContext, coroutineScope = scope
+        applicationContext = applicationContext, coroutineScope = scope
     ),
-    override val updateController: Clock = InitializationControllerBuilder(
+    private val updateController: Clock = InitializationControllerBuilder(
         networkController = networkController,
         stateStorage = storageHelper, clientErrorController = errorCaptureController
     ),
-    override var threadHandler: AdSessionHost? = null,
-    override val storePictureManager: PictureManager =
-        PageWebViewClient.PageEventListener.WebViewHelper.createConnectivityMonitor(networkController, applicationContext),
+    private var threadHandler: AdSessionHost? = null,
+    private val storePictureManager: PictureManager =
+        PictureStoreImpl(networkController, FileImageSaver(applicationContext)),
 ) : ApplicationModule {
+    override fun getContext() = applicationContext
+    override fun getDistributorId() = distributorId
+    override fun getUserId() = userId
+    override fun getCoroutineScope() = scope
+    override fun getThreadAssert() = threadAssert
+    override fun getNetworkController() = networkController
+    override fun getPlatformData() = platformData
+    override fun getSdkConfig() = jsEngine
+    override fun getClientErrorController() = errorCaptureController
+    override fun getNavigationHandler() = powerSaveModeListener
+    override fun getViewController() = cacheController
+    override fun getPreloadedVastData() = preloadedVastData
+    override fun getAdRepository() = initializationController
+    override fun getViewFactory() = mraidController
+    override fun getAssetLoader() = preferenceController
+    override fun getConsentStatus() = consentStatus
+    override fun getEventTracker() = consentController
+    override fun getAppLifecycle() = storageHelper
+    override fun getEventBus() = eventController
+    override fun getEventStore() = placementController
+    override fun getImageCacheManager() = imageCacheManager
+    override fun getDeviceInfo() = preloadController
+    override fun getClock() = updateController
+    override fun getThreadHandler() = threadHandler
+    override fun setThreadHandler(threadHandler: AdSessionHost?) {
+        this.threadHandler = threadHandler
+    }
+    override fun getSessionRepository() = storePictureManager
 
     // Builds the presenter for one ad. A fresh JS session is created for each call, keyed by the
     // ad's type, and handed to the session object that the presenter wraps.
@@ -190,13 +220,13 @@ class HyprMXApplicationModule(
         id: String?,
         parentPlacementId: Long,
         catalogFrameParams: String,
-        trampolineChannel: r_2<out AdContent>,
+        trampolineChannel: ReceiveChannel<out AdContent>,
         adProgressTracking: AdProgressTracking
     ): AdPresenter {
         // The session must exist before AdSessionImpl is built, because it is a constructor
         // argument.
         val adSession =
-            PageWebViewClient.PageEventListener.WebViewHelper.createJsSession(
+            PageWebViewClient.PageEventListener.WebViewHelper.createAdProgressTracking(
                 jsEngine,
                 applicationModule.distributorId,
                 userId,
@@ -206,14 +236,10 @@ class HyprMXApplicationModule(
         // result channel.
         return DelegatingViewControllerModule(
             AdSessionImpl(
-                applicationModule = applicationModule,
-                placement = ad,
-                activityResultListener = activityResultListener,
-                id = id,
-                parentPlacementId = parentPlacementId,
-                name = catalogFrameParams,
-                resultChannel = trampolineChannel,
-                jsSession = adSession
+                applicationModule, ad, activityResultListener, id, parentPlacementId, catalogFrameParams, null,
+                trampolineChannel, adSession, null, null, null, null, null, null, null,
+                // Every part after the ad's own has its default.
+                0xFE40
             )
         )
     }
@@ -229,12 +255,7 @@ class HyprMXApplicationModule(
         requiredInformation: List<RequiredInfo>
     ): AdViewController {
         return RequiredInformationActivityFactory(
-            activityResultListener = activityResultListener,
-            imageCacheManager = imageCacheManager,
-            preloadedVastData = preloadedVastData,
-            platformData = platformData,
-            presenterListener = uiComponents,
-            requiredInformationList = requiredInformation
+            activityResultListener, imageCacheManager, platformData, preloadedVastData, uiComponents, requiredInformation
         )
     }
 
@@ -243,9 +264,6 @@ class HyprMXApplicationModule(
         activityResultListener: ActivityResultListener,
         uiComponents: UiComponents
     ): AdLoader {
-        return ViewControllerDependencies(
-            activityResultListener = activityResultListener,
-            presenterListener = uiComponents
-        )
+        return ViewControllerDependencies(activityResultListener, uiComponents)
     }
 }

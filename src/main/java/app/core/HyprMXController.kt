@@ -13,9 +13,8 @@ import com.hyprmx.android.sdk.consent.ConsentStatus
 import com.hyprmx.android.sdk.core.HyprMXState
 import com.hyprmx.android.sdk.placement.Placement
 import com.hyprmx.android.sdk.utility.HyprMXLog
-import initialization.InitStepResult
-import initialization.Initializer
-import initialization.SdkUpdater
+import initialization.InitializationDelegator
+import initialization.InitializationResult
 import initialization.UpdateResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,20 +22,20 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import placement.js.PlacementImpl
-import platform.InitializationParams
+import parameters.CompositeParameterCollector
 import java.io.FileNotFoundException
 import kotlin.coroutines.CoroutineContext
 
 /**
  * Controls loading and showing placements and loading the core JS.
  */
-open class HyprMXController(
+open class HyprMXController @JvmOverloads constructor(
     context: Context,
     distributorId: String,
     userId: String,
     consentStatus: ConsentStatus,
-    private val applicationModule: ApplicationModule = DefaultApplicationModule(context.applicationContext, distributorId, userId, consentStatus = consentStatus),
-) : ApplicationModule by applicationModule, Initializer, PlacementImpl.PlacementListener, PresentationDelegator,
+    private val applicationModule: ApplicationModule = HyprMXApplicationModule(context.applicationContext, distributorId, userId, consentStatus = consentStatus),
+) : ApplicationModule by applicationModule, InitializationDelegator, PlacementImpl.Delegate, PresentationDelegator,
     CoroutineScope {
 
     /**
@@ -116,12 +115,12 @@ open class HyprMXController(
             coroutineScope
         )
 
-        (appLifecycle as AppLifecycle).deleteSharedJSIfSdkVersionUpdated()
+        (appLifecycle as StorageHelper).deleteSharedJSIfSdkVersionUpdated()
 
         // When an argument is given, its value is used as the core JS itself, not read from disk.
         // Only FileNotFoundException is caught; any other exception reaches the caller.
         try {
-            coreJS = coreJSFilePath ?: (appLifecycle as AppLifecycle).getCoreJSFromFile()
+            coreJS = coreJSFilePath ?: (appLifecycle as StorageHelper).getCoreJSFromFile()
         } catch (ex: FileNotFoundException) {
             HyprMXLog.e("Failed to find file exception: ${ex.localizedMessage}")
             setState(HyprMXState.INITIALIZATION_FAILED)
@@ -144,7 +143,7 @@ open class HyprMXController(
         initCache()
 
         //Start analyticsstore
-        eventTracker.start()
+        eventTracker.initialize()
 
          //Build device info map
         deviceInfo.initialize()
@@ -163,10 +162,11 @@ open class HyprMXController(
                     HyprMXLog.d("writeCoreJSToFile")
                     // The same string that was loaded as the core is persisted here, so later
                     // normal starts read it back from the file.
-                    val writeSuccess = (appLifecycle as AppLifecycle).writeToCoreJSFile(coreJSFilePath)
+                    val writeSuccess = (appLifecycle as StorageHelper).writeToCoreJSFile(coreJSFilePath)
                     if (!writeSuccess) {
                         //Write failed.  Return failure
                         HyprMXLog.e("There was a failure storing the core to disk")
+                        setState(HyprMXState.INITIALIZATION_FAILED)
                         return InitResult.Failure
                     }
                     HyprMXLog.d("Successfully save update.")
@@ -194,7 +194,7 @@ open class HyprMXController(
             viewController.endAllSessions()
             viewController.close()
         }
-        assetLoader.stop()
+        assetLoader.dispose()
         navigationHandler.reset()
         closeSdkConfig()
         // Kept last. This controller's coroutineContext is this same scope, so cancelling it stops
@@ -216,7 +216,7 @@ open class HyprMXController(
      * @param omPartnerName - the name passed from the core for the OMID partner.
      * @param omApiVersion - the OMID API version passed from the core.
      */
-    fun initializeOmSdk(omSdkUrl: String, omPartnerName: String, omApiVersion: String) {
+    override fun initializeOmSdk(omSdkUrl: String, omPartnerName: String, omApiVersion: String) {
         // Must be called on the main thread. Each call replaces the previous threadHandler.
         threadAssert.runningOnMainThread()
 
@@ -224,7 +224,7 @@ open class HyprMXController(
     }
 
     override fun loadPlacement(placementName: String) {
-        eventStore.loadPlacement(placementName)
+        eventStore.loadAd(placementName)
     }
 
     /**
@@ -257,7 +257,7 @@ open class HyprMXController(
         // Malformed JSON is logged and swallowed, leaving whatever placements were parsed before
         // the error.
         try {
-            eventStore.parsePlacements(placementJSON, this)
+            eventStore.initializePlacements(placementJSON, this)
         } catch (e: JSONException) {
             HyprMXLog.e("Exception parsing placements")
         }
@@ -266,17 +266,17 @@ open class HyprMXController(
     }
 
     protected suspend fun initializeBase(): InitResult {
-        val initParams = InitializationParams(platformData, preloadedVastData)
+        val initParams = CompositeParameterCollector(platformData, preloadedVastData)
         // An upgrade or rollback hands control to another controller via Redirect. Only Success
         // applies placements here.
         return when (val result = adRepository.initialize(this, initParams)) {
-            is InitStepResult.UpgradeRequired -> updateJavascript(result.coreJSUrl, result.version)
-            is InitStepResult.RollbackRequired -> rollbackCoreJS()
-            is InitStepResult.Success -> {
+            is InitializationResult.UpdateRequired -> updateJavascript(result.url, result.version.toLong())
+            is InitializationResult.UpgradeRequired -> rollbackCoreJS()
+            is InitializationResult.Success -> {
                 applyPlacements(result.placementJSON)
                 InitResult.Success
             }
-            is InitStepResult.Failure -> InitResult.Failure
+            is InitializationResult.Failure -> InitResult.Failure
         }
     }
 
@@ -284,24 +284,24 @@ open class HyprMXController(
      * Controls initialization on a re-clone
      */
     private suspend fun initializeFromUpgrade(): InitResult {
-        val initParams = InitializationParams(platformData, preloadedVastData)
+        val initParams = CompositeParameterCollector(platformData, preloadedVastData)
         val result = adRepository.initialize(this, initParams)
         // This controller already runs an updated core. Another upgrade or rollback request is
         // treated as failure rather than followed, so updates cannot loop.
         when (result) {
-            is InitStepResult.UpgradeRequired -> {
+            is InitializationResult.UpdateRequired -> {
                 HyprMXLog.e("Upgrade called during upgrade.")
                 return InitResult.Failure
             }
-            is InitStepResult.RollbackRequired -> {
+            is InitializationResult.UpgradeRequired -> {
                 HyprMXLog.e("Rollback called during upgrade.")
                 return InitResult.Failure
             }
-            is InitStepResult.Success -> {
+            is InitializationResult.Success -> {
                 applyPlacements(result.placementJSON)
                 return InitResult.Success
             }
-            is InitStepResult.Failure -> {
+            is InitializationResult.Failure -> {
                 HyprMXLog.e("Initialization failed during upgrade.")
                 return InitResult.Failure
             }
@@ -311,18 +311,18 @@ open class HyprMXController(
     /**
      * Simply sets the completion event endpoint, passed from the core, on the event controller
      */
-    fun sendCompletionEvent(completionEndpoint: String) {
+    override fun sendCompletionEvent(completionEndpoint: String) {
         (eventBus as DefaultEventController).setCompletionEndpoint(completionEndpoint)
     }
 
     private suspend fun updateJavascript(scriptUrl: String, version: Long): InitResult {
         // Any result other than Redirect falls back to the current core. handleFailure can still
         // succeed, in which case its placements are applied as usual.
-        return when (val result = (clock as SdkUpdater).updateCore(scriptUrl, this, consentStatus, version)) {
+        return when (val result = clock.updateCore(scriptUrl, this, consentStatus, version)) {
             is UpdateResult.Redirect -> InitResult.Redirect(result.hyprMXController)
             else -> {
-                when(val fallbackResult = adRepository.handleFailure("Could not go to the new version")){
-                    is InitStepResult.Success -> {
+                when(val fallbackResult = adRepository.upgradeFailed("Could not go to the new version")){
+                    is InitializationResult.Success -> {
                         applyPlacements(fallbackResult.placementJSON)
                         InitResult.Success
                     }
@@ -338,7 +338,7 @@ open class HyprMXController(
 
     internal suspend fun rollbackCoreJS(): InitResult {
         // Unlike updateJavascript, there is no fallback here. Anything but Redirect fails.
-        return when (val result = (clock as SdkUpdater).rollbackCore(this, consentStatus)) {
+        return when (val result = clock.rollbackCore(this, consentStatus)) {
             is UpdateResult.Redirect -> InitResult.Redirect(result.hyprMXController)
             else -> InitResult.Failure
         }
@@ -347,14 +347,14 @@ open class HyprMXController(
     /**
      * Simply sets the duration update endpoint, passed from the core, on the event controller
      */
-    fun sendDurationUpdate(durationUpdateEndpoint: String) {
+    override fun sendDurationUpdate(durationUpdateEndpoint: String) {
         (eventBus as DefaultEventController).setDurationUpdateEndpoint(durationUpdateEndpoint)
     }
 
     /**
      * Simply sets the sharing endpoint, passed from the core, on the event controller
      */
-    fun sendSharingEvent(sharingEndpoint: String) {
+    override fun sendSharingEvent(sharingEndpoint: String) {
         (eventBus as DefaultEventController).setSharingEndpoint(sharingEndpoint)
     }
 
@@ -381,11 +381,11 @@ open class HyprMXController(
     private suspend fun initCache() {
         // Order matters. The cache controller is initialized before either check can clear it, and
         // the ids are saved only after the comparison has read the old values.
+        (viewController as CacheController).initialize()
         withContext(Dispatchers.IO) {
-            (viewController as CacheController).initialize()
-            deleteCacheIfDistIdOrUserIdChanged(userId, distributorId)
+            deleteCacheIfDistIdOrUserIdChanged(distributorId, userId)
             deleteCacheIfVastCacheVersionUpdated()
-            saveInitializationData(userId, distributorId)
+            saveInitializationData(distributorId, userId)
         }
     }
 

@@ -8,11 +8,11 @@ import app.vast.support.PageWebViewClient;
 
 import com.hyprmx.android.sdk.activity.HyprMXBaseViewController;
 
-import fi.r_2;
+import kotlin.jvm.functions.Function4;
 
-import gi.m_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class HyprMXWebViewCreator extends m_2 implements r_2 {
+public final class HyprMXWebViewCreator extends Lambda implements Function4 {
     /**
      * Shared stateless instance. AdSessionImpl uses it when its default bit 0x8000 is set.
      */

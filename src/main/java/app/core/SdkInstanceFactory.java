@@ -22,9 +22,7 @@ public final class SdkInstanceFactory implements SdkFactory {
             applicationContext,
             distributorId,
             userId,
-            consentStatus,
-            null,
-            16
+            consentStatus
         );
     }
 }

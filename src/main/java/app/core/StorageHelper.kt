@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 private const val dataVersionNumber: Int = 235
 private const val sharedDataVersion = "sdk_build_version"
 
-class StorageHelper(private val applicationContext: Context) : AdSessionController {
+class StorageHelper(private val applicationContext: Context) : AppLifecycle {
 
     private var coreJSFilePath: String? = null
 

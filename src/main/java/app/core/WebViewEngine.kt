@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
  * To communicate to and from the JS core, other JavaScript components can
  * be added to the interface and ran from here.
  */
-class WebViewEngine(val context: Context) : JsEngine {
+class WebViewEngine(val context: Context) : JsEngine, ConsoleLogger {
 
     /**
      * Must be assigned before any other member is used; every method here dereferences it.
@@ -43,25 +43,26 @@ class WebViewEngine(val context: Context) : JsEngine {
         "Uncaught TypeError"
     )
 
-    private val listeners = mutableListOf<CoreErrorListener>()
+    private val listeners = mutableListOf<InitListener>()
     var errorController: ClientErrorControllerIf? = null
     /**
      * Set by reportError and never cleared. LoadWebViewClient reads it when the page finishes, so
      * one fatal error makes every later load report false too.
      */
-    private var coreFailed: Boolean = false
+    var coreFailed: Boolean = false
+        private set
 
-    fun addListener(listener: CoreErrorListener) {
+    fun addListener(listener: InitListener) {
         listeners.add(listener)
     }
 
-    fun reportError(message: String) {
+    override fun reportError(message: String) {
         HyprMXLog.longDebugLog("HyprMXCore", message)
         // Only marker matches notify listeners, mark the core failed and reach the error
         // controller.
         if (errorMarkers.any { message.contains(it) }) {
             HyprMXLog.e("Core threw an uncaught error. $message")
-            listeners.forEach { it.onCoreError(message) }
+            listeners.forEach { it.fail(message) }
             coreFailed = true
             // Only the first 800 characters are sent, so a 2,000-character message is cut to 800.
             errorController?.sendClientError(
@@ -72,7 +73,7 @@ class WebViewEngine(val context: Context) : JsEngine {
         }
     }
 
-    fun removeListener(listener: CoreErrorListener) {
+    fun removeListener(listener: InitListener) {
         listeners.remove(listener)
     }
 
@@ -127,7 +128,7 @@ class WebViewEngine(val context: Context) : JsEngine {
         webview.settings.javaScriptEnabled = false
         // The client is detached before the blank page loads, so that page's onPageFinished cannot
         // resume a continuation that has already completed.
-        webview.webViewClient = null
+        webview.webViewClient = WebViewClient()
         webview.webChromeClient = null
         webview.loadUrl("about:blank")
         // The WebView must not be used after this point. Evaluate, addInterface and loadSharedJs

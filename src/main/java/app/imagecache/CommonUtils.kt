@@ -12,7 +12,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.os.StatFs
-import android.provider.CalendarContract
 import android.text.Html
 import android.text.Spanned
 import android.text.TextUtils
@@ -20,8 +19,8 @@ import android.util.DisplayMetrics
 import android.view.Surface
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
-import app.vast.support.PageWebViewClient.PageEventListener.WebViewHelper.optNullableString
-import com.hyprmx.android.R
+import app.vast.support.PageWebViewClient.PageEventListener.WebViewHelper
+import games.money.free.scatcher.lucky.star.R
 import com.hyprmx.android.sdk.analytics.ClientErrorControllerIf
 import com.hyprmx.android.sdk.utility.HyprMXLog
 import org.json.JSONException
@@ -76,7 +75,7 @@ object CommonUtils {
      */
     fun canInsertCalendarEvent(context: Context): Boolean {
         val intent =
-            Intent(Intent.ACTION_INSERT).setType(CalendarContract.Events.CONTENT_ITEM_TYPE)
+            Intent(Intent.ACTION_INSERT).setType("vnd.android.cursor.item/event")
 
         try {
             val activities =
@@ -145,7 +144,7 @@ object CommonUtils {
             return defaultValue
         }
 
-        var urlString: String? = json.optNullableString(name)
+        var urlString: String? = WebViewHelper.getStringOrNull(json, name)
         if (TextUtils.isEmpty(urlString)) {
             HyprMXLog.d("URL for $name is null or empty")
             return defaultValue
@@ -271,7 +270,7 @@ object CommonUtils {
     }
 
     fun getGmtTimestamp(): String {
-        val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:sss'Z'", Locale.US)
+        val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
         formatter.timeZone = TimeZone.getTimeZone("UTC")
         return formatter.format(Date())
     }

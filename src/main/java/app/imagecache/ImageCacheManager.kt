@@ -61,7 +61,7 @@ class ImageCacheManager(
         }
         // Removed once fetching ends, whether or not a bitmap was obtained.
         downloadsInProgress.remove(url)
-        bitmap?.let { Result.Success(it) } ?: Result.Error("Failed to download and cache image", 0, null)
+        bitmap?.let { Result.Success(it) } ?: Result.Failure("Failed to download and cache image", 0, null)
     }
 
     /**
@@ -98,7 +98,7 @@ class ImageCacheManager(
         do {
             // A Success whose decoded value is null leaves bitmap null, so the loop tries again.
             val result = networkController.fetch(url) { it.use(BitmapFactory::decodeStream) }
-            if (result is NetworkResponse.Success && result.isResponseCodeSuccessful()) {
+            if (result is NetworkResponse.Success && result.isResponseCodeSuccessful) {
                 bitmap = result.value
             } else {
                 HyprMXLog.e("error fetching bitmap $url")
@@ -168,6 +168,6 @@ class ImageCacheManager(
 
         // Reached only when the url is mapped but neither cache yields a bitmap; no download is
         // attempted here.
-        Result.Error("Failed to retrieve image from cache", 0, null)
+        Result.Failure("Failed to retrieve image from cache", 0, null)
     }
 }

@@ -1,6 +1,6 @@
 package app.imagecache
 
-import app.coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import com.hyprmx.android.sdk.analytics.ClientErrorControllerIf
 import com.hyprmx.android.sdk.utility.HyprMXLog
@@ -24,7 +24,7 @@ internal class InternalStorageCacheSerializer(
      *
      * Writes the content to disk
      */
-    override suspend fun writeCacheJournalToStorage(
+    override suspend fun writeJournal(
         context: Context,
         content: String
     ): Boolean {
@@ -52,7 +52,7 @@ internal class InternalStorageCacheSerializer(
      *
      * Delete the journal at our known location
      */
-    override suspend fun deleteCacheJournal(context: Context): Boolean {
+    override suspend fun deleteJournal(context: Context): Boolean {
         return withContext(Dispatchers.IO) {
             // Returns false both when the file is absent and when deletion fails.
             File(context.filesDir, journalName).delete()
@@ -66,7 +66,7 @@ internal class InternalStorageCacheSerializer(
      * Reads the serialized data stored on disk, will return empty Json if
      * nothing stored
      */
-    override suspend fun loadCacheJournal(context: Context) = withContext(Dispatchers.IO){
+    override suspend fun loadJournal(context: Context) = withContext(Dispatchers.IO){
         try {
             File(context.filesDir, journalName).run {
                 if (exists()) {

@@ -3,7 +3,7 @@ package app.imagecache
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.webkit.URLUtil
-import app.vast.support.PageWebViewClient.PageEventListener.WebViewHelper.isValidUrl
+import app.vast.support.PageWebViewClient.PageEventListener.WebViewHelper
 import com.hyprmx.android.sdk.network.NetworkController
 import com.hyprmx.android.sdk.network.NetworkResponse
 import com.hyprmx.android.sdk.utility.HyprMXLog
@@ -22,7 +22,7 @@ internal class PictureStoreImpl(
     override suspend fun storePicture(uri: String): Result<String> =
         withContext(Dispatchers.IO) {
             // verify we can process this URI
-            if (!uri.isValidUrl() && !URLUtil.isFileUrl(uri)) {
+            if (!WebViewHelper.isValidUrl(uri) && !URLUtil.isFileUrl(uri)) {
                 HyprMXLog.e("Picture URI is invalid")
                 return@withContext Result.Failure(
                     "Picture URI is invalid",

@@ -44,7 +44,7 @@ class VideoCacheManager(
                 })
 
             // Any other response skips every check below and ends in the default no-retry Failure.
-            if (resp is NetworkResponse.Success && resp.isResponseCodeSuccessful()) {
+            if (resp is NetworkResponse.Success && resp.isResponseCodeSuccessful) {
 
                 if (!(resp.value as Boolean)) {
                     HyprMXLog.e("Download not put to disk.")

@@ -6,13 +6,14 @@ import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import com.hyprmx.android.sdk.utility.HyprMXLog
 
 /**
  * WebView that ignores loadUrl and JS-interface calls after destroy(), logging instead, and tracks
  * which interface names it has registered.
  */
-internal open class ControlledWebView(context : Context, val userAgent : String?) : WebView(context) {
+open class ControlledWebView(context : Context, val userAgent : String?) : WebView(context) {
     private var destroyed = false;
 
     private val jsInterfaces = HashSet<String>()
@@ -30,8 +31,6 @@ internal open class ControlledWebView(context : Context, val userAgent : String?
         settings.displayZoomControls = false
         settings.builtInZoomControls = true
         settings.setSupportMultipleWindows(true)
-        settings.setAppCacheEnabled(true)
-        settings.setAppCachePath(context.cacheDir.absolutePath)
 
         // A null or blank user agent leaves the WebView default in place.
         if (userAgent?.isNotBlank() == true) {
@@ -79,7 +78,7 @@ internal open class ControlledWebView(context : Context, val userAgent : String?
             destroyed = true
             visibilityChangedListener = null
             this.setWebChromeClient(null)
-            this.setWebViewClient(null)
+            this.setWebViewClient(WebViewClient())
             this.post { super.destroy() }
         }
 

@@ -13,8 +13,8 @@ import org.json.JSONException;
  * data can't be parsed.
  */
 public interface AdSession {
-    app.om.AdSession getAdSession();
-    void setAdSession(app.om.AdSession omAdSession);
+    e0.b_2 getAdSession();
+    void setAdSession(e0.b_2 omAdSession);
     void finish();
     void addFriendlyObstruction(View friendlyObstruction, FriendlyObstructionPurpose purpose, String detailedReason);
     void registerAdView(View adView) throws JSONException;

@@ -2,8 +2,8 @@ package app.om;
 
 import app.vast.support.PageWebViewClient.PageEventListener.WebViewHelper;
 
-import gi.DefaultConstructorMarker;
-import gi.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ public final class AdSessionConfig {
             // customData may be null. For example, {"forVideo":true} gives forVideo true.
             JSONObject json = new JSONObject(jsonString);
             return new AdSessionConfig(
-                    json.getBoolean("forVideo"), WebViewHelper.optNullableString(json, "customData")
+                    json.getBoolean("forVideo"), WebViewHelper.getStringOrNull(json, "customData")
             );
         }
     }

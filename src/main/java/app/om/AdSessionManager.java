@@ -1,9 +1,10 @@
 package app.om;
 
-import al.CoroutineScope;
-import al.Dispatchers;
-import al.w1_2;
-import al.w_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 import android.content.Context;
 import android.view.View;
@@ -18,14 +19,15 @@ import com.hyprmx.android.sdk.utility.HyprMXLog;
 import e0.FriendlyObstructionPurpose;
 import e0.Partner;
 
-import gi.DefaultConstructorMarker;
-import gi.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
 
 import org.json.JSONException;
 
-import xh.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Holds the Open Measurement partner and javascript and runs one native ad session at a time.
@@ -33,7 +35,7 @@ import xh.CoroutineContext;
 public final class AdSessionManager implements CoroutineScope, AdSessionHost {
 
     public static final Factory factory = new Factory(null);
-    public final w_2 job;
+    public final CompletableJob job;
     public final Partner omPartner;
     public final NetworkController networkController;
     public final ThreadAssert threadAssert;
@@ -113,12 +115,12 @@ public final class AdSessionManager implements CoroutineScope, AdSessionHost {
         this.omPartner = omPartner;
         this.networkController = networkController;
         this.threadAssert = threadAssert;
-        this.job = w1_2.c(null, 1, null);
+        this.job = JobKt.Job(null);
     }
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        return this.job.plus(Dispatchers.c());
+        return this.job.plus(Dispatchers.getMain());
     }
 
     public static final class Factory {
@@ -162,8 +164,8 @@ public final class AdSessionManager implements CoroutineScope, AdSessionHost {
                 try {
                     // A null or empty name or version yields a null partner. The host is still
                     // returned, and the controller is still launched.
-                    WebViewHelper.requireNotEmpty(omPartnerName, "Name is null or empty");
-                    WebViewHelper.requireNotEmpty(omApiVersion, "Version is null or empty");
+                    WebViewHelper.checkNotEmpty(omPartnerName, "Name is null or empty");
+                    WebViewHelper.checkNotEmpty(omApiVersion, "Version is null or empty");
                     omPartner = new Partner(omPartnerName, omApiVersion);
 
                 } catch (IllegalArgumentException e) {
@@ -174,8 +176,8 @@ public final class AdSessionManager implements CoroutineScope, AdSessionHost {
                 AdSessionManager adSessionManager = new AdSessionManager(omPartner, networkController, threadAssert);
                 // The controller runs in the manager's own scope with omSdkUrl. It is launched
                 // only when activation succeeded.
-                BuildersKt.c(
-                        adSessionManager, null, null, new DefaultEventController(adSessionManager, omSdkUrl, null), 3, null
+                BuildersKt.launch(
+                        adSessionManager, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DefaultEventController(adSessionManager, omSdkUrl)
                 );
                 return adSessionManager;
             }

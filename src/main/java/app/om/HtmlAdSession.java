@@ -15,7 +15,7 @@ import e0.FriendlyObstructionPurpose;
 import e0.Owner;
 import e0.Partner;
 
-import gi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 
@@ -26,7 +26,7 @@ import org.json.JSONException;
 public final class HtmlAdSession implements AdSession {
     public final Partner omPartner;
     public final String sessionData;
-    public app.om.AdSession adSession;
+    public e0.b_2 adSession;
 
     @Override
     public void registerAdView(View adView) throws JSONException {
@@ -44,12 +44,12 @@ public final class HtmlAdSession implements AdSession {
         }
 
         try {
-            WebViewHelper.requireNotNull(omPartner, "Partner is null");
-            WebViewHelper.requireNotNull(adView, "WebView is null");
+            WebViewHelper.checkNotNull(omPartner, "Partner is null");
+            WebViewHelper.checkNotNull(adView, "WebView is null");
             if (adSessionConfig.customData != null) {
                 // Longer customData throws IllegalArgumentException, which is logged and leaves no
                 // session.
-                WebViewHelper.requireMaxLength(adSessionConfig.customData, 256, "CustomReferenceData is greater than 256 characters");
+                WebViewHelper.checkMaxLength(adSessionConfig.customData, 256, "CustomReferenceData is greater than 256 characters");
             }
             // adView must be a WebView. Any other view throws ClassCastException, which the
             // handler below does not catch.
@@ -57,9 +57,9 @@ public final class HtmlAdSession implements AdSession {
                     omPartner, (WebView) adView, null, null, null, adSessionConfig.customData, AdSessionContextType.HTML
             );
 
-            WebViewHelper.requireNotNull(impressionOwner, "Impression owner is null");
-            WebViewHelper.validateImpression(impressionOwner, null, null);
-            setAdSession(app.om.AdSession.createAdSession(new AdSessionConfiguration(null, null, impressionOwner, videoOwner, false), adSessionContext));
+            WebViewHelper.checkNotNull(impressionOwner, "Impression owner is null");
+            WebViewHelper.validateOwnership(impressionOwner, null, null);
+            setAdSession(e0.b_2.createAdSession(new AdSessionConfiguration(null, null, impressionOwner, videoOwner, false), adSessionContext));
             if (getAdSession() == null) {
                 HyprMXLog.e("OM AdSession is null.");
             }
@@ -67,7 +67,7 @@ public final class HtmlAdSession implements AdSession {
             HyprMXLog.e("Error creating or configuring open measurement ad session: " + e.getLocalizedMessage());
         }
         // Runs even when session creation failed and getAdSession() is null.
-        WebViewHelper.notifyReady(this);
+        WebViewHelper.startSession(this);
     }
 
     @Override
@@ -85,16 +85,16 @@ public final class HtmlAdSession implements AdSession {
 
     @Override
     public void sendImpression() {
-        WebViewHelper.clearEvents(this);
+        WebViewHelper.removeAllFriendlyObstructions(this);
     }
 
     @Override
-    public void setAdSession(app.om.AdSession omAdSession) {
+    public void setAdSession(e0.b_2 omAdSession) {
         this.adSession = omAdSession;
     }
 
     @Override
-    public app.om.AdSession getAdSession() {
+    public e0.b_2 getAdSession() {
         return this.adSession;
     }
 
@@ -103,7 +103,7 @@ public final class HtmlAdSession implements AdSession {
         Intrinsics.checkNotNullParameter(friendlyObstruction, "friendlyObstruction");
         Intrinsics.checkNotNullParameter(purpose, "purpose");
 
-        WebViewHelper.addFriendlyObstruction(this, friendlyObstruction, purpose);
+        WebViewHelper.registerFriendlyObstruction(this, friendlyObstruction, purpose);
     }
 
     @Override

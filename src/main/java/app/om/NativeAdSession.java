@@ -26,7 +26,7 @@ import f0.MediaEvents;
 import f0.Position;
 import f0.VastProperties;
 
-import gi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public final class NativeAdSession implements AdSession {
     public final VastAd vastAd;
     public final String customReferenceData;
     public final ThreadAssert threadAssert;
-    public app.om.AdSession adSession;
+    public e0.b_2 adSession;
     public AdEvents adEvents;
     public MediaEvents videoEvents;
 
@@ -69,11 +69,11 @@ public final class NativeAdSession implements AdSession {
                 // The impression counts once the video creative begins to render.
                 ImpressionType impressionType = ImpressionType.BEGIN_TO_RENDER;
 
-                WebViewHelper.requireNotNull(creativeType, "CreativeType is null");
-                WebViewHelper.requireNotNull(impressionType, "ImpressionType is null");
-                WebViewHelper.requireNotNull(videoOwner, "Impression owner is null");
-                WebViewHelper.validateImpression(videoOwner, creativeType, impressionType);
-                setAdSession(app.om.AdSession.createAdSession(new AdSessionConfiguration(creativeType, impressionType, videoOwner, videoOwner, false), adSessionContext));
+                WebViewHelper.checkNotNull(creativeType, "CreativeType is null");
+                WebViewHelper.checkNotNull(impressionType, "ImpressionType is null");
+                WebViewHelper.checkNotNull(videoOwner, "Impression owner is null");
+                WebViewHelper.validateOwnership(videoOwner, creativeType, impressionType);
+                setAdSession(e0.b_2.createAdSession(new AdSessionConfiguration(creativeType, impressionType, videoOwner, videoOwner, false), adSessionContext));
                 if (getAdSession() == null) {
                     HyprMXLog.e("OM AdSession is null.");
                 }
@@ -85,12 +85,12 @@ public final class NativeAdSession implements AdSession {
 
         // Without a session no view is registered, and the event objects below are not created.
         Intrinsics.checkNotNullParameter(adView, "adView");
-        app.om.AdSession adSessionLocal = getAdSession();
+        e0.b_2 adSessionLocal = getAdSession();
         if (adSessionLocal != null) {
             Intrinsics.checkNotNullParameter(adView, "adView");
             e0.l_2 adSessionImpl = (e0.l_2) adSessionLocal;
             if (!adSessionImpl.g) {
-                WebViewHelper.requireNotNull(adView, "AdView is null");
+                WebViewHelper.checkNotNull(adView, "AdView is null");
                 // Registering the same view again changes nothing.
                 if (adSessionImpl.e() != adView) {
                     adSessionImpl.d(adView);
@@ -110,7 +110,7 @@ public final class NativeAdSession implements AdSession {
 
         // Event objects exist only for a created session. If creating them fails, both may stay
         // null, and createVideoEvents then returns no-op events.
-        app.om.AdSession adSessionLocal1 = adSession;
+        e0.b_2 adSessionLocal1 = adSession;
         if (adSessionLocal1 != null) {
             try {
                 adEvents = AdEvents.createAdEvents(adSessionLocal1);
@@ -124,7 +124,7 @@ public final class NativeAdSession implements AdSession {
 
         // Called after the events are created and before loaded and the b() call, whether or not a
         // session exists.
-        WebViewHelper.notifyReady(this);
+        WebViewHelper.startSession(this);
 
         try {
             MediaEvents videoEvents = this.videoEvents;
@@ -135,11 +135,11 @@ public final class NativeAdSession implements AdSession {
                 if (vastAd.isSkippable()) {
                     float skipOffset = vastAd.getSkipOffset();
                     Position standalone = Position.STANDALONE;
-                    WebViewHelper.requireNotNull(standalone, "Position is null");
+                    WebViewHelper.checkNotNull(standalone, "Position is null");
                     vastProperties = new VastProperties(true, skipOffset, true, standalone);
                 } else {
                     Position standalone = Position.STANDALONE;
-                    WebViewHelper.requireNotNull(standalone, "Position is null");
+                    WebViewHelper.checkNotNull(standalone, "Position is null");
                     vastProperties = new VastProperties(false, null, true, standalone);
                 }
                 videoEvents.loaded(vastProperties);
@@ -163,7 +163,7 @@ public final class NativeAdSession implements AdSession {
 
     @Override
     public void sendImpression() {
-        WebViewHelper.clearEvents(this);
+        WebViewHelper.removeAllFriendlyObstructions(this);
     }
 
     @Override
@@ -171,7 +171,7 @@ public final class NativeAdSession implements AdSession {
         Intrinsics.checkNotNullParameter(friendlyObstruction, "friendlyObstruction");
         Intrinsics.checkNotNullParameter(purpose, "purpose");
 
-        WebViewHelper.addFriendlyObstruction(this, friendlyObstruction, purpose);
+        WebViewHelper.registerFriendlyObstruction(this, friendlyObstruction, purpose);
     }
 
     @Override
@@ -211,15 +211,15 @@ public final class NativeAdSession implements AdSession {
                     if (verificationParameters != null) {
                         String vendorKey = vastVerification.getVendorKey();
                         URL resourceUrl = new URL(vastResource.url);
-                        WebViewHelper.requireNotEmpty(vendorKey, "VendorKey is null or empty");
-                        WebViewHelper.requireNotNull(resourceUrl, "ResourceURL is null");
-                        WebViewHelper.requireNotEmpty(verificationParameters, "VerificationParameters is null or empty");
+                        WebViewHelper.checkNotEmpty(vendorKey, "VendorKey is null or empty");
+                        WebViewHelper.checkNotNull(resourceUrl, "ResourceURL is null");
+                        WebViewHelper.checkNotEmpty(verificationParameters, "VerificationParameters is null or empty");
                         verificationScriptResource = new VerificationScriptResource(vendorKey, resourceUrl, verificationParameters);
                     } else {
                         String vendorKey = vastVerification.getVendorKey();
                         URL resourceUrl = new URL(vastResource.url);
-                        WebViewHelper.requireNotEmpty(vendorKey, "VendorKey is null or empty");
-                        WebViewHelper.requireNotNull(resourceUrl, "ResourceURL is null");
+                        WebViewHelper.checkNotEmpty(vendorKey, "VendorKey is null or empty");
+                        WebViewHelper.checkNotNull(resourceUrl, "ResourceURL is null");
                         verificationScriptResource = new VerificationScriptResource(vendorKey, resourceUrl, null);
                     }
 
@@ -233,12 +233,12 @@ public final class NativeAdSession implements AdSession {
         }
 
         // An empty list is still accepted, and the session then runs with no verification scripts.
-        WebViewHelper.requireNotNull(omPartner, "Partner is null");
-        WebViewHelper.requireNotNull(omJsContent, "OM SDK JS script content is null");
-        WebViewHelper.requireNotNull(verificationScriptResources, "VerificationScriptResources is null");
+        WebViewHelper.checkNotNull(omPartner, "Partner is null");
+        WebViewHelper.checkNotNull(omJsContent, "OM SDK JS script content is null");
+        WebViewHelper.checkNotNull(verificationScriptResources, "VerificationScriptResources is null");
         // More than 256 characters throws IllegalArgumentException out of this method.
         if (customReferenceData != null) {
-            WebViewHelper.requireMaxLength(customReferenceData, 256, "CustomReferenceData is greater than 256 characters");
+            WebViewHelper.checkMaxLength(customReferenceData, 256, "CustomReferenceData is greater than 256 characters");
         }
         // A native context has no WebView; the OM javascript is passed as content instead.
         return new AdSessionContext(
@@ -268,12 +268,12 @@ public final class NativeAdSession implements AdSession {
     }
 
     @Override
-    public void setAdSession(app.om.AdSession omAdSession) {
+    public void setAdSession(e0.b_2 omAdSession) {
         this.adSession = omAdSession;
     }
 
     @Override
-    public app.om.AdSession getAdSession() {
+    public e0.b_2 getAdSession() {
         return this.adSession;
     }
 }

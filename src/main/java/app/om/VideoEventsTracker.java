@@ -9,7 +9,7 @@ import com.hyprmx.android.sdk.utility.HyprMXLog;
 import f0.InteractionType;
 import f0.MediaEvents;
 
-import gi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards video playback events to an OM MediaEvents on the main thread. Errors are logged and
@@ -67,7 +67,7 @@ public final class VideoEventsTracker implements VideoEvents {
             // The session state is checked before the named event is sent. A failed check raises
             // IllegalStateException, which is logged; the named-event methods catch only that
             // exception.
-            WebViewHelper.checkSessionState(this.mediaEvents.a);
+            WebViewHelper.assertSessionStarted(this.mediaEvents.a);
             this.mediaEvents.a.e.g("firstQuartile");
         } catch (IllegalStateException e) {
             HyprMXLog.e("Error notifying video firstQuartile with error msg - " + e.getLocalizedMessage());
@@ -79,7 +79,7 @@ public final class VideoEventsTracker implements VideoEvents {
         threadAssert.runningOnMainThread();
 
         try {
-            WebViewHelper.checkSessionState(this.mediaEvents.a);
+            WebViewHelper.assertSessionStarted(this.mediaEvents.a);
             this.mediaEvents.a.e.g("midpoint");
         } catch (IllegalStateException e) {
             HyprMXLog.e("Error notifying video midpoint with error msg - " + e.getLocalizedMessage());
@@ -91,7 +91,7 @@ public final class VideoEventsTracker implements VideoEvents {
         threadAssert.runningOnMainThread();
 
         try {
-            WebViewHelper.checkSessionState(this.mediaEvents.a);
+            WebViewHelper.assertSessionStarted(this.mediaEvents.a);
             this.mediaEvents.a.e.g("thirdQuartile");
         } catch (IllegalStateException e) {
             HyprMXLog.e("Error notifying video thirdQuartile with error msg - " + e.getLocalizedMessage());
@@ -103,7 +103,7 @@ public final class VideoEventsTracker implements VideoEvents {
         threadAssert.runningOnMainThread();
 
         try {
-            WebViewHelper.checkSessionState(this.mediaEvents.a);
+            WebViewHelper.assertSessionStarted(this.mediaEvents.a);
             this.mediaEvents.a.e.g("complete");
         } catch (IllegalStateException e) {
             HyprMXLog.e("Error notifying video complete with error msg - " + e.getLocalizedMessage());
@@ -120,7 +120,7 @@ public final class VideoEventsTracker implements VideoEvents {
         threadAssert.runningOnMainThread();
 
         try {
-            WebViewHelper.checkSessionState(this.mediaEvents.a);
+            WebViewHelper.assertSessionStarted(this.mediaEvents.a);
             this.mediaEvents.a.e.g("pause");
         } catch (IllegalStateException e) {
             HyprMXLog.e("Error notifying video pause with error msg - " + e.getLocalizedMessage());
@@ -132,7 +132,7 @@ public final class VideoEventsTracker implements VideoEvents {
         threadAssert.runningOnMainThread();
 
         try {
-            WebViewHelper.checkSessionState(this.mediaEvents.a);
+            WebViewHelper.assertSessionStarted(this.mediaEvents.a);
             this.mediaEvents.a.e.g("skipped");
         } catch (IllegalStateException e) {
             HyprMXLog.e("Error notifying video skipped with error msg - " + e.getLocalizedMessage());
@@ -168,7 +168,7 @@ public final class VideoEventsTracker implements VideoEvents {
         threadAssert.runningOnMainThread();
 
         try {
-            WebViewHelper.checkSessionState(this.mediaEvents.a);
+            WebViewHelper.assertSessionStarted(this.mediaEvents.a);
             this.mediaEvents.a.e.g("resume");
         } catch (IllegalStateException e) {
             HyprMXLog.e("Error notifying video resume with error msg - " + e.getLocalizedMessage());

@@ -4,7 +4,7 @@ import android.database.ContentObserver;
 import android.media.AudioManager;
 import android.os.Handler;
 
-import gi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports the music stream volume as a fraction of maxVolume whenever a content change leaves it

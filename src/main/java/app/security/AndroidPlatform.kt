@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.security
 
 import android.annotation.SuppressLint
@@ -7,6 +9,13 @@ import javax.net.ssl.SSLSocket
 import javax.net.ssl.X509TrustManager
 import okhttp3.Protocol
 import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.Platform.Companion.isAndroid
+import okhttp3.internal.platform.android.Android10SocketAdapter
+import okhttp3.internal.platform.android.AndroidCertificateChainCleaner
+import okhttp3.internal.platform.android.AndroidSocketAdapter
+import okhttp3.internal.platform.android.ConscryptSocketAdapter
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.StandardAndroidSocketAdapter
 import okhttp3.internal.tls.CertificateChainCleaner
 
 /**
@@ -15,10 +24,10 @@ import okhttp3.internal.tls.CertificateChainCleaner
 class AndroidPlatform : Platform() {
     // Socket adapters that are available and supported on this device
     private val providers = listOfNotNull(
-        ConscryptSocketAdapter.buildIfSupported(),
-        StandardSocketAdapter(Jdk9SocketAdapter.buildIfSupported()),
-        StandardSocketAdapter(DeferredSocketAdapter.buildIfSupported()),
-        StandardSocketAdapter(AndroidSocketAdapterFactory.buildIfSupported()),
+        Android10SocketAdapter.buildIfSupported(),
+        DeferredSocketAdapter(ConscryptSocketAdapter.factory),
+        DeferredSocketAdapter(AndroidSocketAdapter.playProviderFactory),
+        StandardAndroidSocketAdapter.buildIfSupported(),
     )
         .filter { it.isSupported() }
 

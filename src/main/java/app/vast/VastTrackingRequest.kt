@@ -1,5 +1,6 @@
 package app.vast
 
+import analytics.DefaultEventController
 import com.hyprmx.android.sdk.utility.HyprMXLog
 import http.send
 
@@ -12,7 +13,7 @@ class VastTrackingRequest(
      */
     suspend fun sendRequest() {
         val res = tracker.networkController.send(url)
-        if (!res.isResponseCodeSuccessful()) {
+        if (!res.isResponseCodeSuccessful) {
             HyprMXLog.e("Error sending vast tracking for url $url")
         }
     }

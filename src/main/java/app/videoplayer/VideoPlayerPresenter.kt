@@ -28,7 +28,7 @@ class VideoPlayerPresenter(
     private var scopeJob: Job? = null
 
     init {
-        launch {
+        scopeJob = launch {
             viewStateEvents.consumeEach { viewState ->
                 when (viewState) {
                     VideoViewState.Play -> videoPlayerView.playVideo(videoURL)

@@ -1,7 +1,5 @@
 package placement.js
 
-import al.k0_2
-import al.l0_2
 import android.annotation.SuppressLint
 import android.webkit.JavascriptInterface
 import com.hyprmx.android.sdk.model.ParameterCollectorIf
@@ -9,6 +7,8 @@ import com.hyprmx.android.sdk.placement.Placement
 import com.hyprmx.android.sdk.utility.HyprMXLog
 import app.core.JsEngine
 import app.core.WebViewEngine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
@@ -19,7 +19,7 @@ import query.QueryType
 class PlacementController(
     private val jsEngine: JsEngine,
     val queryParams: ParameterCollectorIf
-) : EventStore, k0_2 by l0_2.b() {
+) : EventStore, CoroutineScope by MainScope() {
     companion object PlacementsParser {
         fun parsePlacements(
             placementDelegator: PlacementImpl.Delegate,
@@ -64,7 +64,7 @@ class PlacementController(
         launch {
             // Defines the JS object that loadAd later calls into.
             val injectString = "var HYPRPlacementController = new PlacementController($placementsJsonString);"
-            jsEngine.injectJavascript(injectString)
+            jsEngine.evaluate(injectString)
         }
     }
 
@@ -87,7 +87,7 @@ class PlacementController(
             ).getParameters().toString()
             // the name is quoted as a JS string literal so it cannot break out of the call
             val injectString = "HYPRPlacementController.loadAd(${JSONObject.quote(placementName)}, $parameterString)"
-            jsEngine.injectJavascript(injectString)
+            jsEngine.evaluate(injectString)
         }
     }
 

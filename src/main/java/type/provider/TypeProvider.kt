@@ -1,7 +1,7 @@
 package type.provider
 
-import descriptors.SourceElement
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * A source element that also exposes the KotlinType it supplies.

@@ -16,7 +16,7 @@ import app.cache.PreloadHandler.PreloadHandlerListener
 import app.imagecache.MraidJSInterface
 import app.mraid.AppJSInterface
 import app.mraid.ControlledWebView
-import app.navigation.NavigationHandler
+import powersave.NavigationHandler
 import app.vast.support.PageWebViewClient.PageEventListener.WebViewHelper
 import com.hyprmx.android.sdk.model.ParameterCollectorIf
 import com.hyprmx.android.sdk.utility.HyprMXLog
@@ -110,7 +110,7 @@ class MraidPreloadWebView(
         addJavascriptInterface(this@MraidPreloadWebView, "AndroidOfferViewerJavascriptInterface")
         addJavascriptInterface(mraidJSInterface, "mraidJSInterface")
         // The JSON parameters become a query string sent as the POST body to the ad label URL.
-        postUrl(baseUrl, WebViewHelper.queryStringFromJson(catalogFrameParams).toByteArray())
+        postUrl(baseUrl, WebViewHelper.jsonToQueryString(catalogFrameParams).toByteArray())
         // Timers take milliseconds while priority and pageReadyTimeout are seconds: a priority of
         // 30 holds the ad for 30000 ms.
         mraidPreloadHandler.startHoldTimer(ad.priority * 1000)

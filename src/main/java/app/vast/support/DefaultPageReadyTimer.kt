@@ -13,7 +13,7 @@ import kotlin.coroutines.CoroutineContext
  * The job is a child of the caller's scope by default, so cancelling that scope also stops every
  * timer.
  */
-internal class DefaultPageReadyTimer(
+internal class DefaultPageReadyTimer @JvmOverloads constructor(
     scope: CoroutineScope,
     parent: Job? = scope.coroutineContext[Job],
     private val job: Job = Job(parent),

@@ -1,6 +1,6 @@
 package app.vast.support;
 
-import al.k0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
@@ -9,7 +9,7 @@ import app.cache.PreloadController;
 import app.cache.ViewController;
 import app.consent.EventTracker;
 import app.core.AdSession;
-import app.core.AdSessionController;
+import app.core.AppLifecycle;
 import app.core.ApplicationModule;
 import app.core.JsEngine;
 import app.imagecache.ImageCache;
@@ -23,7 +23,7 @@ import app.vast.AdContent;
 import analytics.AdProgressTracking;
 import analytics.EventBus;
 
-import cl.r_2;
+import kotlinx.coroutines.channels.ReceiveChannel;
 
 import com.hyprmx.android.sdk.activity.HyprMXBaseViewController;
 import com.hyprmx.android.sdk.analytics.ClientErrorControllerIf;
@@ -31,8 +31,8 @@ import com.hyprmx.android.sdk.assert_.ThreadAssert;
 import com.hyprmx.android.sdk.consent.ConsentStatus;
 import com.hyprmx.android.sdk.network.NetworkController;
 
-import data.PlatformData;
-import data.PreloadedVastCache;
+import parameters.PlatformData;
+import parameters.PreloadedVastCache;
 
 import initialization.AdRepository;
 import initialization.Clock;
@@ -52,7 +52,7 @@ import java.util.List;
 import tracking.PageTimeRecorder;
 import tracking.VideoTrackingDelegate;
 
-import navigation.NavigationHandler;
+import powersave.NavigationHandler;
 
 // Forwards every lookup to the wrapped view controller module.
 public final class DelegatingViewControllerModule implements AdSession, AdPresenter {
@@ -107,7 +107,7 @@ public final class DelegatingViewControllerModule implements AdSession, AdPresen
     }
 
     @Override
-    public HomeViewModel createAdLoader(ActivityResultListener activityResultListener, UiComponents uiComponents) {
+    public AdLoader createAdLoader(ActivityResultListener activityResultListener, UiComponents uiComponents) {
         AdSession adSession = this.viewControllerModule;
         return adSession.createAdLoader(activityResultListener, uiComponents);
     }
@@ -179,7 +179,7 @@ public final class DelegatingViewControllerModule implements AdSession, AdPresen
      * The return type is AdSessionController.
      */
     @Override
-    public AdSessionController getAppLifecycle() {
+    public AppLifecycle getAppLifecycle() {
         return viewControllerModule.getAppLifecycle();
     }
 
@@ -215,7 +215,7 @@ public final class DelegatingViewControllerModule implements AdSession, AdPresen
      * The return type is CashSharedViewModel, not a timer.
      */
     @Override
-    public CashSharedViewModel getPageReadyTimer() {
+    public PageReadyTimer getPageReadyTimer() {
         return viewControllerModule.getPageReadyTimer();
     }
 
@@ -245,6 +245,11 @@ public final class DelegatingViewControllerModule implements AdSession, AdPresen
     }
 
     @Override
+    public PageWebViewClient getWebViewClient() {
+        return viewControllerModule.getWebViewClient();
+    }
+
+    @Override
     public String getPlacementName() {
         return viewControllerModule.getPlacementName();
     }
@@ -270,7 +275,7 @@ public final class DelegatingViewControllerModule implements AdSession, AdPresen
     }
 
     @Override
-    public r_2<AdContent> getTrampolineChannel() {
+    public ReceiveChannel<AdContent> getTrampolineChannel() {
         return viewControllerModule.getTrampolineChannel();
     }
 
@@ -290,7 +295,7 @@ public final class DelegatingViewControllerModule implements AdSession, AdPresen
     }
 
     @Override
-    public k0_2 getCoroutineScope() {
+    public CoroutineScope getCoroutineScope() {
         return viewControllerModule.getCoroutineScope();
     }
 
@@ -309,7 +314,7 @@ public final class DelegatingViewControllerModule implements AdSession, AdPresen
      * substitutes itself as the presenter.
      */
     @Override
-    public AdPresenter createAdPresenter(ApplicationModule applicationModule, Ad2 ad2, ActivityResultListener activityResultListener, String value, long time, String catalogFrameParams, r_2<? extends AdContent> trampolineChannel, AdProgressTracking adProgressTracking) {
+    public AdPresenter createAdPresenter(ApplicationModule applicationModule, Ad2 ad2, ActivityResultListener activityResultListener, String value, long time, String catalogFrameParams, ReceiveChannel<? extends AdContent> trampolineChannel, AdProgressTracking adProgressTracking) {
         return this.viewControllerModule.createAdPresenter(applicationModule, ad2, activityResultListener, value, time, catalogFrameParams, trampolineChannel, adProgressTracking);
     }
 

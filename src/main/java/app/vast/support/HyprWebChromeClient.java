@@ -20,6 +20,7 @@ public final class HyprWebChromeClient extends WebChromeClient {
     public final HyprMXBaseViewController baseViewController;
 
     public interface FileChooserHandler {
+        boolean onShowFileChooser2(ValueCallback<Uri[]> filePathCallback);
     }
 
     public HyprWebChromeClient(HyprMXBaseViewController hyprMXBaseViewController) {

@@ -1,6 +1,5 @@
 package app.vast.support;
 
-import al.z0_2;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -25,17 +24,14 @@ import android.webkit.WebViewClient;
 import analytics.AdProgressTracking;
 import analytics.DefaultAdProgressTracking;
 import app.cache.CacheController;
-import cache.CacheControllerImpl;
 import app.core.JsEngine;
 import app.core.WebViewEngine;
-import om.OmSessionHolder;
-import placement.PlacementImpl;
-import placement.PlacementMetadata;
+import app.imagecache.CommonUtils;
+import placement.js.PlacementImpl;
 import utility.ConnectionInfoApi29;
 import utility.ConnectionInfoLegacy;
 import utility.ConnectionMonitor;
 import utility.DefaultConnectionMonitor;
-import utility.UrlSchemes;
 import utility.WebViewCall;
 
 import com.hyprmx.android.sdk.network.NetworkController;
@@ -156,7 +152,7 @@ public final class PageWebViewClient extends WebViewClient {
                 assertSessionNotFinished(session);
             }
 
-            public static void removeAllFriendlyObstructions(OmSessionHolder holder) {
+            public static void removeAllFriendlyObstructions(app.om.AdSession holder) {
                 e0.b_2 adSession = holder.getAdSession();
                 if (adSession != null) {
                     e0.l_2 session = (e0.l_2) adSession;
@@ -169,20 +165,20 @@ public final class PageWebViewClient extends WebViewClient {
             /** Reads the whole stream as text and closes it; bit 1 of the mask selects the default charset. */
             public static String readTextAndClose(InputStream stream, Charset charset, int defaultsMask) {
                 if ((defaultsMask & 1) != 0) {
-                    charset = zk.c_2.a;
+                    charset = kotlin.text.Charsets.UTF_8;
                 }
                 BufferedReader reader = new BufferedReader(new InputStreamReader(stream, charset), 8192);
                 String text;
                 try {
-                    text = di.m_2.c(reader);
+                    text = kotlin.io.TextStreamsKt.readText(reader);
                 } catch (Throwable e) {
                     try {
                         throw e;
                     } finally {
-                        di.c_2.a(reader, e);
+                        kotlin.io.CloseableKt.closeFinally(reader, e);
                     }
                 }
-                di.c_2.a(reader, null);
+                kotlin.io.CloseableKt.closeFinally(reader, null);
                 return text;
             }
 
@@ -235,7 +231,7 @@ public final class PageWebViewClient extends WebViewClient {
                 }
             }
 
-            public static void endSession(OmSessionHolder holder) {
+            public static void endSession(app.om.AdSession holder) {
                 e0.b_2 adSession = holder.getAdSession();
                 if (adSession != null) {
                     e0.l_2 session = (e0.l_2) adSession;
@@ -272,7 +268,7 @@ public final class PageWebViewClient extends WebViewClient {
                     if (schemes != null) {
                         while (schemes.hasNext()) {
                             String scheme = schemes.next();
-                            if (!UrlSchemes.INSTANCE.isExcludedScheme(scheme)) {
+                            if (!CommonUtils.INSTANCE.isWebScheme(scheme)) {
                                 Uri data = intent.getData();
                                 if (TextUtils.equals(data != null ? data.getScheme() : null, scheme)) {
                                     registered = true;
@@ -314,10 +310,10 @@ public final class PageWebViewClient extends WebViewClient {
             }
 
             public static final Placement invalidPlacement(String name) {
-                return new PlacementImpl(new PlacementMetadata(), 0L, PlacementType.INVALID, name);
+                return PlacementImpl.Companion.createInvalidPlacement(name);
             }
 
-            public static void startSession(OmSessionHolder holder) {
+            public static void startSession(app.om.AdSession holder) {
                 e0.b_2 adSession = holder.getAdSession();
                 if (adSession != null) {
                     adSession.b();
@@ -371,35 +367,35 @@ public final class PageWebViewClient extends WebViewClient {
 
             public static final AdProgressTracking createAdProgressTracking(JsEngine jsEngine, String distributorID,
                     String userID, String offerType) {
-                return new DefaultAdProgressTracking(jsEngine, distributorID, userID, offerType, null, 16);
+                return new DefaultAdProgressTracking(jsEngine, distributorID, userID, offerType);
             }
 
             @TargetApi(21)
             public static final Object runWebViewCall(WebView view, String content, String extra,
-                    xh.d_2<? super th.x_2> continuation) {
-                Object result = kotlinx.coroutines.a_2.e(z0_2.c(), new WebViewCall(view, content, extra, null), continuation);
-                if (result == yh.c_2.c()) {
+                    kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+                Object result = kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getMain(), new WebViewCall(view, content, extra, null), continuation);
+                if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return result;
                 }
-                return th.x_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
-            public static Object evaluateWithDefaults(JsEngine engine, String script, fi.l_2 callback,
-                    xh.d_2 continuation, int defaultsMask, Object superMarker) {
+            public static Object evaluateWithDefaults(JsEngine engine, String script, kotlin.jvm.functions.Function1 callback,
+                    kotlin.coroutines.Continuation continuation, int defaultsMask, Object superMarker) {
                 if (superMarker != null) {
                     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: evaluate");
                 }
-                fi.l_2 actualCallback = (defaultsMask & 2) != 0 ? null : callback;
+                kotlin.jvm.functions.Function1 actualCallback = (defaultsMask & 2) != 0 ? null : callback;
                 return ((WebViewEngine) engine).evaluate(script, actualCallback, continuation);
             }
 
             public static Object cancelDownloadsWithDefaults(CacheController controller, String target,
-                    xh.d_2 continuation, int defaultsMask, Object superMarker) {
+                    kotlin.coroutines.Continuation continuation, int defaultsMask, Object superMarker) {
                 if (superMarker != null) {
                     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: cancelDownloads");
                 }
                 String actualTarget = (defaultsMask & 1) != 0 ? null : target;
-                return ((CacheControllerImpl) controller).cancelDownloads(actualTarget, continuation);
+                return controller.cancelDownloads(actualTarget, continuation);
             }
 
             public static String wrongThreadMessage(String expectedThread) {
@@ -431,14 +427,14 @@ public final class PageWebViewClient extends WebViewClient {
                         : new DefaultConnectionMonitor(networkController, new ConnectionInfoLegacy(appContext));
             }
 
-            public static void validateOwnership(e0.i_2 impressionOwner, e0.f_2 creativeType, e0.h_2 impressionType) {
-                if (impressionOwner == e0.i_2.NONE) {
+            public static void validateOwnership(e0.Owner impressionOwner, e0.CreativeType creativeType, e0.ImpressionType impressionType) {
+                if (impressionOwner == e0.Owner.NONE) {
                     throw new IllegalArgumentException("Impression owner is none");
                 }
-                if (creativeType == e0.f_2.DEFINED_BY_JAVASCRIPT && impressionOwner == e0.i_2.NATIVE) {
+                if (creativeType == e0.CreativeType.DEFINED_BY_JAVASCRIPT && impressionOwner == e0.Owner.NATIVE) {
                     throw new IllegalArgumentException("ImpressionType/CreativeType can only be defined as DEFINED_BY_JAVASCRIPT if Impression Owner is JavaScript");
                 }
-                if (impressionType == e0.h_2.DEFINED_BY_JAVASCRIPT && impressionOwner == e0.i_2.NATIVE) {
+                if (impressionType == e0.ImpressionType.DEFINED_BY_JAVASCRIPT && impressionOwner == e0.Owner.NATIVE) {
                     throw new IllegalArgumentException("ImpressionType/CreativeType can only be defined as DEFINED_BY_JAVASCRIPT if Impression Owner is JavaScript");
                 }
             }
@@ -481,8 +477,8 @@ public final class PageWebViewClient extends WebViewClient {
                 }
             }
 
-            public static void registerFriendlyObstruction(OmSessionHolder holder, View friendlyObstruction,
-                    e0.g_2 purpose) {
+            public static void registerFriendlyObstruction(app.om.AdSession holder, View friendlyObstruction,
+                    e0.FriendlyObstructionPurpose purpose) {
                 try {
                     e0.b_2 adSession = holder.getAdSession();
                     if (adSession != null) {

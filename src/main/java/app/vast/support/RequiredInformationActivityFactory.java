@@ -5,8 +5,8 @@ import app.presentation.ActivityResultListener;
 
 import com.hyprmx.android.sdk.activity.HyprMXRequiredInformationActivity;
 
-import data.PlatformData;
-import data.PreloadedVastCache;
+import parameters.PlatformData;
+import parameters.PreloadedVastCache;
 
 import offer.RequiredInfo;
 import offer.UiComponents;

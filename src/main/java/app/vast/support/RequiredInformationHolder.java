@@ -4,8 +4,8 @@ import com.hyprmx.android.sdk.activity.HyprMXRequiredInformationActivity;
 
 import app.imagecache.ImageCache;
 import app.presentation.ActivityResultListener;
-import model.PlatformData;
-import model.PreloadedVastCache;
+import parameters.PlatformData;
+import parameters.PreloadedVastCache;
 import offer.RequiredInfo;
 import offer.UiComponents;
 

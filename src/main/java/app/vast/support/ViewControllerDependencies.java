@@ -7,7 +7,7 @@ import offer.UiComponents;
 /**
  * Stores the listener and UI components exactly as given. Nulls are accepted without checks.
  */
-public final class ViewControllerDependencies implements HomeViewModel {
+public final class ViewControllerDependencies implements AdLoader {
     public final UiComponents uiComponents;
     public final ActivityResultListener activityResultListener;
 

@@ -1,0 +1,16 @@
+package app.imagecache
+
+import java.io.File
+import java.io.IOException
+
+object Util {
+    /** Deletes everything inside [dir], recursively. */
+    @JvmStatic
+    fun deleteContents(dir: File) {
+        val files = dir.listFiles() ?: throw IOException("not a readable directory: $dir")
+        for (file in files) {
+            if (file.isDirectory) deleteContents(file)
+            if (!file.delete()) throw IOException("failed to delete file: $file")
+        }
+    }
+}

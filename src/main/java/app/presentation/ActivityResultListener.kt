@@ -1,0 +1,6 @@
+package app.presentation
+
+/**
+ * Told how an ad's screens ended.
+ */
+interface ActivityResultListener

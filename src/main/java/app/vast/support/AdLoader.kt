@@ -1,0 +1,6 @@
+package app.vast.support
+
+/**
+ * What an ad's screen is loaded with.
+ */
+interface AdLoader

@@ -1,0 +1,6 @@
+package app.vast.support
+
+/**
+ * The presenter of one ad.
+ */
+interface AdPresenter

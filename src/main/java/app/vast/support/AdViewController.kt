@@ -1,0 +1,6 @@
+package app.vast.support
+
+/**
+ * Builds the screens of one ad.
+ */
+interface AdViewController

@@ -1,0 +1,6 @@
+package app.videoplayer
+
+/**
+ * The presenter of the simple video player.
+ */
+interface VideoPlayerContract

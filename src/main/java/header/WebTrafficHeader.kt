@@ -1,0 +1,6 @@
+package header
+
+/**
+ * The header shown above a web-traffic ad.
+ */
+class WebTrafficHeader

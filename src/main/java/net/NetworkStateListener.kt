@@ -1,0 +1,5 @@
+package net
+
+interface NetworkStateListener {
+    fun onConnectivityChanged(connected: Boolean)
+}

@@ -1,0 +1,6 @@
+package query
+
+/**
+ * What a query asks the server for.
+ */
+class QueryType(val value: String)

@@ -1,0 +1,5 @@
+package tracking
+
+import analytics.EventBus
+
+class DefaultPageTimeRecorder(private val eventBus: EventBus) : PageTimeRecorder

@@ -1,0 +1,6 @@
+package tracking
+
+/**
+ * Records the time spent on an ad's pages.
+ */
+interface PageTimeRecorder

@@ -1,0 +1,6 @@
+package tracking
+
+/**
+ * Tracks an ad's video.
+ */
+interface VideoTrackingDelegate

@@ -1,0 +1,6 @@
+package utility
+
+/**
+ * Watches the connection while an ad shows.
+ */
+interface ConnectionMonitor

@@ -1,0 +1,8 @@
+// Stand-in for the Open Measurement SDK (obfuscated package e0), which no registry serves under
+// these names: it keeps the session state the project code reads and measures nothing.
+package e0;
+
+public enum AdSessionContextType {
+    HTML,
+    NATIVE
+}
