@@ -1,7 +1,7 @@
 package app.checkin
 
 import app.game.KarmaLog
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import com.symero.spi.model.CheckInAlreadyModel
 import com.symero.spi.model.GamePlayCountModel
 
@@ -9,8 +9,8 @@ object CheckInManager {
     /**
      * dayStr is empty when no today record is stored.
      */
-    fun updatePlayCount(dayStr: String = ModelBoxes.getTodayBox().get()?.today ?: ""): GamePlayCountModel {
-        val gamePlayCountBox = ModelBoxes.getGamePlayCountBox()
+    fun updatePlayCount(dayStr: String = ModelBoxes.todayBox.get()?.today ?: ""): GamePlayCountModel {
+        val gamePlayCountBox = ModelBoxes.gamePlayCountBox
         // The count restarts at 1 on a new day and otherwise increments. A first-ever record also
         // starts at 1.
         val gamePlayCount = gamePlayCountBox.get()?.also {
@@ -30,15 +30,15 @@ object CheckInManager {
     // True when today is neither the last recorded check-in day nor the locally marked one.
     fun canCheckInToday(): Boolean {
         // Without a check-in record, check-in is never allowed.
-        val checkInDb = ModelBoxes.getCheckInDbBox().get() ?: return false
+        val checkInDb = ModelBoxes.checkInDbBox.get() ?: return false
         val lastCheckInDay = checkInDb.lastCheckInDay
-        val today = ModelBoxes.getTodayBox().get()?.today
+        val today = ModelBoxes.todayBox.get()?.today
         if(today.isNullOrBlank()) {
             KarmaLog.instance.logDebug("fail to get the date")
             return false
         }
 
-        val checkInAlreadyBox = ModelBoxes.getCheckInAlreadyBox()
+        val checkInAlreadyBox = ModelBoxes.checkInAlreadyBox
         val checkInAlready = checkInAlreadyBox.get()?.checkInDay
 
         if (today == lastCheckInDay || today == checkInAlready) {
@@ -52,7 +52,7 @@ object CheckInManager {
      * Makes canCheckInToday return false while today equals lastDay.
      */
     fun markCheckedIn(lastDay: String) {
-        val checkInAlreadyBox = ModelBoxes.getCheckInAlreadyBox()
+        val checkInAlreadyBox = ModelBoxes.checkInAlreadyBox
         val checkInAlready = CheckInAlreadyModel(checkInDay = lastDay)
         checkInAlreadyBox.put(checkInAlready)
     }

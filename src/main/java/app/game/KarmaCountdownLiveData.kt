@@ -1,7 +1,7 @@
 package app.game
 
-import al.l1_2
-import al.z0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import androidx.annotation.UiThread
 import androidx.annotation.WorkerThread
 import androidx.lifecycle.MutableLiveData
@@ -10,7 +10,7 @@ import app.home2.CountdownTimer
 import java.text.DecimalFormat
 import kotlinx.coroutines.launch
 
-class KarmaCountdownLiveData(
+open class KarmaCountdownLiveData(
     /**
      * 时间的步长
      */
@@ -100,7 +100,7 @@ class KarmaCountdownLiveData(
     @WorkerThread
     fun startCountdownOnWorkThread(millis: Long) {
         // restart writes value directly, so it is not called from this worker thread itself.
-        l1_2.launch(z0_2.c()) {
+        GlobalScope.launch(Dispatchers.Main) {
             restart(millis)
         }
     }

@@ -2,7 +2,7 @@ package app.store
 
 import com.symero.spi.dao.AdIntervalModel
 import com.symero.spi.dao.AdIntervalModelInfo
-import db.EntityBox
+import io.objectbox.Box as EntityBox
 
 /**
  * 广告拉取时间间隔控制

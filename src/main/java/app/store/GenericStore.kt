@@ -1,6 +1,6 @@
 package app.store
 
-import db.EntityBox
+import io.objectbox.Box as EntityBox
 
 class GenericStore<T : Identifiable>(private val box: EntityBox<T>) : Store<T> {
     override fun put(entity: T?) {

@@ -1,7 +1,7 @@
 package app.store
 
 import com.symero.spi.model.LoginInfo
-import db.EntityBox
+import io.objectbox.Box as EntityBox
 
 /**
  * 用户信息

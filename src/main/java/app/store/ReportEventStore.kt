@@ -1,14 +1,14 @@
 package app.store
 
 import com.symero.business.eventmanager.ReportEvent
-import db.EntityBox
+import io.objectbox.Box as EntityBox
 
 object ReportEventStore : Store<ReportEvent> {
 
     /**
      * Built on first access, so GlobalDao must be initialized by then.
      */
-    private val box: BoxStore2<ReportEvent> = BoxStore2(GlobalDao.appBoxStore.boxFor(ReportEvent::class.java))
+    private val box: SingleBoxStore<ReportEvent> = SingleBoxStore(GlobalDao.appBoxStore.boxFor(ReportEvent::class.java))
 
     fun saveAll(events: List<ReportEvent>) {
         // Clear and insert share one transaction.
@@ -25,11 +25,11 @@ object ReportEventStore : Store<ReportEvent> {
     }
 
     override fun getBox(): EntityBox<ReportEvent> {
-        return box.box
+        return box.getBox()
     }
 
     fun getAll(): MutableList<ReportEvent> {
-        return box.all
+        return box.getAll()
     }
 
     override fun clear() {

@@ -2,9 +2,9 @@ package app.store
 
 import io.objectbox.Box
 
-class SingleBoxStore<T : Identifiable>(val box: Box<T>) : Store<T> {
+class SingleBoxStore<T : Identifiable>(private val box: Box<T>) : Store<T> {
 
-    override val boxStore: Box<T>
+    val boxStore: Box<T>
         get() = box
 
     // Keeps a single record: reuses the id of the stored one so put overwrites it
@@ -39,5 +39,7 @@ class SingleBoxStore<T : Identifiable>(val box: Box<T>) : Store<T> {
         box.removeAll()
     }
 
-    override fun getAll(): MutableList<T> = box.all
+    override fun getBox(): Box<T> = box
+
+    fun getAll(): MutableList<T> = box.all
 }

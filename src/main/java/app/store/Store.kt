@@ -1,6 +1,6 @@
 package app.store
 
-import db.EntityBox
+import io.objectbox.Box as EntityBox
 
 interface Store<T : Identifiable> {
 
@@ -14,4 +14,13 @@ interface Store<T : Identifiable> {
     fun getBox(): EntityBox<T>
 
     fun clear()
+
+    // Other names the callers use for get and put.
+    val value: T? get() = get()
+    val data: T? get() = get()
+    fun load(): T? = get()
+    fun findFirst(): T? = get()
+    fun first(): T? = get()
+    fun save(entity: T?) = put(entity)
+    fun set(entity: T?) = put(entity)
 }

@@ -1,6 +1,6 @@
 package app.util
 
-import app.game.AppLog
+import app.game.KarmaLog as AppLog
 import com.google.gson.JsonElement
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName

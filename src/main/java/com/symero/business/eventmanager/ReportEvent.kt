@@ -5,9 +5,9 @@ import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import io.objectbox.annotation.Entity
-import pd.i_2
+import com.google.gson.JsonObject as i_2
 import app.store.Identifiable
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 
 /**
  * 上报事件模型.
@@ -30,6 +30,28 @@ data class ReportEvent(
     @Expose @SerializedName("dataObject") var dataObject: i_2? = null,
     @Expose @SerializedName("abtestStrategy") var abParam: i_2? = null,
 ) : Parcelable, Identifiable {
+
+    /**
+     * The names the callers give the fields: eventName or event is the eventType, data the
+     * dataObject, dayIndex the today, activityName or gameDialogType the name, cashGot, reward or
+     * value the incomeNumber, targetCash, rewardType or valueType the incomeUnit, cashConsumed the
+     * costNumber, consumeCashTarget the costUnit, isDouble the doubled and adPlatform the placementId.
+     */
+    constructor(
+        eventName: String? = null, event: String? = null, data: i_2? = null,
+        dayIndex: String? = ModelBoxes.todayBox.first()?.today, activityName: String? = null,
+        gameDialogType: String? = null, name: String? = null, cashGot: Long? = null,
+        reward: Long? = null, value: Long? = null, targetCash: String? = null,
+        rewardType: String? = null, valueType: String? = null, cashConsumed: Long? = null,
+        consumeCashTarget: String? = null, isDouble: Boolean? = null, adPlatform: String? = null,
+        abParam: i_2? = null
+    ) : this(
+        eventType = eventName ?: event ?: "", today = dayIndex,
+        name = activityName ?: gameDialogType ?: name, incomeNumber = cashGot ?: reward ?: value,
+        incomeUnit = targetCash ?: rewardType ?: valueType, costNumber = cashConsumed,
+        costUnit = consumeCashTarget, doubled = isDouble, placementId = adPlatform,
+        dataObject = data, abParam = abParam
+    )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(id)

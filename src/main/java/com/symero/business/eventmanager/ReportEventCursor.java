@@ -8,7 +8,7 @@ import io.objectbox.Transaction;
 
 import io.objectbox.internal.CursorFactory;
 
-import data.DataParams;
+import com.google.gson.JsonObject;
 
 /**
  * Cursor for ReportEvent entities.
@@ -21,19 +21,19 @@ public final class ReportEventCursor extends Cursor<ReportEvent> {
      * Each constant copies the stored property id from ReportEventInfo, so renumbering a property
      * there changes which slot put fills.
      */
-    public static final int __ID_eventType = ReportEventInfo.eventType.b;
-    public static final int __ID_index = ReportEventInfo.index.b;
-    public static final int __ID_userTimestamp = ReportEventInfo.userTimestamp.b;
-    public static final int __ID_today = ReportEventInfo.today.b;
-    public static final int __ID_name = ReportEventInfo.name.b;
-    public static final int __ID_incomeNumber = ReportEventInfo.incomeNumber.b;
-    public static final int __ID_incomeUnit = ReportEventInfo.incomeUnit.b;
-    public static final int __ID_costNumber = ReportEventInfo.costNumber.b;
-    public static final int __ID_costUnit = ReportEventInfo.costUnit.b;
-    public static final int __ID_doubled = ReportEventInfo.doubled.b;
-    public static final int __ID_placementId = ReportEventInfo.placementId.b;
-    public static final int __ID_dataObject = ReportEventInfo.dataObject.b;
-    public static final int __ID_abParam = ReportEventInfo.abParam.b;
+    public static final int __ID_eventType = ReportEventInfo.eventType.id;
+    public static final int __ID_index = ReportEventInfo.index.id;
+    public static final int __ID_userTimestamp = ReportEventInfo.userTimestamp.id;
+    public static final int __ID_today = ReportEventInfo.today.id;
+    public static final int __ID_name = ReportEventInfo.name.id;
+    public static final int __ID_incomeNumber = ReportEventInfo.incomeNumber.id;
+    public static final int __ID_incomeUnit = ReportEventInfo.incomeUnit.id;
+    public static final int __ID_costNumber = ReportEventInfo.costNumber.id;
+    public static final int __ID_costUnit = ReportEventInfo.costUnit.id;
+    public static final int __ID_doubled = ReportEventInfo.doubled.id;
+    public static final int __ID_placementId = ReportEventInfo.placementId.id;
+    public static final int __ID_dataObject = ReportEventInfo.dataObject.id;
+    public static final int __ID_abParam = ReportEventInfo.abParam.id;
 
 
     public static final class Factory implements CursorFactory<ReportEvent> {
@@ -82,11 +82,11 @@ public final class ReportEventCursor extends Cursor<ReportEvent> {
         int __id9 = costUnit != null ? __ID_costUnit : 0;
         String placementId = entity.getPlacementId();
         int __id12 = placementId != null ? __ID_placementId : 0;
-        DataParams dataObject = entity.getDataObject();
+        JsonObject dataObject = entity.getDataObject();
         int __id11 = dataObject != null ? __ID_dataObject : 0;
-        DataParams abParam = entity.getAbParam();
+        JsonObject abParam = entity.getAbParam();
         int __id13 = abParam != null ? __ID_abParam : 0;
-        // The converters run only for non-null values, so a null DataParams never reaches
+        // The converters run only for non-null values, so a null JsonObject never reaches
         // JsonObjectToString.
         collect400000(this.cursor, 0, 0,
                 __id9, costUnit, __id12, placementId, __id11,

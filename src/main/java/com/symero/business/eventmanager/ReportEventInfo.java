@@ -8,7 +8,7 @@ import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
-import data.DataParams;
+import com.google.gson.JsonObject;
 
 /**
  * Properties for entity "ReportEvent".
@@ -46,11 +46,11 @@ public final class ReportEventInfo implements EntityInfo<ReportEvent> {
     public final static Property<ReportEvent> doubled = new Property<>(INSTANCE, 10, 10, Boolean.class, "doubled");
     public final static Property<ReportEvent> placementId = new Property<>(INSTANCE, 11, 12, String.class, "placementId");
     /**
-     * Stored as a String and turned into DataParams by JsonObjectToString. abParam below works the
+     * Stored as a String and turned into JsonObject by JsonObjectToString. abParam below works the
      * same way.
      */
-    public final static Property<ReportEvent> dataObject = new Property<>(INSTANCE, 12, 11, String.class, "dataObject",false,"dataObject", JsonObjectToString.class,DataParams.class);
-    public final static Property<ReportEvent> abParam = new Property<>(INSTANCE, 13, 13, String.class, "abParam",false,"abParam", JsonObjectToString.class,DataParams.class);
+    public final static Property<ReportEvent> dataObject = new Property<>(INSTANCE, 12, 11, String.class, "dataObject",false,"dataObject", JsonObjectToString.class,JsonObject.class);
+    public final static Property<ReportEvent> abParam = new Property<>(INSTANCE, 13, 13, String.class, "abParam",false,"abParam", JsonObjectToString.class,JsonObject.class);
 
     /**
      * Order must match each property's first number.
@@ -85,6 +85,16 @@ public final class ReportEventInfo implements EntityInfo<ReportEvent> {
     @Override
     public IdGetter<ReportEvent> getIdGetter() {
         return idGetter;
+    }
+
+    @Override
+    public String getEntityName() {
+        return "ReportEvent";
+    }
+
+    @Override
+    public Property<ReportEvent> getIdProperty() {
+        return id;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.symero.spi.dao;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import oh.a_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor implementation for
@@ -16,13 +16,13 @@ public final class AdIntervalModelCursor extends Cursor<AdIntervalModel> {
 
     // Property IDs shortcuts
     public final static int adPlatformColumn =
-            AdIntervalModelInfo.adPlatformProperty.b;
+            AdIntervalModelInfo.adPlatformProperty.id;
     public final static int minNextRequestIntervalColumn =
-            AdIntervalModelInfo.minNextRequestIntervalProperty.b;
+            AdIntervalModelInfo.minNextRequestIntervalProperty.id;
     public final static int adPlacementIdColumn =
-            AdIntervalModelInfo.adPlacementIdProperty.b;
+            AdIntervalModelInfo.adPlacementIdProperty.id;
     public final static int lastErrorTimesColumn =
-            AdIntervalModelInfo.lastErrorTimesProperty.b;
+            AdIntervalModelInfo.lastErrorTimesProperty.id;
 
     public AdIntervalModelCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, AdIntervalModelInfo.instance, boxStore);
@@ -30,7 +30,7 @@ public final class AdIntervalModelCursor extends Cursor<AdIntervalModel> {
 
     @Override
     public final long getId(AdIntervalModel entity) {
-        return idGetter.idOf(entity);
+        return idGetter.getId(entity);
     }
 
     /**
@@ -63,7 +63,7 @@ public final class AdIntervalModelCursor extends Cursor<AdIntervalModel> {
         return __assignedId;
     }
 
-    public static final class Factory implements a_2<AdIntervalModel> {
+    public static final class Factory implements CursorFactory<AdIntervalModel> {
         @Override
         public Cursor<AdIntervalModel> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new AdIntervalModelCursor(tx, cursor, boxStore);

@@ -1,17 +1,17 @@
 package com.symero.spi.dao;
 
-import nh.d_2;
-import nh.h_2;
-import oh.a_2;
-import oh.b_2;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "AdIntervalModel".
  */
-public final class AdIntervalModelInfo implements d_2<AdIntervalModel> {
+public final class AdIntervalModelInfo implements EntityInfo<AdIntervalModel> {
 
     public static final Class<AdIntervalModel> entityClass = AdIntervalModel.class;
-    public static final a_2<AdIntervalModel> cursorFactory =
+    public static final CursorFactory<AdIntervalModel> cursorFactory =
             new AdIntervalModelCursor.Factory();
     public static final AdIntervalModelIdGetter idGetter = new AdIntervalModelIdGetter();
     /**
@@ -20,23 +20,23 @@ public final class AdIntervalModelInfo implements d_2<AdIntervalModel> {
      */
     public final static AdIntervalModelInfo instance = new AdIntervalModelInfo();
 
-    public static final h_2<AdIntervalModel> adPlatformProperty =
-            new h_2<>(instance, 0, 1, String.class, "adPatform");
-    public static final h_2<AdIntervalModel> minNextRequestIntervalProperty =
-            new h_2<>(instance, 1, 2, long.class, "minNextRequestInterval");
-    public static final h_2<AdIntervalModel> adPlacementIdProperty =
-            new h_2<>(instance, 2, 3, String.class, "adPlacementId");
-    public static final h_2<AdIntervalModel> lastErrorTimesProperty =
-            new h_2<>(instance, 3, 4, long.class, "lastErrorTimes");
+    public static final Property<AdIntervalModel> adPlatformProperty =
+            new Property<>(instance, 0, 1, String.class, "adPatform");
+    public static final Property<AdIntervalModel> minNextRequestIntervalProperty =
+            new Property<>(instance, 1, 2, long.class, "minNextRequestInterval");
+    public static final Property<AdIntervalModel> adPlacementIdProperty =
+            new Property<>(instance, 2, 3, String.class, "adPlacementId");
+    public static final Property<AdIntervalModel> lastErrorTimesProperty =
+            new Property<>(instance, 3, 4, long.class, "lastErrorTimes");
 
     /**
      * Here the ID property comes last, while the other entities list it first. Its second
      * argument, 4, still matches its index in allProperties.
      */
-    public static final h_2<AdIntervalModel> idProperty =
-            new h_2<>(instance, 4, 5, long.class, "id", true, "id");
+    public static final Property<AdIntervalModel> idProperty =
+            new Property<>(instance, 4, 5, long.class, "id", true, "id");
 
-    public final static h_2[] allProperties = {
+    public final static Property[] allProperties = {
             adPlatformProperty,
 
             minNextRequestIntervalProperty,
@@ -47,6 +47,16 @@ public final class AdIntervalModelInfo implements d_2<AdIntervalModel> {
 
             idProperty
     };
+
+    @Override
+    public String getEntityName() {
+        return "AdIntervalModel";
+    }
+
+    @Override
+    public Property<AdIntervalModel> getIdProperty() {
+        return idProperty;
+    }
 
     @Override
     public String getDbName() {
@@ -66,22 +76,22 @@ public final class AdIntervalModelInfo implements d_2<AdIntervalModel> {
     }
 
     @Override
-    public a_2<AdIntervalModel> getCursorFactory() {
+    public CursorFactory<AdIntervalModel> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public b_2<AdIntervalModel> getIdGetter() {
+    public IdGetter<AdIntervalModel> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public h_2[] getAllProperties() {
+    public Property[] getAllProperties() {
         return allProperties;
     }
 
-    public static final class AdIntervalModelIdGetter implements b_2<AdIntervalModel> {
-        public long idOf(AdIntervalModel entity) {
+    public static final class AdIntervalModelIdGetter implements IdGetter<AdIntervalModel> {
+        public long getId(AdIntervalModel entity) {
             return entity.getId();
         }
     }

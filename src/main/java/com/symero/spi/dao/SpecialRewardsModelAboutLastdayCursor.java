@@ -5,7 +5,7 @@ import com.symero.spi.model.NodelInfo;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import oh.a_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor implementation for
@@ -19,9 +19,9 @@ public final class SpecialRewardsModelAboutLastdayCursor extends
 
     // Property IDs shortcuts
     public final static int specialRewardsInfoColumn =
-            SpecialRewardsModelAboutLastdayInfo.specialRewardsInfoProperty.b;
+            SpecialRewardsModelAboutLastdayInfo.specialRewardsInfoProperty.id;
     public final static int dayColumn =
-            SpecialRewardsModelAboutLastdayInfo.dayProperty.b;
+            SpecialRewardsModelAboutLastdayInfo.dayProperty.id;
 
     // Converters
     public final NodeInfoToString specialRewardsInfoConverter = new NodeInfoToString();
@@ -32,7 +32,7 @@ public final class SpecialRewardsModelAboutLastdayCursor extends
 
     @Override
     public final long getId(SpecialRewardsModelAboutLastday entity) {
-        return idGetter.idOf(entity);
+        return idGetter.getId(entity);
     }
 
     /**
@@ -66,7 +66,7 @@ public final class SpecialRewardsModelAboutLastdayCursor extends
         return __assignedId;
     }
 
-    public static final class Factory implements a_2<SpecialRewardsModelAboutLastday> {
+    public static final class Factory implements CursorFactory<SpecialRewardsModelAboutLastday> {
         @Override
         public Cursor<SpecialRewardsModelAboutLastday> createCursor(Transaction tx, long cursor,
                                                                     BoxStore boxStore) {

@@ -2,20 +2,20 @@ package com.symero.spi.dao;
 
 import com.symero.spi.model.NodelInfo;
 
-import nh.d_2;
-import nh.h_2;
-import oh.a_2;
-import oh.b_2;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "SpecialRewardsModelAboutLastday".
  */
 public final class SpecialRewardsModelAboutLastdayInfo implements
-        d_2<SpecialRewardsModelAboutLastday> {
+        EntityInfo<SpecialRewardsModelAboutLastday> {
 
     public static final Class<SpecialRewardsModelAboutLastday> entityClass =
             SpecialRewardsModelAboutLastday.class;
-    public static final a_2<SpecialRewardsModelAboutLastday> cursorFactory =
+    public static final CursorFactory<SpecialRewardsModelAboutLastday> cursorFactory =
             new SpecialRewardsModelAboutLastdayCursor.Factory();
     public static final SpecialRewardsModelAboutLastdayIdGetter idGetter =
             new SpecialRewardsModelAboutLastdayIdGetter();
@@ -25,28 +25,38 @@ public final class SpecialRewardsModelAboutLastdayInfo implements
      */
     public final static SpecialRewardsModelAboutLastdayInfo instance = new SpecialRewardsModelAboutLastdayInfo();
 
-    public static final h_2<SpecialRewardsModelAboutLastday> idProperty =
-            new h_2<>(instance, 0, 1, long.class, "id", true, "id");
+    public static final Property<SpecialRewardsModelAboutLastday> idProperty =
+            new Property<>(instance, 0, 1, long.class, "id", true, "id");
 
     /**
      * The value is stored as a String. The extra arguments name NodeInfoToString and NodelInfo,
      * the same converter the cursor uses in put to build that string.
      */
-    public static final h_2<SpecialRewardsModelAboutLastday> specialRewardsInfoProperty =
-            new h_2<>(instance, 1, 2, String.class, "specialRewardsInfo", false,
+    public static final Property<SpecialRewardsModelAboutLastday> specialRewardsInfoProperty =
+            new Property<>(instance, 1, 2, String.class, "specialRewardsInfo", false,
             "specialRewardsInfo", NodeInfoToString.class, NodelInfo.class);
 
-    public static final h_2<SpecialRewardsModelAboutLastday> dayProperty =
-            new h_2<>(instance, 2, 3, String.class, "day");
+    public static final Property<SpecialRewardsModelAboutLastday> dayProperty =
+            new Property<>(instance, 2, 3, String.class, "day");
 
     /**
      * The order follows each property's second constructor argument, from 0 to 2.
      */
-    public final static h_2[] allProperties = {
+    public final static Property[] allProperties = {
             idProperty,
             specialRewardsInfoProperty,
             dayProperty
     };
+
+    @Override
+    public String getEntityName() {
+        return "SpecialRewardsModelAboutLastday";
+    }
+
+    @Override
+    public Property<SpecialRewardsModelAboutLastday> getIdProperty() {
+        return idProperty;
+    }
 
     @Override
     public String getDbName() {
@@ -66,23 +76,23 @@ public final class SpecialRewardsModelAboutLastdayInfo implements
     }
 
     @Override
-    public a_2<SpecialRewardsModelAboutLastday> getCursorFactory() {
+    public CursorFactory<SpecialRewardsModelAboutLastday> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public b_2<SpecialRewardsModelAboutLastday> getIdGetter() {
+    public IdGetter<SpecialRewardsModelAboutLastday> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public h_2[] getAllProperties() {
+    public Property[] getAllProperties() {
         return allProperties;
     }
 
     public static final class SpecialRewardsModelAboutLastdayIdGetter implements
-            b_2<SpecialRewardsModelAboutLastday> {
-        public long idOf(SpecialRewardsModelAboutLastday entity) {
+            IdGetter<SpecialRewardsModelAboutLastday> {
+        public long getId(SpecialRewardsModelAboutLastday entity) {
             return entity.getId();
         }
     }

@@ -9,8 +9,8 @@ import com.symero.spi.model.NodelInfo
 
 import io.objectbox.annotation.Entity
 
-import serialization.ConfigField
-import serialization.RemoteKey
+import com.google.gson.annotations.Expose as ConfigField
+import com.google.gson.annotations.SerializedName as RemoteKey
 
 /**
  * Parcelable form is id, then a 0/1 presence flag, then NodelInfo's own fields only when the flag

@@ -5,7 +5,7 @@ import com.symero.spi.model.NodelInfo;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import oh.a_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor implementation for
@@ -19,7 +19,7 @@ public final class SpecialRewardsModelFromHomeDataCursor extends
 
     // Property IDs shortcuts
     public final static int specialRewardsInfoColumn =
-            SpecialRewardsModelFromHomeDataInfo.specialRewardsInfoProperty.b;
+            SpecialRewardsModelFromHomeDataInfo.specialRewardsInfoProperty.id;
 
     // Converters
     public final NodeInfoToString specialRewardsInfoConverter = new NodeInfoToString();
@@ -30,7 +30,7 @@ public final class SpecialRewardsModelFromHomeDataCursor extends
 
     @Override
     public final long getId(SpecialRewardsModelFromHomeData entity) {
-        return idGetter.idOf(entity);
+        return idGetter.getId(entity);
     }
 
     /**
@@ -62,7 +62,7 @@ public final class SpecialRewardsModelFromHomeDataCursor extends
         return __assignedId;
     }
 
-    public static final class Factory implements a_2<SpecialRewardsModelFromHomeData> {
+    public static final class Factory implements CursorFactory<SpecialRewardsModelFromHomeData> {
         @Override
         public Cursor<SpecialRewardsModelFromHomeData> createCursor(Transaction tx, long cursor,
                                                                     BoxStore boxStore) {

@@ -2,20 +2,20 @@ package com.symero.spi.dao;
 
 import com.symero.spi.model.NodelInfo;
 
-import nh.d_2;
-import nh.h_2;
-import oh.a_2;
-import oh.b_2;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "SpecialRewardsModelFromHomeData".
  */
 public final class SpecialRewardsModelFromHomeDataInfo implements
-        d_2<SpecialRewardsModelFromHomeData> {
+        EntityInfo<SpecialRewardsModelFromHomeData> {
 
     public static final Class<SpecialRewardsModelFromHomeData> entityClass =
             SpecialRewardsModelFromHomeData.class;
-    public static final a_2<SpecialRewardsModelFromHomeData> cursorFactory =
+    public static final CursorFactory<SpecialRewardsModelFromHomeData> cursorFactory =
             new SpecialRewardsModelFromHomeDataCursor.Factory();
     public static final SpecialRewardsModelFromHomeDataIdGetter idGetter = new SpecialRewardsModelFromHomeDataIdGetter();
     /**
@@ -24,21 +24,31 @@ public final class SpecialRewardsModelFromHomeDataInfo implements
      */
     public final static SpecialRewardsModelFromHomeDataInfo instance = new SpecialRewardsModelFromHomeDataInfo();
 
-    public static final h_2<SpecialRewardsModelFromHomeData> idProperty = new h_2<>(instance,
+    public static final Property<SpecialRewardsModelFromHomeData> idProperty = new Property<>(instance,
             0, 1, long.class, "id", true, "id");
 
     /**
      * The value is stored as a String produced by NodeInfoToString from a NodelInfo, matching the
      * converter the cursor applies before writing.
      */
-    public static final h_2<SpecialRewardsModelFromHomeData> specialRewardsInfoProperty =
-            new h_2<>(instance, 1, 2, String.class, "specialRewardsInfo",
+    public static final Property<SpecialRewardsModelFromHomeData> specialRewardsInfoProperty =
+            new Property<>(instance, 1, 2, String.class, "specialRewardsInfo",
             false, "specialRewardsInfo", NodeInfoToString.class, NodelInfo.class);
 
-    public final static h_2[] allProperties = {
+    public final static Property[] allProperties = {
             idProperty,
             specialRewardsInfoProperty
     };
+
+    @Override
+    public String getEntityName() {
+        return "SpecialRewardsModelFromHomeData";
+    }
+
+    @Override
+    public Property<SpecialRewardsModelFromHomeData> getIdProperty() {
+        return idProperty;
+    }
 
     @Override
     public String getDbName() {
@@ -59,23 +69,23 @@ public final class SpecialRewardsModelFromHomeDataInfo implements
     }
 
     @Override
-    public a_2<SpecialRewardsModelFromHomeData> getCursorFactory() {
+    public CursorFactory<SpecialRewardsModelFromHomeData> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public b_2<SpecialRewardsModelFromHomeData> getIdGetter() {
+    public IdGetter<SpecialRewardsModelFromHomeData> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public h_2[] getAllProperties() {
+    public Property[] getAllProperties() {
         return allProperties;
     }
 
     public static final class SpecialRewardsModelFromHomeDataIdGetter implements
-            b_2<SpecialRewardsModelFromHomeData> {
-        public long idOf(SpecialRewardsModelFromHomeData entity) {
+            IdGetter<SpecialRewardsModelFromHomeData> {
+        public long getId(SpecialRewardsModelFromHomeData entity) {
             return entity.getId();
         }
     }

@@ -9,8 +9,8 @@ import com.symero.spi.model.WheelInfo
 
 import io.objectbox.annotation.Entity
 
-import serialization.ConfigField
-import serialization.RemoteKey
+import com.google.gson.annotations.Expose as ConfigField
+import com.google.gson.annotations.SerializedName as RemoteKey
 
 /**
  * The id is kept out of config (de)serialization but still goes into the parcel.
@@ -57,6 +57,15 @@ class TodayModel(
     @ConfigField
     var showAdFeedPlaque: Boolean = false
 ): Parcelable, Identifiable {
+
+    // The cursor and the screens read the flags as isShowX.
+    val isShowFiveStars get() = showFiveStars
+    val isShowCardPlaque get() = showCardPlaque
+    val isShowTablePlaque get() = showTablePlaque
+    val isShowTopBannerPlaque get() = showTopBannerPlaque
+    val isShowBottomBannerPlaque get() = showBottomBannerPlaque
+    val isShowPromo get() = showPromo
+    val isShowAdFeedPlaque get() = showAdFeedPlaque
 
     override fun describeContents(): Int = 0
 

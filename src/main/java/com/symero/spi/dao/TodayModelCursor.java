@@ -5,7 +5,7 @@ import com.symero.spi.model.WheelInfo;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import oh.a_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor implementation for
@@ -17,29 +17,29 @@ public final class TodayModelCursor extends Cursor<TodayModel> {
 
     // Property IDs shortcuts
     public final static int todayColumn =
-            TodayModelInfo.todayProperty.b;
+            TodayModelInfo.todayProperty.id;
     public final static int todayLeftTimeColumn =
-            TodayModelInfo.todayLeftTimeProperty.b;
+            TodayModelInfo.todayLeftTimeProperty.id;
     public final static int timestampColumn =
-            TodayModelInfo.timestampProperty.b;
+            TodayModelInfo.timestampProperty.id;
     public final static int lottoDayInfoColumn =
-            TodayModelInfo.lottoDayInfoProperty.b;
+            TodayModelInfo.lottoDayInfoProperty.id;
     public final static int wheelInfoColumn =
-            TodayModelInfo.wheelInfoProperty.b;
+            TodayModelInfo.wheelInfoProperty.id;
     public final static int showFiveStarsColumn =
-            TodayModelInfo.showFiveStarsProperty.b;
+            TodayModelInfo.showFiveStarsProperty.id;
     public final static int showCardPlaqueColumn =
-            TodayModelInfo.showCardPlaqueProperty.b;
+            TodayModelInfo.showCardPlaqueProperty.id;
     public final static int showTablePlaqueColumn =
-            TodayModelInfo.showTablePlaqueProperty.b;
+            TodayModelInfo.showTablePlaqueProperty.id;
     public final static int showTopBannerPlaqueColumn =
-            TodayModelInfo.showTopBannerPlaqueProperty.b;
+            TodayModelInfo.showTopBannerPlaqueProperty.id;
     public final static int showBottomBannerPlaqueColumn =
-            TodayModelInfo.showBottomBannerPlaqueProperty.b;
+            TodayModelInfo.showBottomBannerPlaqueProperty.id;
     public final static int showPromoColumn =
-            TodayModelInfo.showPromoProperty.b;
+            TodayModelInfo.showPromoProperty.id;
     public final static int showAdFeedPlaqueColumn =
-            TodayModelInfo.showAdFeedPlaqueProperty.b;
+            TodayModelInfo.showAdFeedPlaqueProperty.id;
 
     // Converters
     public final LottoDayModelToString lottoDayInfoConverter = new LottoDayModelToString();
@@ -54,7 +54,7 @@ public final class TodayModelCursor extends Cursor<TodayModel> {
 
     @Override
     public final long getId(TodayModel entity) {
-        return idGetter.idOf(entity);
+        return idGetter.getId(entity);
     }
 
     /**
@@ -102,7 +102,7 @@ public final class TodayModelCursor extends Cursor<TodayModel> {
         return __assignedId;
     }
 
-    public static final class Factory implements a_2<TodayModel> {
+    public static final class Factory implements CursorFactory<TodayModel> {
         @Override
         public Cursor<TodayModel> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new TodayModelCursor(tx, cursor, boxStore);

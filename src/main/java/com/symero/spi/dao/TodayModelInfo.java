@@ -2,18 +2,18 @@ package com.symero.spi.dao;
 
 import com.symero.spi.model.WheelInfo;
 
-import nh.d_2;
-import nh.h_2;
-import oh.a_2;
-import oh.b_2;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "TodayModel".
  */
-public final class TodayModelInfo implements d_2<TodayModel> {
+public final class TodayModelInfo implements EntityInfo<TodayModel> {
 
     public static final Class<TodayModel> entityClass = TodayModel.class;
-    public static final a_2<TodayModel> cursorFactory = new TodayModelCursor.Factory();
+    public static final CursorFactory<TodayModel> cursorFactory = new TodayModelCursor.Factory();
     public static final TodayModelIdGetter idGetter = new TodayModelIdGetter();
     /**
      * This field must stay above every property field, since each passes instance to its
@@ -21,10 +21,10 @@ public final class TodayModelInfo implements d_2<TodayModel> {
      */
     public final static TodayModelInfo instance = new TodayModelInfo();
 
-    public static final h_2<TodayModel> idProperty = new h_2<>(instance, 0, 1,
+    public static final Property<TodayModel> idProperty = new Property<>(instance, 0, 1,
             long.class, "id", true, "id");
 
-    public static final h_2<TodayModel> todayProperty = new h_2<>(instance, 1, 2,
+    public static final Property<TodayModel> todayProperty = new Property<>(instance, 1, 2,
             String.class, "today");
 
     /**
@@ -33,49 +33,49 @@ public final class TodayModelInfo implements d_2<TodayModel> {
      * 5, 6, 8 and 11 never appear. The cursor reads its column numbers from these fields, so
      * renumbering changes what it writes.
      */
-    public static final h_2<TodayModel> todayLeftTimeProperty = new h_2<>(instance,
+    public static final Property<TodayModel> todayLeftTimeProperty = new Property<>(instance,
             2, 4, long.class, "todayLeftTime");
 
-    public static final h_2<TodayModel> timestampProperty = new h_2<>(instance, 3, 3,
+    public static final Property<TodayModel> timestampProperty = new Property<>(instance, 3, 3,
             long.class, "timestamp");
 
     /**
      * The value is stored as a String built by LottoDayModelToString, the same converter the
      * cursor calls only when the model is non-null.
      */
-    public static final h_2<TodayModel> lottoDayInfoProperty = new h_2<>(instance, 4, 7,
+    public static final Property<TodayModel> lottoDayInfoProperty = new Property<>(instance, 4, 7,
             String.class, "lottoDayInfo", false, "lottoDayInfo",
             LottoDayModelToString.class, LottoDayModel.class);
 
-    public static final h_2<TodayModel> wheelInfoProperty = new h_2<>(instance, 5, 9,
+    public static final Property<TodayModel> wheelInfoProperty = new Property<>(instance, 5, 9,
             String.class, "wheelInfo", false, "wheelInfo",
             LuckWheelDayModelToString.class, WheelInfo.class);
 
     /**
      * The cursor writes these booleans as 1 or 0, splitting them over its two collect calls.
      */
-    public static final h_2<TodayModel> showFiveStarsProperty = new h_2<>(instance, 6, 10,
+    public static final Property<TodayModel> showFiveStarsProperty = new Property<>(instance, 6, 10,
             boolean.class, "showFiveStars");
 
-    public static final h_2<TodayModel> showCardPlaqueProperty = new h_2<>(instance, 7, 13,
+    public static final Property<TodayModel> showCardPlaqueProperty = new Property<>(instance, 7, 13,
             boolean.class, "showCardPlaque");
 
-    public static final h_2<TodayModel> showTablePlaqueProperty = new h_2<>(instance, 8, 14,
+    public static final Property<TodayModel> showTablePlaqueProperty = new Property<>(instance, 8, 14,
             boolean.class, "showTablePlaque");
 
-    public static final h_2<TodayModel> showTopBannerPlaqueProperty = new h_2<>(instance, 9, 15,
+    public static final Property<TodayModel> showTopBannerPlaqueProperty = new Property<>(instance, 9, 15,
             boolean.class, "showTopBannerPlaque");
 
-    public static final h_2<TodayModel> showBottomBannerPlaqueProperty = new h_2<>(instance, 10, 16,
+    public static final Property<TodayModel> showBottomBannerPlaqueProperty = new Property<>(instance, 10, 16,
             boolean.class, "showBottomBannerPlaque");
 
-    public static final h_2<TodayModel> showPromoProperty = new h_2<>(instance, 11, 12,
+    public static final Property<TodayModel> showPromoProperty = new Property<>(instance, 11, 12,
             boolean.class, "showPromo");
 
-    public static final h_2<TodayModel> showAdFeedPlaqueProperty = new h_2<>(instance, 12, 17,
+    public static final Property<TodayModel> showAdFeedPlaqueProperty = new Property<>(instance, 12, 17,
             boolean.class, "showAdFeedPlaque");
 
-    public final static h_2[] allProperties = {
+    public final static Property[] allProperties = {
             idProperty,
             todayProperty,
             todayLeftTimeProperty,
@@ -90,6 +90,16 @@ public final class TodayModelInfo implements d_2<TodayModel> {
             showPromoProperty,
             showAdFeedPlaqueProperty
     };
+
+    @Override
+    public String getEntityName() {
+        return "TodayModel";
+    }
+
+    @Override
+    public Property<TodayModel> getIdProperty() {
+        return idProperty;
+    }
 
     @Override
     public String getDbName() {
@@ -109,22 +119,22 @@ public final class TodayModelInfo implements d_2<TodayModel> {
     }
 
     @Override
-    public a_2<TodayModel> getCursorFactory() {
+    public CursorFactory<TodayModel> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public b_2<TodayModel> getIdGetter() {
+    public IdGetter<TodayModel> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public h_2[] getAllProperties() {
+    public Property[] getAllProperties() {
         return allProperties;
     }
 
-    public static final class TodayModelIdGetter implements b_2<TodayModel> {
-        public long idOf(TodayModel entity) {
+    public static final class TodayModelIdGetter implements IdGetter<TodayModel> {
+        public long getId(TodayModel entity) {
             return entity.getId();
         }
     }

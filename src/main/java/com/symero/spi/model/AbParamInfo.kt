@@ -7,10 +7,10 @@ import app.store.Identifiable
 
 import io.objectbox.annotation.Entity
 
-import params.DataParams
+import com.google.gson.JsonObject as DataParams
 
-import serialization.ConfigField
-import serialization.RemoteKey
+import com.google.gson.annotations.Expose as ConfigField
+import com.google.gson.annotations.SerializedName as RemoteKey
 
 /**
  * The id is excluded from config (de)serialization but is still parcelled first.

@@ -9,7 +9,7 @@ import io.objectbox.internal.CursorFactory;
 
 import java.util.List;
 
-import params.DataParams;
+import com.google.gson.JsonObject;
 
 /**
  * Writes AbParamInfo objects to the store. Factory below creates one instance per cursor handle.
@@ -33,7 +33,7 @@ public final class AbParamInfoCursor extends Cursor<AbParamInfo> {
 
     @Override
     public final long put(AbParamInfo entity) {
-        List<DataParams> abdata = entity.getAbdata();
+        List<JsonObject> abdata = entity.getAbdata();
         // A null list gets slot id 0, which leaves the slot unused, so nothing is written for
         // abdata and the converter is never called with null.
         int __id_abdata = abdata != null ? __ID_abdata : 0;

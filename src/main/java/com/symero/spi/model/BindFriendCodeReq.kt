@@ -1,7 +1,7 @@
 package com.symero.spi.model
 
-import serialization.ConfigField
-import serialization.RemoteKey
+import com.google.gson.annotations.Expose as ConfigField
+import com.google.gson.annotations.SerializedName as RemoteKey
 
 data class BindFriendCodeReq(
     @ConfigField

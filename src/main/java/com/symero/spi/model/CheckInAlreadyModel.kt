@@ -5,8 +5,8 @@ import android.os.Parcelable
 import app.store.Identifiable
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
-import serialization.ConfigField
-import serialization.RemoteKey
+import com.google.gson.annotations.Expose as ConfigField
+import com.google.gson.annotations.SerializedName as RemoteKey
 
 @Entity
 data class CheckInAlreadyModel(

@@ -2,8 +2,8 @@ package com.symero.spi.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import qd.a_2
-import qd.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class DiamondMilesModel(
     @a_2

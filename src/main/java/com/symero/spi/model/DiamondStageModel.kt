@@ -5,8 +5,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.symero.SymeRoApplication
 import games.money.free.scatcher.lucky.star.R
-import qd.a_2
-import qd.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class DiamondStageModel(
     @a_2

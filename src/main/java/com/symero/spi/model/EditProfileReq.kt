@@ -1,7 +1,7 @@
 package com.symero.spi.model
 
-import qd.ConfigField
-import qd.RemoteKey
+import com.google.gson.annotations.Expose as ConfigField
+import com.google.gson.annotations.SerializedName as RemoteKey
 
 /**
  * Each field is nullable and maps to the key named by its RemoteKey.

@@ -2,10 +2,9 @@ package com.symero.spi.model
 
 import android.graphics.drawable.Drawable
 import app.checkin.CheckInManager
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import com.symero.SymeRoApplication
 import games.money.free.scatcher.lucky.star.R
-import uh.y_2
 
 data class ExtraModel(
     var order: Int = -1,
@@ -33,7 +32,7 @@ data class ExtraModel(
     companion object {
         val checkinState: String
             get() {
-                if (CheckInManager.isCheckedInToday()) {
+                if (CheckInManager.canCheckInToday()) {
                     return SymeRoApplication.instance.resources.getString(
                         R.string.tokens_desc_checkin_unchecked
                     )
@@ -63,7 +62,7 @@ data class ExtraModel(
                 // fall through to an empty string.
                 return if (HomeDataModel.lottoPlayAvailable()) {
                     (ModelBoxes.lottoBaseInfoBox.get() as LottoBaseInfo?)?.run {
-                        measures?.let { y_2.d0(it) }
+                        measures?.firstOrNull()
                             ?.getScratchViewValueString(" ")
                     }
                 } else {

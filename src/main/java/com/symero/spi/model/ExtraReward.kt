@@ -2,8 +2,8 @@ package com.symero.spi.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import qd.ConfigField
-import qd.RemoteKey
+import com.google.gson.annotations.Expose as ConfigField
+import com.google.gson.annotations.SerializedName as RemoteKey
 
 data class ExtraReward(
     // 可领取的奖励类型

@@ -12,40 +12,40 @@ data class GameItemScratcheModel(
     var absGameItem: AbsGameItem
 ) : GameItemModel, Parcelable {
 
-    override fun getAbstractModelId(): String {
-        return scratcheModel.getName()
+    override val abstractModelId: String get() {
+        return scratcheModel.name
     }
 
-    override fun getGameAddActiontTimestampFromHomeData(): Long {
-        return absGameItem.getTimestampFromHomeData()
+    override val gameAddActiontTimestampFromHomeData: Long get() {
+        return absGameItem.timestampFromHomeData
     }
 
-    override fun getGameAddActiontTodayFromHomeData(): String {
-        return absGameItem.getTodayFromHomeData()
+    override val gameAddActiontTodayFromHomeData: String get() {
+        return absGameItem.todayFromHomeData
     }
 
-    override fun getGameAddActionName(): String {
-        return scratcheModel.getName()
+    override val gameAddActionName: String get() {
+        return scratcheModel.name
     }
 
-    override fun getGameAddActionType(): String {
+    override val gameAddActionType: String get() {
         return "scratch"
     }
 
-    override fun getContentId(): String {
+    override val contentId: String get() {
         // Falls back to an empty string when there is no image URL, so the content id is never
         // null.
-        return scratcheModel.getImageUrl() ?: ""
+        return scratcheModel.imageUrl ?: ""
     }
 
-    override fun getSort(): Int {
-        return getSortValue()
+    override val sort: Int get() {
+        return sortValue
     }
 
     /**
      * Fixed sort value of 10. The wheel uses 11 and lotto uses 3 or 12.
      */
-    override fun getSortValue(): Int {
+    override val sortValue: Int get() {
         return 10
     }
 

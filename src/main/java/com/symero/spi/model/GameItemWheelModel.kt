@@ -12,37 +12,37 @@ data class GameItemWheelModel(
     var wheelInfo: WheelInfo
 ) : GameItemModel, Parcelable {
 
-    override fun getAbstractModelId(): String {
+    override val abstractModelId: String get() {
         return "javaClass"
     }
 
-    override fun getGameAddActiontTimestampFromHomeData(): Long {
-        return absGameItem.getTimestampFromHomeData()
+    override val gameAddActiontTimestampFromHomeData: Long get() {
+        return absGameItem.timestampFromHomeData
     }
 
-    override fun getGameAddActiontTodayFromHomeData(): String {
-        return absGameItem.getTodayFromHomeData()
+    override val gameAddActiontTodayFromHomeData: String get() {
+        return absGameItem.todayFromHomeData
     }
 
-    override fun getGameAddActionName(): String {
+    override val gameAddActionName: String get() {
         // Returns the current time in milliseconds, so every call gives a different name.
         return System.currentTimeMillis().toString()
     }
 
-    override fun getGameAddActionType(): String {
+    override val gameAddActionType: String get() {
         return "roulette"
     }
 
-    override fun getContentId(): String {
+    override val contentId: String get() {
         // The content id is the day string, so wheel items for the same day share it.
-        return absGameItem.getTodayFromHomeData()
+        return absGameItem.todayFromHomeData
     }
 
-    override fun getSort(): Int {
-        return getSortValue()
+    override val sort: Int get() {
+        return sortValue
     }
 
-    override fun getSortValue(): Int {
+    override val sortValue: Int get() {
         return 11
     }
 

@@ -2,6 +2,7 @@ package com.symero.spi.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout is the game item, the three flags as 1/0 ints, the list size followed by its
@@ -18,39 +19,39 @@ data class GameItemlottoModel(
     var lottoInfo: LottoBaseInfo
 ) : GameItemModel, Parcelable {
 
-    override fun getAbstractModelId(): String {
+    override val abstractModelId: String get() {
         return "javaClass"
     }
 
-    override fun getGameAddActiontTimestampFromHomeData(): Long {
-        return absGameItem.getTimestampFromHomeData()
+    override val gameAddActiontTimestampFromHomeData: Long get() {
+        return absGameItem.timestampFromHomeData
     }
 
-    override fun getGameAddActiontTodayFromHomeData(): String {
+    override val gameAddActiontTodayFromHomeData: String get() {
         // Reads the day from absGameItem rather than the todayFromHomeData field.
-        return absGameItem.getTodayFromHomeData()
+        return absGameItem.todayFromHomeData
     }
 
-    override fun getGameAddActionName(): String {
+    override val gameAddActionName: String get() {
         return "lotto"
     }
 
-    override fun getGameAddActionType(): String {
+    override val gameAddActionType: String get() {
         return "lotto"
     }
 
-    override fun getContentId(): String {
+    override val contentId: String get() {
         // Joins the three flags, e.g. "truefalsefalse", so the id changes whenever any flag
         // changes.
         return "$isShowTop$isRevealNow$isWaitReveal"
     }
 
-    override fun getSort(): Int {
-        return getSortValue()
+    override val sort: Int get() {
+        return sortValue
     }
 
     // Pinned lotto items sort ahead of the other games
-    override fun getSortValue(): Int {
+    override val sortValue: Int get() {
         return if (isShowTop) {
             3
         } else {
@@ -74,7 +75,7 @@ data class GameItemlottoModel(
             }
         },
         parcel.readString()!!,
-        LottoBaseInfo.CREATOR.createFromParcel(parcel)
+        parcelableCreator<LottoBaseInfo>().createFromParcel(parcel)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -7,8 +7,8 @@ import app.store.Identifiable
 
 import io.objectbox.annotation.Entity
 
-import serialization.ConfigField
-import serialization.RemoteKey
+import com.google.gson.annotations.Expose as ConfigField
+import com.google.gson.annotations.SerializedName as RemoteKey
 
 /**
  * Stored as an ObjectBox entity. An id of 0 marks an object that has not been stored yet. Day and

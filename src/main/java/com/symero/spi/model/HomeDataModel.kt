@@ -2,15 +2,16 @@ package com.symero.spi.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 
 import app.values.IdHolder
 
 import org.greenrobot.eventbus.EventBus
 
-import qd.a_2
-import qd.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Fields are read back by CREATOR in exactly the order writeToParcel writes them. Adding, removing
@@ -194,7 +195,7 @@ data class HomeDataModel(
             // items with equal sort values.
             if (result.size > 1) {
                 result.sortBy {
-                    it.getSortValue()
+                    it.sortValue
                 }
             }
 
@@ -298,8 +299,8 @@ data class HomeDataModel(
                 // Each nullable object is preceded by an int flag, where 0 means null. Lists add a
                 // size int after the flag, then their elements.
                 return HomeDataModel(
-                    adsConfig = if (source.readInt() == 0) null else AdsConfigModel.CREATOR.createFromParcel(source),
-                    conf = if (source.readInt() == 0) null else ConfModel.CREATOR.createFromParcel(source),
+                    adsConfig = if (source.readInt() == 0) null else parcelableCreator<AdsConfigModel>().createFromParcel(source),
+                    conf = if (source.readInt() == 0) null else parcelableCreator<ConfModel>().createFromParcel(source),
                     specialRewards = if (source.readInt() == 0) null else NodelInfo.CREATOR.createFromParcel(source),
                     inputLuckyCodeReward = if (source.readInt() == 0) null else NodelInfo.CREATOR.createFromParcel(source),
                     invitedUserRewards = if (source.readInt() == 0) null else {
@@ -314,7 +315,7 @@ data class HomeDataModel(
                             repeat(size) { add(NodelInfo.CREATOR.createFromParcel(source)) }
                         }
                     },
-                    lottoBaseInfo = if (source.readInt() == 0) null else LottoBaseInfo.CREATOR.createFromParcel(source),
+                    lottoBaseInfo = if (source.readInt() == 0) null else parcelableCreator<LottoBaseInfo>().createFromParcel(source),
                     rouletteInfo = if (source.readInt() == 0) null else WheelInfo.CREATOR.createFromParcel(source),
                     fbScratch = if (source.readInt() == 0) null else BindFacebookCard.CREATOR.createFromParcel(source),
                     scratches = if (source.readInt() == 0) null else {
@@ -328,7 +329,7 @@ data class HomeDataModel(
                     today = source.readString()!!,
                     todayLeftTime = source.readLong(),
                     userBaseInfo = if (source.readInt() == 0) null else LoginInfo.CREATOR.createFromParcel(source),
-                    lottoUserResult = if (source.readInt() == 0) null else LottoUserResultModel.CREATOR.createFromParcel(
+                    lottoUserResult = if (source.readInt() == 0) null else parcelableCreator<LottoUserResultModel>().createFromParcel(
                         source
                     ),
                     abtestStrategy = if (source.readInt() == 0) null else AbParamInfo.CREATOR.createFromParcel(source),

@@ -7,7 +7,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import objectboxinternal.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes {@link InvitedUserReward} entities to the database.

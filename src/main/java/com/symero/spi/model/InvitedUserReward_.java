@@ -3,11 +3,11 @@ package com.symero.spi.model;
 import com.symero.spi.dao.LoginInfoToString;
 import com.symero.spi.dao.NodeInfoToString;
 
-import objectbox.EntityInfo;
-import objectbox.Property;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
-import objectboxinternal.CursorFactory;
-import objectboxinternal.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /** Property metadata of the {@link InvitedUserReward} entity. */
 public final class InvitedUserReward_ implements EntityInfo<InvitedUserReward> {

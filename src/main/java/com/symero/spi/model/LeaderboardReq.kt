@@ -1,7 +1,7 @@
 package com.symero.spi.model
 
-import qd.a_2
-import qd.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * today is required here: it is non-null and has no default.

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.store.Identifiable
 import io.objectbox.annotation.Entity
-import qd.a_2
-import qd.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * ObjectBox treats an id of 0 as not yet stored and assigns one on put, so new instances keep the

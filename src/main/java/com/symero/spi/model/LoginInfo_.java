@@ -1,10 +1,10 @@
 package com.symero.spi.model;
 
-import objectbox.EntityInfo;
-import objectbox.Property;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
-import objectboxinternal.CursorFactory;
-import objectboxinternal.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /** Property metadata of the {@link LoginInfo} entity. */
 public final class LoginInfo_ implements EntityInfo<LoginInfo> {

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.velsabex.DefaultEventController
 import com.symero.SymeRoApplication
-import qd.a_2
-import qd.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class LoginReq(
         @a_2 @c_2("token") var token: String? = null,

@@ -8,7 +8,7 @@ import io.objectbox.Transaction;
 
 import java.util.List;
 
-import objectboxinternal.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes {@link LottoBaseInfo} entities to the database.

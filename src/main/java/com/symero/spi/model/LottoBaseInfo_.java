@@ -4,11 +4,11 @@ import com.symero.spi.dao.ListNodeInfoToString;
 
 import java.util.List;
 
-import objectbox.EntityInfo;
-import objectbox.Property;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
-import objectboxinternal.CursorFactory;
-import objectboxinternal.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /** Property metadata of the {@link LottoBaseInfo} entity. */
 public final class LottoBaseInfo_ implements EntityInfo<LottoBaseInfo> {

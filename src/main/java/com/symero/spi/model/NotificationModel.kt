@@ -8,8 +8,8 @@ import app.store.Identifiable
 import com.symero.SymeRoApplication
 import games.money.free.scatcher.lucky.star.R
 import io.objectbox.annotation.Entity
-import qd.a_2
-import qd.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Entity
 data class NotificationModel(

@@ -2,8 +2,9 @@ package com.symero.spi.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import qd.a_2
-import qd.c_2
+import kotlinx.parcelize.parcelableCreator
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class RedeemRequestReq(
     @a_2
@@ -59,7 +60,7 @@ data class RedeemRequestReq(
                     parcel.readString()!!,
                     parcel.readString()!!,
                     parcel.readString(),
-                    CommonParam.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<CommonParam>().createFromParcel(parcel)
             )
         }
 

@@ -2,8 +2,8 @@ package com.symero.spi.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.ConfigField
-import serialization.RemoteKey
+import com.google.gson.annotations.Expose as ConfigField
+import com.google.gson.annotations.SerializedName as RemoteKey
 
 data class ScratchGroupConfig(
     @RemoteKey("groupId")

@@ -15,8 +15,8 @@ import io.objectbox.annotation.Entity
 
 import app.game.ScratchConfigs
 
-import json.ConfigField
-import json.RemoteKey
+import com.google.gson.annotations.Expose as ConfigField
+import com.google.gson.annotations.SerializedName as RemoteKey
 
 /**
  * The id is left out of remote config in both directions (serialize and deserialize are false), so
@@ -92,7 +92,7 @@ data class ScratcheModel(
     }
 
     fun findScratchGroupConfig(): ScratchGroupConfig? {
-        return ScratchConfigs.instance.findScratchGroup(name)
+        return ScratchConfigs.findScratchGroup(name)
     }
 
     fun getImageBitmap(): Bitmap {

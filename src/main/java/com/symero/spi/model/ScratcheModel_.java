@@ -5,11 +5,11 @@ import com.symero.spi.dao.NodeInfoToString;
 
 import java.util.List;
 
-import objectbox.EntityInfo;
-import objectbox.Property;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
-import objectboxinternal.CursorFactory;
-import objectboxinternal.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Describes the ScratcheModel entity to the object store: its property metadata, cursor factory

@@ -8,8 +8,8 @@ import com.symero.SymeRoApplication
 
 import games.money.free.scatcher.lucky.star.R
 
-import qd.a_2
-import qd.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class UserRank(
     @c_2("avatar") @a_2 var avatar: String,

@@ -3,8 +3,8 @@ package com.symero.spi.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import qd.a_2
-import qd.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class UserWorth(
     @a_2 @c_2("needReport") var needReport: Boolean = false,// 是否需要上报数据

@@ -7,8 +7,8 @@ import app.store.Identifiable
 
 import io.objectbox.annotation.Entity
 
-import qd.a_2
-import qd.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Entity
 data class WelcomeBackModel(

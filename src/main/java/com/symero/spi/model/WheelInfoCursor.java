@@ -9,7 +9,7 @@ import io.objectbox.Transaction;
 
 import java.util.List;
 
-import objectboxinternal.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes WheelInfo entities. Converters held per cursor turn cost, rules and rules20 into strings.
