@@ -7,7 +7,7 @@ import app.ad.preload.AdException
 import app.ad.preload.AdLoadResult
 import app.game.KarmaLog
 import app.event.Event
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import com.applovin.mediation.adapter.MaxAdapterError
 import com.symero.activity.base.KarmaBaseActivity
 import com.symero.ad.adload.AdLoader

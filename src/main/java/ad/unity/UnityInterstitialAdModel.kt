@@ -2,7 +2,7 @@ package ad.unity
 
 import androidx.lifecycle.MutableLiveData
 import app.ad.preload.AdInfo
-import app.game.AppLog
+import app.game.KarmaLog as AppLog
 import com.symero.activity.base.KarmaBaseActivity
 import com.symero.ad.adload.AbstractRewardedAd
 import com.unity3d.ads.UnityAds

@@ -4,7 +4,7 @@ import app.ad.preload.AdCloseHandler
 import app.ad.preload.AdLoadResult
 import app.ad.preload.AdPreloader
 import app.ad.preload.RewardedInterstitialAdLoaderFactory
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import com.symero.ad.adload.AdLoaderFactory
 import com.symero.activity.base.KarmaBaseActivity
 import com.symero.spi.model.AdItemConfig

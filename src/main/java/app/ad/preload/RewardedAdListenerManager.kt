@@ -2,7 +2,7 @@ package app.ad.preload
 
 import android.app.Activity
 import app.game.KarmaLog
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import com.symero.spi.model.AdsConfigModel
 import com.unity3d.ads.IUnityAdsListener
 import com.unity3d.ads.UnityAds

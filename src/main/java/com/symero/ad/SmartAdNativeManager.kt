@@ -7,7 +7,7 @@ import app.ad.preload.AdLoadResult
 import app.ad.preload.AdPreloader
 import app.ad.preload.BannerAdLoaderFactory
 import app.ad.preload.NativeAdModel
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdView
 import com.symero.activity.base.KarmaBaseActivity

@@ -13,7 +13,7 @@ import app.game.KarmaLog
 import app.ad.preload.AdInfo
 import app.ad.preload.AdLoadResult
 import app.ad.preload.AdRegistry
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import com.google.gson.JsonObject
 import share.PreferenceStore
 import app.util.requireKarmaActivity

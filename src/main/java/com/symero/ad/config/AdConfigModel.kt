@@ -3,8 +3,8 @@ package com.symero.ad.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import qd.a_2
-import qd.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 class AdConfigModel() : Parcelable {

@@ -3,8 +3,8 @@ package com.symero.ad.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import serialization.ConfigField
-import serialization.RemoteKey
+import com.google.gson.annotations.Expose as ConfigField
+import com.google.gson.annotations.SerializedName as RemoteKey
 
 // 广告播放事件 类
 @Keep
