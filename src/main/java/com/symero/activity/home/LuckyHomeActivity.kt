@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
+import app.ads.AdNetworks
 import app.ads.OfferWallAdManager
 import analytics2.EventReporter
 import com.symero.activity.base.KarmaBaseActivity
@@ -20,6 +21,7 @@ class LuckyHomeActivity : KarmaBaseActivity() {
     val viewModel by lazy { ViewModelProvider(this).get(HomeViewModel::class.java) }
 
     fun initSdk() {
+        AdNetworks.init(this)
         OfferWallAdManager.reload()
         OfferWallAdManager.destroy(this)
     }
