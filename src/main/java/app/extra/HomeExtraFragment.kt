@@ -146,7 +146,7 @@ class HomeExtraFragment : BackPressFragment(),
                 // The timestamp is written only when the callback carries a non-null value, so a
                 // callback with no value leaves the interval unchanged and the next check may try
                 // again.
-                interstitialAd?.showRewardedAd(this, needShowTipsDialog = false, callback = { ad: Event<Boolean> ->
+                interstitialAd?.showRewardedAd(this, passRepeatTimeLimit = false, onAdClose = { ad: Event<Boolean> ->
                     // 展示了插页广告的回调
                     val isShow = ad.value
                     if (isShow != null) {
