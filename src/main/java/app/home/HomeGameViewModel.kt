@@ -399,7 +399,7 @@ class HomeGameViewModel : RetryViewModel() {
         val ids = AllAdsManager.fetchAdIds(context = ac, nativeNod = true)
 
         asyncInScope {
-            val loadMore = ApiClient.gameApi().requestMoreScratches(MoreScratchesReq(ids = ids))
+            val loadMore = ApiClient.gameApi().requestMoreScratches(MoreScratchesReq(adsIds = ids))
             val response = loadMore.executeOrNull()
             val homeDataModel = homeDataLive.value ?: return@asyncInScope
             // The "more scratches" entry is hidden whether or not the request succeeds.
@@ -529,7 +529,7 @@ class HomeGameViewModel : RetryViewModel() {
         launchOnMain {
             val adIds = AllAdsManager.fetchAdIds(context = ac, nativeNod = true)
             val deferred = asyncInScope {
-                ApiClient.gameApi().queryHasMoreScratches(MoreScratchesReq(ids = adIds))
+                ApiClient.gameApi().queryHasMoreScratches(MoreScratchesReq(adsIds = adIds))
                     .executeUnwrapData<HasMoreScratchesRes>()
             }
             try {
