@@ -116,6 +116,10 @@ fun Fragment.showToast(
     activity?.showToast(message, duration)
 }
 
+/** The same toast for callers that pass the context first. */
+fun showToast(context: Context, message: CharSequence?, duration: Int = Toast.LENGTH_SHORT) =
+    context.showToast(message, duration)
+
 fun LifecycleOwner.startIntent(intent: Intent) {
     // Other owners drop the intent without any error.
     when (this) {

@@ -6,7 +6,7 @@ import kotlinx.parcelize.parcelableCreator
 
 import app.store.AppData as ModelBoxes
 
-import app.values.IdHolder
+import app.values.AdFeedCountEvent
 
 import org.greenrobot.eventbus.EventBus
 
@@ -149,7 +149,7 @@ data class HomeDataModel(
                 val adFeedCount = scratchOriginCount / adFeedInterval
 
                 // The count is posted even when it is zero.
-                EventBus.getDefault().post(IdHolder(adFeedCount))
+                EventBus.getDefault().post(AdFeedCountEvent(adFeedCount))
 
                 if (adFeedCount > 0) {
                     for (index in 0 until adFeedCount) {

@@ -1,0 +1,4 @@
+package app.values
+
+/** Posted on the EventBus once the account is bound to Facebook. */
+class BindFacebookEvent
