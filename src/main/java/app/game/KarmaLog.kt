@@ -10,28 +10,28 @@ object KarmaLog {
      * each call site.
      */
     fun logVerbose(
-        message: String = "",
+        message: String? = "",
         tag: String = "karma_app",
         throwable: Throwable? = null
     ) {
     }
 
     fun logDebug(
-        message: String = "",
+        message: String? = "",
         tag: String = "karma_app",
         throwable: Throwable? = null
     ) {
     }
 
     fun logInfo(
-        message: String = "",
+        message: String? = "",
         tag: String = "karma_app",
         throwable: Throwable? = null
     ) {
     }
 
     fun logError(
-        message: String = "",
+        message: String? = "",
         tag: String = "karma_app",
         throwable: Throwable? = null
     ) {
@@ -39,12 +39,12 @@ object KarmaLog {
 
     // The other names callers use; like the levels above they drop their arguments.
     val instance: KarmaLog get() = this
-    fun log(message: String = "", tag: String = "karma_app", throwable: Throwable? = null) {}
-    fun logTrace(message: String = "", tag: String = "karma_app", throwable: Throwable? = null) {}
-    fun logT(message: String = "", tag: String = "karma_app", throwable: Throwable? = null) {}
-    fun logNotice(message: String = "", tag: String = "karma_app", throwable: Throwable? = null) {}
-    fun logWarn(message: String = "", tag: String = "karma_app", throwable: Throwable? = null) {}
-    fun logWarning(message: String = "", tag: String = "karma_app", throwable: Throwable? = null) {}
-    fun logW(message: String = "", tag: String = "karma_app", throwable: Throwable? = null) {}
-    fun logWtf(message: String = "", tag: String = "karma_app", throwable: Throwable? = null) {}
+    fun log(message: String? = "", tag: String = "karma_app", throwable: Throwable? = null) {}
+    fun logTrace(message: String? = "", tag: String = "karma_app", throwable: Throwable? = null) {}
+    fun logT(message: String? = "", tag: String = "karma_app", throwable: Throwable? = null) {}
+    fun logNotice(message: String? = "", tag: String = "karma_app", throwable: Throwable? = null) {}
+    fun logWarn(message: String? = "", tag: String = "karma_app", throwable: Throwable? = null) {}
+    fun logWarning(message: String? = "", tag: String = "karma_app", throwable: Throwable? = null) {}
+    fun logW(message: String? = "", tag: String = "karma_app", throwable: Throwable? = null) {}
+    fun logWtf(message: String? = "", tag: String = "karma_app", throwable: Throwable? = null) {}
 }

@@ -2,8 +2,8 @@ package com.symero.spi.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.ConfigField
-import serialization.RemoteKey
+import com.google.gson.annotations.Expose as ConfigField
+import com.google.gson.annotations.SerializedName as RemoteKey
 
 open class BaseRes<T: Parcelable?> : Parcelable {
     /**
@@ -27,6 +27,8 @@ open class BaseRes<T: Parcelable?> : Parcelable {
     fun isCodeOk(): Boolean {
         return code == 0;
     }
+
+    val isCodeOk: Boolean @JvmName("codeOk") get() = isCodeOk()
 
     override fun describeContents(): Int {
         return 0

@@ -27,6 +27,8 @@ open class CommonBaseRes<T : Parcelable> : Parcelable {
         return resultCode == 200
     }
 
+    val isOk: Boolean @JvmName("ok") get() = isOk()
+
     override fun describeContents(): Int {
         return 0
     }

@@ -1,8 +1,10 @@
 package com.symero.spi.model
 
 import android.os.Parcelable
+import app.velsabex.DeviceIdHelper
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.symero.SymeRoApplication
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,5 +12,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CommonParam(
-    @Expose @SerializedName("deviceId") var deviceId: String? = null
+    @Expose @SerializedName("deviceId")
+    var deviceId: String = DeviceIdHelper.getDeviceId(SymeRoApplication.appContext())
 ) : Parcelable

@@ -2,7 +2,7 @@ package com.symero.spi.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.velsabex.DefaultEventController
+import app.velsabex.DeviceIdHelper
 import com.symero.SymeRoApplication
 import com.google.gson.annotations.Expose as a_2
 import com.google.gson.annotations.SerializedName as c_2
@@ -12,7 +12,7 @@ data class LoginReq(
         @a_2 @c_2("facebookAccessToken") var facebookAccessToken: String? = null,
         @a_2
         @c_2("deviceId")
-        var deviceId: String = DefaultEventController.getUniqueId(SymeRoApplication.instance)
+        var deviceId: String = DeviceIdHelper.getDeviceId(SymeRoApplication.instance)
 ) : BaseReq() {
 
     /**

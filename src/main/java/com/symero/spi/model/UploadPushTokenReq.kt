@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.symero.SymeRoApplication
-import util.DefaultEventController
+import app.velsabex.DeviceIdHelper
 
 /**
  * The deviceId default is computed from the application instance only when no value is given. The
@@ -13,7 +13,7 @@ import util.DefaultEventController
  */
 data class UploadPushTokenReq(
         @Expose @SerializedName("token") var token: String,
-        @Expose @SerializedName("deviceId") var deviceId: String = DefaultEventController.getUniqueId(SymeRoApplication.instance)
+        @Expose @SerializedName("deviceId") var deviceId: String = DeviceIdHelper.getDeviceId(SymeRoApplication.instance)
 ): BaseReq(), Parcelable {
     /**
      * Reads token then deviceId, the order writeToParcel uses.
