@@ -22,7 +22,7 @@ import app.util.asyncInScope
 import app.util.executeUnwrapData
 import app.util.launchOnMain
 import com.symero.SymeRoApplication
-import com.symero.activity.launch.LuckyLoginActivity
+import com.symero.activity.launch.StarMainActivity
 import com.symero.spi.model.LoginInfo
 import com.symero.spi.model.NodelInfo
 import com.symero.spi.model.UpdateGameValueInfo
@@ -141,7 +141,7 @@ class GameFinishedDialog : BaseDialogFragment(), CoroutineScope by MainScope() {
         if (userInfo == null) {
             SymeRoApplication.instance().resetStorage()
             // jump to luckylogin activity
-            val intent = Intent(view.context, LuckyLoginActivity::class.java)
+            val intent = Intent(view.context, StarMainActivity::class.java)
             // 清空整个 Activity 栈，制造「全新启动 App」的效果
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) // 新建 task

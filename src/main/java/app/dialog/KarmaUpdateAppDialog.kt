@@ -35,9 +35,9 @@ class KarmaUpdateAppDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The config may be null and is passed unchanged to the listener.
         val config = ModelBoxes.getConfBox().get()
-        binding.config = config
+        binding.setConfig(config)
 
-        val updateButton = binding.updateBtn
+        val updateButton = binding.updateButton
         updateButton.setThrottledClickListener {
             // Parent fragment first, then activity. The dialog dismisses even when neither
             // listens.

@@ -45,6 +45,6 @@ class ReloginDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.reloginButton.setOnClickListener(::onConfirmClick)
+        binding.reloginBtn.setOnClickListener(::onConfirmClick)
     }
 }

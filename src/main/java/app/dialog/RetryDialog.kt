@@ -78,10 +78,10 @@ class RetryDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.retryTitleText.text = title
-        binding.retryDescText.text = message
+        binding.retryTitleTv.text = title
+        binding.retryDesTv.text = message
 
-        binding.retryButton.setOnClickListener(this::onRetryClicked)
+        binding.retryBtn.setOnClickListener(this::onRetryClicked)
     }
 
     private fun onRetryClicked(retryBtn: View) {

@@ -97,6 +97,6 @@ object ActivityStackTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivityResumed(activity: Activity) {
     }
 
-    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle?) {
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
     }
 }

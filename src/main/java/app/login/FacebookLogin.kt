@@ -53,7 +53,7 @@ class FacebookLogin : LoginHandler {
         // the result arrives, so the most recent caller receives it.
         loginResultCallback = loginTokenResult
 
-        if (AccessToken.x()) {
+        if (AccessToken.isCurrentAccessTokenActive()) {
             logOut()
         }
         startLogin(contextLifecycleOwner)
@@ -73,7 +73,7 @@ class FacebookLogin : LoginHandler {
         val manager = LoginManager.getInstance().apply {
             setDefaultAudience(DefaultAudience.FRIENDS)
             setLoginBehavior(LoginBehavior.NATIVE_WITH_FALLBACK)
-            u("rerequest")
+            setAuthType("rerequest")
         }
         return manager
     }
@@ -81,16 +81,16 @@ class FacebookLogin : LoginHandler {
     fun startLogin(contextLifecycleOwner: LifecycleOwner) {
         val manager = createLoginManager()
 
-        manager.registerCallback(callbackManager, object : FacebookCallback<app.login.LoginResult> {
+        manager.registerCallback(callbackManager, object : FacebookCallback<com.facebook.login.LoginResult> {
             override fun onError(exception: FacebookException) {
                 loginResultCallback?.invoke(FacebookLoginResult, null, exception)
             }
 
-            override fun onSuccess(result: app.login.LoginResult) {
+            override fun onSuccess(result: com.facebook.login.LoginResult) {
                 val accessToken = result.accessToken
                 // Success passes the token as the second argument. Cancel is signalled by both the
                 // token and the exception being null.
-                loginResultCallback?.invoke(FacebookLoginResult, accessToken.s(), null)
+                loginResultCallback?.invoke(FacebookLoginResult, accessToken.token, null)
             }
 
             override fun onCancel() {
@@ -100,14 +100,14 @@ class FacebookLogin : LoginHandler {
         // An owner that is neither a Fragment nor an Activity starts nothing, and the callback is
         // never invoked.
         if (contextLifecycleOwner is Fragment) {
-            manager.m(contextLifecycleOwner, permissions)
+            manager.logIn(contextLifecycleOwner, permissions)
         } else if (contextLifecycleOwner is Activity) {
-            manager.i(contextLifecycleOwner as Activity, permissions)
+            manager.logIn(contextLifecycleOwner as Activity, permissions)
         }
     }
 
     fun logOut() {
-        createLoginManager().o()
+        createLoginManager().logOut()
     }
 
 }

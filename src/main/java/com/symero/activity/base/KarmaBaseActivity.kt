@@ -57,7 +57,7 @@ open class KarmaBaseActivity : AppCompatActivity(), CoroutineScope {
         val restartIntent = PendingIntent.getActivity(
             this,
             SystemClock.currentThreadTimeMillis().toInt(),
-            intent, PendingIntent.FLAG_CANCEL_CURRENT
+            intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val manager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
         manager.set(AlarmManager.RTC, System.currentTimeMillis() + 100, restartIntent)

@@ -19,7 +19,7 @@ import app.util.showToast
 import analytics2.EventReporter
 import errors.LoginRequiredException
 import com.symero.SymeRoApplication
-import com.symero.activity.launch.LuckyLoginActivity
+import com.symero.activity.launch.StarMainActivity
 import com.symero.spi.dao.TodayModel
 import com.symero.spi.model.NodelInfo
 import com.symero.spi.model.UpdateGameValueInfo
@@ -92,7 +92,7 @@ class HomeFriendFragment : BackPressFragment(), View.OnClickListener,
                 // Clear stored data and restart at the login screen
                 SymeRoApplication.app.resetStorage()
                 view.context.let { context ->
-                    Intent(context, LuckyLoginActivity::class.java).let {
+                    Intent(context, StarMainActivity::class.java).let {
                         // CLEAR_TASK only works together with NEW_TASK; together they drop the
                         // whole back stack, so Back cannot return to this screen.
                         it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -25,7 +25,7 @@ import activity.gamewheel.LuckyWheelFragment
 import games.money.free.scatcher.lucky.star.R
 import app.home.HomeGameFragment
 import app.home.ThresholdGate
-import login.LoginActivity
+import com.symero.activity.launch.StarMainActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -214,7 +214,7 @@ class HomeFragment : BackPressFragment(),
             // A null result counts as failure.
             val success = it == true
             if (success) {
-                startActivity(hostActivity()?.let { LoginActivity.createIntent(it) })
+                startActivity(hostActivity()?.let { StarMainActivity.createIntent(it) })
             } else {
                 showToast("fail")
             }
@@ -222,9 +222,9 @@ class HomeFragment : BackPressFragment(),
         mViewModel.tabIndex.observe(viewLifecycleOwner) {
             // A negative index falls back to tab 0.
             if (it < 0) {
-                mBinding.tabIndex = 0
+                mBinding.setTabIndex(0)
             } else {
-                mBinding.tabIndex = it
+                mBinding.setTabIndex(it)
             }
 
             if (it < 0) {

@@ -24,7 +24,7 @@ import com.jph.takephoto.model.CropOptions
 import com.jph.takephoto.model.TResult
 import com.symero.SymeRoApplication
 import com.symero.activity.base.KarmaBaseActivity
-import com.symero.activity.launch.LuckyLoginActivity
+import com.symero.activity.launch.StarMainActivity
 import errors.LoginRequiredException
 import app.event.LoadingState
 import common.TextWatcherAdapter
@@ -66,7 +66,7 @@ class EditUserInfoActivity : KarmaBaseActivity(), View.OnClickListener, TakePhot
                 // A login-required error clears stored data and restarts the app at the login
                 // screen.
                 SymeRoApplication.instance.resetStorage()
-                Intent(this, LuckyLoginActivity::class.java).also { intent ->
+                Intent(this, StarMainActivity::class.java).also { intent ->
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
