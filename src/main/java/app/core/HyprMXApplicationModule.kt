@@ -232,8 +232,8 @@ class HyprMXApplicationModule(
                 userId,
                 ad.type
             )
-        // catalogFrameParams is stored as the session's name, and trampolineChannel becomes its
-        // result channel.
+        // catalogFrameParams becomes the session's catalog frame text, and trampolineChannel its
+        // trampoline channel.
         return DelegatingViewControllerModule(
             AdSessionImpl(
                 applicationModule, ad, activityResultListener, id, parentPlacementId, catalogFrameParams, null,
