@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import games.money.free.scatcher.lucky.star.R;
 
-import app.ui.binding.DialogGameFinishedBinding;
+import app.ui.binding.GameFinishedBinding;
 import app.ui.binding.FragmentGameLuckWheelBinding;
-import app.ui.binding.ItemSoltaViaBinding;
+import app.ui.binding.ItemLottoBinding;
 import app.ui.binding.ViewCashHeadBinding;
 import app.ui.binding.LoginBinding;
 import app.ui.binding.InviteDialogBinding;
@@ -219,7 +219,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 12: {
         if ("layout/dialog_game_finished_0".equals(tag)) {
-          return new DialogGameFinishedBinding(component, view);
+          return new GameFinishedBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_game_finished is invalid. Received: " + tag);
       }
@@ -357,7 +357,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 35: {
         if ("layout/item_game_lotto_0".equals(tag)) {
-          return new ItemSoltaViaBinding(component, view);
+          return new ItemLottoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_game_lotto is invalid. Received: " + tag);
       }
