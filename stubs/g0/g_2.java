@@ -5,7 +5,6 @@ package g0;
 /** The walker of the view tree. */
 public final class g_2 {
     private static final g_2 instance = new g_2();
-    public boolean running;
 
     public static g_2 d() {
         return instance;
@@ -13,6 +12,5 @@ public final class g_2 {
 
     /** Stops the walker. */
     public void c() {
-        running = false;
     }
 }

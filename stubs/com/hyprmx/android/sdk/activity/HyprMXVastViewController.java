@@ -26,11 +26,7 @@ public class HyprMXVastViewController extends HyprMXBaseViewController implement
 
     /** The player's progress events. */
     public static class VideoEvents {
-        public int started;
-
-        public void k() {
-            started++;
-        }
+        public void k() {}
 
         public void l() {}
 
