@@ -42,7 +42,7 @@ public class SchemaBuilder {
     // ReportEvent. Every entity except TodayModel follows this rule: its second pair mirrors the
     // field with the largest number.
     reportEvent.id(16, 7765543899104057882L).lastPropertyId(14, 8608118869630217302L);
-    // Field numbers restart at 1 in each entity, and every id field is number 1. All ids take c(1)
+    // Field numbers restart at 1 in each entity, and every id field is number 1. All ids take flags(1)
     // except in InvitedUserReward and ScratcheModel, which use 129.
     reportEvent.property("id", 6).id(1, 5068050999636002154L).flags(1);
     reportEvent.property("eventType", 9).id(2, 3460691215190561836L);
@@ -381,7 +381,7 @@ public class SchemaBuilder {
     modelBuilder.lastEntityId(31, 8558473783548982739L);
     modelBuilder.lastIndexId(2, 4390763222285892638L);
     modelBuilder.lastRelationId(1, 4765766552653529783L);
-    // Each define method finishes its entity with c() before returning, so one entity's fields are
+    // Each define method finishes its entity with entityDone() before returning, so one entity's fields are
     // all given before the next entity starts.
     defineReportEvent(modelBuilder);
     defineAdIntervalModel(modelBuilder);
