@@ -1,5 +1,6 @@
 package com.symero
 
+import analytics2.EventQueue
 import android.app.Activity
 import android.app.Application
 import android.content.ClipData
@@ -17,6 +18,7 @@ import app.home2.ActivityStackTracker
 import app.schema.SchemaBuilder
 import app.store.AppData
 import app.store.GlobalDao
+import app.velsabex.SoundManager
 import com.symero.business.environments.ProcessLifecycleObserver
 import games.money.free.scatcher.lucky.star.R
 import java.io.File
@@ -63,6 +65,8 @@ class SymeRoApplication : Application() {
         })
         registerActivityLifecycleCallbacks(ProcessLifecycleObserver)
         ProcessLifecycleOwner.get().lifecycle.addObserver(ProcessLifecycleObserver)
+        EventQueue.startPolling()
+        SoundManager.initSoundPool()
     }
 
     /**

@@ -4,8 +4,6 @@ import android.media.SoundPool
 import games.money.free.scatcher.lucky.star.R
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,11 +12,6 @@ import org.robolectric.Shadows.shadowOf
 /** Reward sounds play from res/raw when the sound switch is on, and stay silent when it is off. */
 @RunWith(RobolectricTestRunner::class)
 class SoundManagerTest {
-    @Before
-    fun storeLoads() {
-        assumeTrue("ObjectBox ships no arm64 Linux library", System.getProperty("os.arch") in setOf("amd64", "x86_64"))
-    }
-
     // The switch is read once, when SoundManager is first used; these set it as that read would.
     private fun soundSwitch(on: Boolean) =
         SoundManager::class.java.getDeclaredField("soundEnabled").apply { isAccessible = true }.setBoolean(SoundManager, on)
