@@ -1,7 +1,6 @@
 package share
 
-import al.l1_2
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import app.velsabex.NetworkUtils
 import app.util.asyncInScope
 import app.util.launchOnMain
@@ -24,7 +23,8 @@ import games.money.free.scatcher.lucky.star.R
 import java.io.File
 import java.io.FileOutputStream
 import errors.ErrorException
-import image.ImageLoader
+import app.image.ImageLoader
+import kotlinx.coroutines.GlobalScope
 
 object ShareManager {
 
@@ -108,7 +108,7 @@ object ShareManager {
         if (!NetworkUtils.isNetworkAvailable(SymeRoApplication.instance)) {
             ErrorException.showNetworkError(); return
         }
-        launchOnMain(l1_2.a) {
+        GlobalScope.launchOnMain {
             //分享
             val info = ModelBoxes.loginInfoBox.get()!!
             //分享信息加载

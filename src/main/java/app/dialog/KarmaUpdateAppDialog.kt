@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import app.ui.binding.UpdateDialogBinding
 import app.util.setThrottledClickListener
 import com.symero.spi.model.ConfModel
@@ -34,7 +34,7 @@ class KarmaUpdateAppDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The config may be null and is passed unchanged to the listener.
-        val config = ModelBoxes.getConfBox().get()
+        val config = ModelBoxes.confBox.get()
         binding.setConfig(config)
 
         val updateButton = binding.updateButton

@@ -3,7 +3,7 @@ package app.home2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.game.KarmaLog
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import app.util.asyncInScope
 import app.util.executeOrThrow
 import app.util.executeUnwrapData
@@ -64,7 +64,7 @@ class HomeViewModel : RetryViewModel() {
             showLoading()
             try {
                 asyncInScope {
-                    LoginViewModel.loadHomeData()
+                    LoginViewModel.fetchHomeData()
                 }.await()
             } catch (ex: Exception) {
                 // Load failures are only logged, not sent to errorChannel.

@@ -33,11 +33,11 @@ import app.event.EventBus
 import app.event.EventType
 import share.PreferenceStore
 import share.ShareManager
-import store.AppData
+import app.store.AppData
 import ui.RetryViewModel
-import util.asyncInScope
+import app.util.asyncInScope
 import app.util.executeUnwrapData
-import util.launchOnMain
+import app.util.launchOnMain
 import app.home2.ActivityStackTracker
 import java.io.File
 import java.io.IOException
@@ -72,7 +72,7 @@ class LoginViewModel : RetryViewModel() {
             try {
                 // A null userBaseInfo throws here. The catch below logs it, so the home data is
                 // still returned.
-                ShareManager.instance.loadShareFile(apiHomeData.userBaseInfo!!)
+                ShareManager.loadShareFile(apiHomeData.userBaseInfo!!)
             } catch (e: Exception) {
                 KarmaLog.instance.logError("onError(${e.message})", "karma_app")
             }
@@ -166,7 +166,7 @@ class LoginViewModel : RetryViewModel() {
             val request = HomeDataReq(lottoResult?.numbers, lottoResult?.day)
             val homeDataCall = ApiClient.api.homeData(request)
             val homeData = homeDataCall.executeUnwrapData()
-            HomeDataModel.setScratchOriginCount(homeData.scratches?.size ?: 0)
+            HomeDataModel.scratchOriginCount = homeData.scratches?.size ?: 0
             homeData.scratches?.forEachIndexed { index, item ->
                 item.index = index
             }
@@ -177,7 +177,7 @@ class LoginViewModel : RetryViewModel() {
                 AppData.invitedUserRewardBox.clear()
                 if (invitedUserRewards.isNullOrEmpty().not()) {
                     invitedUserRewards?.forEachIndexed { index, invitedUserReward ->
-                        invitedUserReward.id = index + 1
+                        invitedUserReward.id = index + 1L
                     }
                     AppData.invitedUserRewardBox.getBox().put(invitedUserRewards)
                 }
@@ -190,7 +190,7 @@ class LoginViewModel : RetryViewModel() {
                 lottoResult = it
             }
             SymeRoApplication.instance.cache.setTodayLeftTime(homeData.todayLeftTime)
-            ActivityStackTracker.instance.reportElapsed(SystemClock.elapsedRealtime())
+            ActivityStackTracker.reportElapsed(SystemClock.elapsedRealtime())
             homeData.conf?.let {
                 LaunchIconRedDotJobService.schedule(it.logoTipsMinIntervalMillionSeconds)
             }
@@ -214,7 +214,7 @@ class LoginViewModel : RetryViewModel() {
                 AppData.lottoBaseInfoBox.put(it)
             }
             AppData.adsConfigBox.put(homeData.adsConfig)
-            AppData.specialRewardsFromHomeBox.put(SpecialRewardsModelFromHomeData(specialRewards = homeData.specialRewards))
+            AppData.specialRewardsFromHomeBox.put(SpecialRewardsModelFromHomeData(specialRewardsInfo = homeData.specialRewards))
             AppData.confBox.put(homeData.conf)
             preloadNotificationImgs(homeData.conf)
 
@@ -225,7 +225,7 @@ class LoginViewModel : RetryViewModel() {
                             today = homeData.today,
                             timestamp = homeData.timestamp,
                             todayLeftTime = homeData.todayLeftTime,
-                            lottoBaseInfo = LottoDayModel(
+                            lottoDayInfo = LottoDayModel(
                                     homeData.lottoBaseInfo?.nextRevealDay ?: "",
                                     homeData.lottoBaseInfo?.nextRevealFormatDay ?: "",
                                     homeData.lottoBaseInfo?.nextRevealTimestamp ?: 0L),
