@@ -39,7 +39,7 @@ data class RedeemRequestReq(
         parcel.writeString(userLocation)
         parcel.writeString(userPaypal)
         // CommonParam is written inline with no header of its own. It must be read back with
-        // CommonParam.CREATOR at this same position, after userPaypal.
+        // its parcelable creator at this same position, after userPaypal.
         commonParam.writeToParcel(parcel, flags)
     }
 

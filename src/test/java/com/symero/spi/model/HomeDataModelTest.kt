@@ -6,7 +6,6 @@ import app.store.AppData
 import app.store.TestBoxStore
 import com.symero.spi.dao.TodayModel
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,11 +14,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeDataModelTest {
-    @Before
-    fun setUp() = TestBoxStore.openEmpty()
-
     @Test
     fun homeListPlacesTheFacebookCardAndAFeedAdPerInterval() {
+        TestBoxStore.openEmpty()
         AppData.todayBox.put(TodayModel(today = "2026-12-16", showAdFeedPlaque = true))
         AppData.confBox.put(ConfModel(adFeedInterval = 4))
         AppData.bindFacebookCardBox.put(BindFacebookCard(position = 1))
