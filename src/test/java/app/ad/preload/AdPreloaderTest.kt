@@ -7,22 +7,17 @@ import ads.facebook.FacebookInterstitialAdLoader
 import android.app.Application
 import android.os.Looper
 import app.ironsource.ad.IronSourceInterstitialLoader
-import app.schema.SchemaBuilder
-import app.store.GlobalDao
+import app.store.TestBoxStore
 import com.symero.activity.base.KarmaBaseActivity
 import com.symero.ad.adload.AdLoader
 import com.symero.ad.adload.AdLoaderFactory
 import com.symero.spi.model.AdItemConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -32,9 +27,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AdPreloaderTest {
-    @get:Rule
-    val tmp = TemporaryFolder()
-
     private val activity = Robolectric.buildActivity(KarmaBaseActivity::class.java).get()
     private val requested = mutableListOf<String>()
 
@@ -48,15 +40,7 @@ class AdPreloaderTest {
         }
     }
 
-    private fun openStore() {
-        assumeTrue("ObjectBox ships no arm64 Linux library", System.getProperty("os.arch") in setOf("amd64", "x86_64"))
-        GlobalDao.initBoxStore(SchemaBuilder.createStore().directory(tmp.newFolder()).build())
-    }
-
-    @After
-    fun closeStore() {
-        if (runCatching { GlobalDao.appBoxStore }.isSuccess) GlobalDao.appBoxStore.close()
-    }
+    private fun openStore() = TestBoxStore.openEmpty()
 
     private fun preloader(vararg configs: AdItemConfig, answer: (AdItemConfig) -> AdLoadResult) = AdPreloader().apply {
         initialize(object : AdLoaderFactory {
