@@ -2,6 +2,7 @@ package scratch
 
 import androidx.lifecycle.MutableLiveData
 import app.game.ScratchConfigs
+import app.util.getDrawableId
 import app.util.launchOnMain
 import cells.ImageScratchCell
 import cells.ScratchCell
@@ -24,29 +25,24 @@ class GameScratchViewModel : RetryViewModel() {
     fun setGameItem(model: GameItemScratcheModel) {
         gameItemLiveData = model
         launchOnMain {
-            val scratchModel = model.getScratcheModel()
-            val groups = ScratchConfigs.findScratchGroup(scratchModel.getName())
+            val scratchModel = model.scratcheModel
+            val groups = ScratchConfigs.findScratchGroup(scratchModel.name)
             if (groups == null) {
                 errorChannel.value = NullPointerException("ScratchGroupConfig不能为空")
                 return@launchOnMain
             }
-            val items = ScratchConfigs.scratchItems.getItems()
+            val items = ScratchConfigs.scratchItems.items
             val modes = mutableListOf<ScratchCell>()
-            if (scratchModel.getTargetCount() < 3) {
+            if (scratchModel.targetCount < 3) {
                 modes += TextScratchCell(
                     scratchModel
-                        .getIncome()
+                        .income
                         ?.getScratchViewValueString()
                         .orEmpty()
                 )
             }
-            val target = app
-                .util
-                .getDrawableId(
-                    SymeRoApplication.instance,
-                    groups!!.getTargetImageResFileName()
-                )
-            repeat(scratchModel.getTargetCount()) {
+            val target = SymeRoApplication.instance.getDrawableId(groups!!.targetImageResFileName)
+            repeat(scratchModel.targetCount) {
                 modes += ImageScratchCell(target)
             }
             if (modes.size < 9) {
@@ -61,12 +57,7 @@ class GameScratchViewModel : RetryViewModel() {
                             break
                         }
                     }
-                    val imageResId = app
-                        .util
-                        .getDrawableId(
-                            SymeRoApplication.instance,
-                            item!!.getImageResFileName()
-                        )
+                    val imageResId = SymeRoApplication.instance.getDrawableId(item!!.imageResFileName)
                     modes += ImageScratchCell(imageResId)
                 }
             }

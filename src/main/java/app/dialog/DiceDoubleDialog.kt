@@ -11,9 +11,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.ads.EventNotifier
 import app.velsabex.FlyAnimator
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import app.ui.binding.PrizePickerBinding
-import util.showToast
+import app.util.showToast
 import com.ironsource.mediationsdk.IronSource
 import com.symero.SymeRoApplication
 import com.symero.spi.model.ConfModel
@@ -126,7 +126,7 @@ class DiceDoubleDialog : BaseDialogFragment(), Observer, View.OnClickListener {
         if (!isAdded) return
 
         if (observable == EventNotifier) {
-            binding.selectedIndex = 1
+            binding.setSelectedIndex(1)
             pickRandomReward()
         }
     }
@@ -147,7 +147,7 @@ class DiceDoubleDialog : BaseDialogFragment(), Observer, View.OnClickListener {
         // The shown prize is income plus the randomly picked reward, e.g. 100 + 50 = 150. It uses
         // rewardIndex from pickRandomReward, not the picker's index.
         val nodelInfo = income.copy(number = rewardList[rewardIndex].number + income.number)
-        binding.prize = nodelInfo
+        binding.setPrize(nodelInfo)
 
         // The summed prize stays visible for 1500 ms before the result is reported.
         binding.root.postDelayed(
@@ -180,7 +180,7 @@ class DiceDoubleDialog : BaseDialogFragment(), Observer, View.OnClickListener {
             notifier.addObserver(this)
 
             IronSource.showRewardedVideo()
-        } else showToast(this, getString(R.string.video_loaded_prompt), 1)
+        } else showToast(getString(R.string.video_loaded_prompt), 1)
     }
 
     private fun setupScrollPicker() {
@@ -219,7 +219,7 @@ class DiceDoubleDialog : BaseDialogFragment(), Observer, View.OnClickListener {
             )
         }
 
-        binding.scrollPicker.apply {
+        binding.picker.apply {
             setData(items)
             // Only code moves the picker; the player cannot spin it by touch.
             setDisallowTouch(true)
@@ -248,7 +248,7 @@ class DiceDoubleDialog : BaseDialogFragment(), Observer, View.OnClickListener {
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    binding.checked = true
+                    binding.setChecked(true)
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
@@ -257,7 +257,7 @@ class DiceDoubleDialog : BaseDialogFragment(), Observer, View.OnClickListener {
                 override fun onAnimationStart(animation: Animator) {
                     // This keeps the decline text hidden during the start delay.
                     binding.subtitleText.alpha = 0f
-                    binding.checked = false
+                    binding.setChecked(false)
                 }
             })
             start()
@@ -265,7 +265,7 @@ class DiceDoubleDialog : BaseDialogFragment(), Observer, View.OnClickListener {
     }
 
     private fun pickRandomReward() {
-        val data = binding.scrollPicker.data
+        val data = binding.picker.data
 
         val rand = Random()
         // The pick is uniform over rewardList; an empty list makes nextInt throw.
@@ -275,7 +275,7 @@ class DiceDoubleDialog : BaseDialogFragment(), Observer, View.OnClickListener {
         // Only the title changes; slot 2 keeps the blue bitmap.
         data[2].title = chosen.title
 
-        binding.scrollPicker.apply {
+        binding.picker.apply {
             setData(data)
             // The spin always stops on slot 2, the slot just retitled with the chosen reward.
             scrollToIndex(2, 2000L)

@@ -30,7 +30,7 @@ import ui.BaseDialogFragment
  */
 class DiversionDialog : BaseDialogFragment(), CoroutineScope by MainScope(), LoadingDialogController {
     private lateinit var binding: GameRecyclerBaseBinding
-    private val loadingHelper = DialogHelper()
+    private val loadingHelper = DefaultLoadingDialogController()
 
     private val adapter by lazy {
         DiversionAdapter()
@@ -95,7 +95,7 @@ class DiversionDialog : BaseDialogFragment(), CoroutineScope by MainScope(), Loa
 
         private val items = ItemStore<DiversionItemModel>()
 
-        override fun setItems(list: List<DiversionItemModel>) {
+        override fun setItems(list: List<DiversionItemModel>?) {
             items.setAll(list)
         }
 
@@ -124,7 +124,7 @@ class DiversionDialog : BaseDialogFragment(), CoroutineScope by MainScope(), Loa
 
             val curItem = getItem(holder.adapterPosition)
             holder.binding.run {
-                diversionItem = curItem
+                setDiversionItem(curItem)
                 executePendingBindings()
             }
         }

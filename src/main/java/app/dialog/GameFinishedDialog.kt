@@ -13,7 +13,7 @@ import android.view.animation.AccelerateInterpolator
 import androidx.databinding.DataBindingUtil
 import app.animation.FrameAnimationHelper
 import api.ApiClient
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import app.velsabex.DimenConverter
 import app.velsabex.ScreenUtils
 import app.checkin.NumberFormatter
@@ -38,8 +38,8 @@ import ui.BaseDialogFragment
 class GameFinishedDialog : BaseDialogFragment(), CoroutineScope by MainScope() {
 
     interface OnGameFinishedDialogListener {
-        fun onGameFinished(requestCode: Int, info: UpdateGameValueInfo?)
-        fun onFinishFailed(requestCode: Int, e: java.lang.Exception)
+        fun onGameFinished(requestCode: Int, info: UpdateGameValueInfo)
+        fun onFinishFailed(requestCode: Int, e: java.lang.Exception?) {}
     }
 
     companion object {

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RatingBar
 import androidx.databinding.DataBindingUtil
-import velsabex.VelsaBexHelper
+import app.velsabex.VelsaBexHelper
 import app.velsabex.KarmaWorkThreadUtils
 import app.ui.binding.FeedbackDialogBinding
 import app.util.executeOrNull
-import util.showToast
+import app.util.showToast
 import analytics2.EventReporter
 import com.symero.SymeRoApplication
 import com.symero.spi.model.FeedbackReq

@@ -10,7 +10,7 @@ import app.game.KarmaLog
 import recycler.BaseViewHolder
 import recycler.ItemListAdapter
 import recycler.ItemStore
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import app.ui.binding.AdContainerBindingBase
 import app.ui.binding.FacebookCardBindingBase
 import app.ui.binding.GameScratchItemBinding
@@ -31,7 +31,6 @@ import com.symero.spi.model.GameItemMoreScratchesModel
 import com.symero.spi.model.GameItemScratcheModel
 import com.symero.spi.model.GameItemlottoModel
 import games.money.free.scatcher.lucky.star.R
-import uh.y_2
 
 /**
  * Binds the home list; view type follows the item's model class, and ad rows draw from views
@@ -129,7 +128,7 @@ class GameItemAdapter(context: EventContext, private val activity: Activity) :
     override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
         // The position is read again from the holder, and holders rejected by isPositionValid are
         // not bound.
-        if (isPositionValid(holder)) {
+        if (holder.isPositionValid()) {
             val item = getItem(holder.getAdapterPosition())
             val binding = holder.bind
             if (binding is GameScratchItemBinding) {
@@ -137,23 +136,23 @@ class GameItemAdapter(context: EventContext, private val activity: Activity) :
                 binding.executePendingBindings()
             } else if (binding is ItemLottoBinding) {
                 val model = item as GameItemlottoModel?
-                val confModels = model!!.getLottoInfo().getMeasures()
-                val scratchedViewConf = y_2.d0(confModels!!)
+                val confModels = model!!.lottoInfo.measures
+                val scratchedViewConf = confModels!!.firstOrNull()
                 // Rows shown at the top show either the reveal-now text or the measure value.
                 // Other rows set text only while waiting for reveal; otherwise the text stays as
                 // it was.
-                if (model.isShowTop()) {
-                    if (model.isRevealNow()) {
+                if (model.isShowTop) {
+                    if (model.isRevealNow) {
                         binding.text.setText(holder.itemView.getContext().getString(R.string.lotto_reveal_now))
                         binding.executePendingBindings()
                     } else {
                         binding.text.setText(
-                            scratchedViewConf.getScratchViewValueString(" ")
+                            scratchedViewConf?.getScratchViewValueString(" ")
                         )
                         binding.executePendingBindings()
                     }
                 } else {
-                    if (model.isWaitReveal()) {
+                    if (model.isWaitReveal) {
                         val value =
                             SymeRoApplication.Companion.getInstance().getStore().getWaitRevealText()
                         binding.text.setText(
@@ -165,7 +164,7 @@ class GameItemAdapter(context: EventContext, private val activity: Activity) :
             } else if (binding is MoreScratchesBinding) {
                 val config: ConfModel? =
                     ModelBoxes.confBox.value as ConfModel?
-                var tips = if (config == null) null else config.getMoreScratchTips()
+                var tips = if (config == null) null else config.moreScratchTips
                 if (tips == null) {
                     tips =
                         SymeRoApplication.Companion.getInstance().getString(R.string.load_more_scratches_prompt)
@@ -173,7 +172,7 @@ class GameItemAdapter(context: EventContext, private val activity: Activity) :
                 binding.moreScratchesText.setText(tips)
             } else if (binding is FacebookCardBindingBase) {
                 val facebookModel = item as? GameItemFacebookModel
-                binding.setFacebookCard(if (facebookModel == null) null else facebookModel.getBindFacebookCard())
+                binding.setFacebookCard(if (facebookModel == null) null else facebookModel.bindFacebookCard)
                 binding.executePendingBindings()
             } else if (binding is SpacerBinding) {
                 // Every spacer is set to the top_height dimension, truncated to whole pixels.
@@ -187,15 +186,15 @@ class GameItemAdapter(context: EventContext, private val activity: Activity) :
                 // container.
                 if (item is GameItemAdFeedModel) {
                     val size = mAdViews.size
-                    if (size > item.getPos()) {
+                    if (size > item.pos) {
                         KarmaLog.logVerbose("ad_feed available", "karma_ad")
                         binding.containerAd.setVisibility(View.VISIBLE)
                         // A recycled holder may still hold an earlier ad view.
                         binding.containerAd.removeAllViews()
-                        val adView = mAdViews.get(item.getPos())
+                        val adView = mAdViews.get(item.pos)
                         // A View can have only one parent, so it is detached from any other row
                         // before addView.
-                        removeFromParent(adView)
+                        adView.removeFromParent()
                         binding.containerAd.addView(
                             adView,
                             ViewGroup.LayoutParams(
@@ -241,7 +240,7 @@ class GameItemAdapter(context: EventContext, private val activity: Activity) :
         itemStore.setItems(list)
     }
 
-    override fun getItems(): MutableList<GameItemModel?>? {
+    override fun getItems(): MutableList<GameItemModel?> {
         return itemStore.getItems()
     }
 
@@ -274,7 +273,7 @@ class GameItemAdapter(context: EventContext, private val activity: Activity) :
             adapter: GameItemAdapter,
             view: View?
         ) {
-            if (!isPositionValid(holder)) {
+            if (!holder.isPositionValid()) {
                 return
             }
             val listener = adapter.clickListener

@@ -19,29 +19,29 @@ import app.ads.ConfigNotifier
 import app.ads.EventNotifier
 import app.checkin.NumberFormatter
 import app.dialog.BindFacebookDialog
-import app.dialog.DialogHelper
+import app.dialog.DefaultLoadingDialogController
 import app.dialog.DiversionDialog
 import app.dialog.DoubleDialog
 import app.dialog.GameFinishedDialog
-import app.dialog.InvitedCodeSucceedDialog
+import app.dialog.InvitationCodeSucceedDialog
 import app.dialog.LoadingDialogController
 import app.dialog.SpecialRewardDialog
 import app.dialog.WatchAdVideoDialog
 import app.dialog.WelcomeBackDialog
 import app.velsabex.FlyAnimator
-import app.velsabex.LinkOpener
+import app.velsabex.VelsaBexHelper
 import app.game.KarmaLog
 import app.home2.ScratchItemViewModel
-import app.login.FacebookPlatform
+import app.login.FacebookLoginResult
 import app.login.LoginFragmentHost
-import app.login.LoginPlatform
+import app.login.LoginResult
 import app.login.LoginTokenRequest
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import app.util.showToast
 import app.values.AdFeedCountEvent
 import app.values.AdLoadedEvent
 import app.values.BindFacebookEvent
-import app.values.IdHolder
+import app.values.LevelHolder
 import app.values.LoginInfoChangedEvent
 import analytics2.EventContext
 import analytics2.EventNameBuilder
@@ -73,7 +73,7 @@ import com.symero.spi.model.NodelInfo
 import com.symero.spi.model.UpdateGameValueInfo
 import com.symero.spi.model.WelcomeInfo
 import com.symero.ui.layout.FixLinearLayoutManager
-import databinding.FragmentHomeGameBinding
+import app.ui.binding.DiversionBinding
 import games.money.free.scatcher.lucky.star.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -95,9 +95,9 @@ import app.ranking.RankingFragment
  * the Observer that ConfigNotifier and EventNotifier call back when an ad finishes.
  */
 class HomeGameFragment : BackPressFragment(), View.OnClickListener, LoadingDialogController,
-    GameFinishedDialog.OnGameFinishedDialogListener, InvitedCodeSucceedDialog.InvitationCodeSucceedListener,
-    WelcomeBackDialog.WelcomeBackListener, SpecialRewardDialog.SpecialRewardListener,
-    WatchAdVideoDialog.WatchAdVideoDialogListener, ThresholdGate,
+    GameFinishedDialog.OnGameFinishedDialogListener, InvitationCodeSucceedDialog.OnInvitationCodeSucceedListener,
+    WelcomeBackDialog.OnWelcomeDialogListener, SpecialRewardDialog.SpecialRewardListener,
+    WatchAdVideoDialog.WatchAdVideoDialogListenner, ThresholdGate,
     BindFacebookDialog.BindFacebookListener, Observer, DoubleDialog.OnDoubleDialogListener {
 
     /**
@@ -124,13 +124,13 @@ class HomeGameFragment : BackPressFragment(), View.OnClickListener, LoadingDialo
         repeatMode = Animation.REVERSE
     }
 
-    private lateinit var binding: FragmentHomeGameBinding
+    private lateinit var binding: DiversionBinding
     private lateinit var viewModel: HomeGameViewModel
     private lateinit var activityViewModel: ScratchItemViewModel
     private val adapterUpdater = AdapterUpdater()
-    private val dialogHelper = DialogHelper()
+    private val dialogHelper = DefaultLoadingDialogController()
     private val loginHelper = LoginFragmentHost()
-    private val scrollHelperLazy = lazy { ScrollHelper() }
+    private val scrollHelperLazy = lazy { PulseAnimationController() }
     private val scrollHelper by scrollHelperLazy
 
     private lateinit var adapter: GameItemAdapter
@@ -324,7 +324,7 @@ class HomeGameFragment : BackPressFragment(), View.OnClickListener, LoadingDialo
             val loginInfo = viewModel.loginLive.value
             // Missing login info counts as a balance of 0.
             val availMoney = loginInfo?.cash ?: 0L
-            if (checkCashRedeemable(availMoney)) {
+            if (isCashViewAllowed(availMoney)) {
                 val intent = Intent(currentActivity, RewardCashActivity::class.java)
                 startActivity(intent)
                 EventReporter.logEvent("click_home_redeem_cash")
@@ -332,16 +332,16 @@ class HomeGameFragment : BackPressFragment(), View.OnClickListener, LoadingDialo
         } else if (view == binding.overlayContainer) {
             val loginInfo = viewModel.loginLive.value
             val availGold = loginInfo?.token ?: 0L
-            if (checkTokenRedeemable(availGold)) {
+            if (isTokenViewAllowed(availGold)) {
                 val intent = Intent(currentActivity, RewardTokenActivity::class.java)
                 startActivity(intent)
                 EventReporter.logEvent("click_home_redeem_tokens")
             }
         } else if (view == binding.rootLayout) {
-            EventBus.getDefault().post(IdHolder(1))
+            EventBus.getDefault().post(LevelHolder(1))
             EventReporter.logEvent("click_entry_home_roulette")
         } else if (view == binding.rightIcon) {
-            RankingFragment.newInstance().show(childFragmentManager, RankingFragment::class.java.name)
+            RankingFragment.create().show(childFragmentManager, RankingFragment::class.java.name)
             EventReporter.logEvent("click_entry_home_rankings")
         } else if (view == binding.leftIcon || view == binding.divider) {
             // The diversion comes from the divider's tag, which bindDiversion sets. Until that
@@ -355,7 +355,7 @@ class HomeGameFragment : BackPressFragment(), View.OnClickListener, LoadingDialo
             // entry.
             if (diversionModel.type == 1) {
                 val appUrl = diversionModel.appUrl
-                LinkOpener.openUrl(SymeRoApplication.getInstance(), appUrl!!)
+                VelsaBexHelper.fly(SymeRoApplication.getInstance(), appUrl!!)
             } else if (diversionModel.type == 2) {
                 DiversionDialog.newInstance(diversionModel)
                     .show(childFragmentManager, DiversionDialog::class.java.name)
@@ -441,7 +441,7 @@ class HomeGameFragment : BackPressFragment(), View.OnClickListener, LoadingDialo
     }
 
     private fun showInvitedRewardDialog(reward: InvitedUserReward) {
-        InvitedCodeSucceedDialog.newInstance(reward).show(childFragmentManager, InvitedCodeSucceedDialog::class.java.name)
+        InvitationCodeSucceedDialog.newInstance(reward).show(childFragmentManager, InvitationCodeSucceedDialog::class.java.name)
     }
 
     private fun showNodelRewardDialog(info: NodelInfo) {
@@ -585,11 +585,11 @@ class HomeGameFragment : BackPressFragment(), View.OnClickListener, LoadingDialo
         EventReporter.logEvent(EventNameBuilder.buildClickNotMissoutPageShowEvent("scratch"))
     }
 
-    override fun onBindFacebook() {
-        requestLoginToken(LoginTokenRequest(FacebookPlatform)) { loginPlatform, token, error ->
-            if (loginPlatform is FacebookPlatform) {
+    override fun onContinue() {
+        requestLoginToken(LoginTokenRequest(FacebookLoginResult)) { loginPlatform, token, error ->
+            if (loginPlatform is FacebookLoginResult) {
                 if (!token.isNullOrBlank()) {
-                    BindFacebookDialog.bindFacebookAccount(token, childFragmentManager, "home")
+                    BindFacebookDialog.startBind(token, childFragmentManager, "home")
                 } else {
                     showToast(error?.message)
                 }
@@ -597,7 +597,7 @@ class HomeGameFragment : BackPressFragment(), View.OnClickListener, LoadingDialo
         }
     }
 
-    override fun onBindFacebookFailed(code: Int, error: Exception?) {
+    fun onBindFacebookFailed(code: Int, error: Exception?) {
         showToast(error?.message)
     }
 
@@ -655,7 +655,7 @@ class HomeGameFragment : BackPressFragment(), View.OnClickListener, LoadingDialo
      * shows a toast. An ad-first card asks before a video, falls back to an interstitial, and
      * otherwise opens directly. Every other card opens directly.
      */
-    private fun handleItemClick(model: GameItemModel, view: View) {
+    private fun handleItemClick(model: GameItemModel?, view: View) {
         FlyAnimator.disableClickBriefly(view)
         if (model is GameItemScratcheModel) {
             KarmaLog.logWarn("scratch card", "karma_double_click")
@@ -724,7 +724,7 @@ class HomeGameFragment : BackPressFragment(), View.OnClickListener, LoadingDialo
             // If none match, the click is only logged.
             if (HomeDataModel.isWaitingLottoResult(homeModel.lottoUserResult)) {
                 val result = homeModel.lottoUserResult
-                SoltaViaTimingActivity.start(this, result!!)
+                SoltaViaTimingActivity.startTiming(this, result!!)
             } else if (HomeDataModel.hasRevealLotto(homeModel.lottoUserResult)) {
                 val revealResult = homeModel.lottoUserResult
                 startActivity(SoltaViaRevealActivity.createIntent(requireView().context, revealResult!!))
@@ -864,18 +864,18 @@ class HomeGameFragment : BackPressFragment(), View.OnClickListener, LoadingDialo
     }
 
     fun registerLoginHelper(lifeOwer: LifecycleOwner) {
-        loginHelper.register(lifeOwer)
+        loginHelper.attach(lifeOwer)
     }
 
     fun unregisterLoginHelper(lifeOwer: LifecycleOwner) {
-        loginHelper.unregister(lifeOwer)
+        loginHelper.detach(lifeOwer)
     }
 
     fun requestLoginToken(
         loginTokenReq: LoginTokenRequest,
-        loginTokenResult: (LoginPlatform, String?, Exception?) -> Unit
+        loginTokenResult: (LoginResult?, String?, Exception?) -> Unit
     ) {
-        loginHelper.requestLoginToken(loginTokenReq, loginTokenResult)
+        loginHelper.login(loginTokenReq, loginTokenResult)
     }
 
     /**

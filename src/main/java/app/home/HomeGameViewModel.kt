@@ -11,7 +11,7 @@ import app.event.EventType
 import app.velsabex.DeviceIdHelper
 import app.game.KarmaLog
 import api.ApiClient
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import ui.RetryViewModel
 import app.util.asyncInScope
 import app.util.executeOrNull
@@ -201,7 +201,7 @@ class HomeGameViewModel : RetryViewModel() {
         launchOnMain {
             onLoadStart()
             val deferred = asyncInScope {
-                LoginViewModel.initModel()
+                LoginViewModel.fetchHomeData()
             }
             try {
                 val homeModel = deferred.await()
@@ -442,13 +442,13 @@ class HomeGameViewModel : RetryViewModel() {
         val timestamp = ModelBoxes.todayBox.get()?.timestamp ?: 0L
         val familyRewardInfo = model.integralReward!!
         val updateGameValueInfo = UpdateGameValueInfo(
-            changeGoldName = model.type!!,
-            gnoInfo = NodelInfo(),
-            nodelInfo = familyRewardInfo,
+            type = model.type!!,
+            cost = NodelInfo(),
+            income = familyRewardInfo,
             timestamp,
             today = model.today ?: "",
             System.currentTimeMillis(),
-            userId = model.name ?: "",
+            name = model.name ?: "",
             false
         )
         updateValueQueue.value = updateGameValueInfo
@@ -461,13 +461,13 @@ class HomeGameViewModel : RetryViewModel() {
         val homeModel = homeDataLive.value!!
         // 展示收益
         val updateGameValueInfo = UpdateGameValueInfo(
-            changeGoldName = type,
-            gnoInfo = NodelInfo(),
-            nodelInfo = info,
+            type = type,
+            cost = NodelInfo(),
+            income = info,
             homeModel.timestamp,
             today = homeModel.today,
             System.currentTimeMillis(),
-            userId = type,
+            name = type,
             false
         )
         updateValueQueue.value = updateGameValueInfo
@@ -481,13 +481,13 @@ class HomeGameViewModel : RetryViewModel() {
         val homeModel = homeDataLive.value!!
         // 展示收益
         val updateGameValueInfo = UpdateGameValueInfo(
-            changeGoldName = "inviteFriend",
-            gnoInfo = NodelInfo(),
-            nodelInfo = info.income!!,
+            type = "inviteFriend",
+            cost = NodelInfo(),
+            income = info.income!!,
             homeModel.timestamp,
             today = homeModel.today,
             System.currentTimeMillis(),
-            userId = info.userBaseInfo!!.uid.toString(),
+            name = info.userBaseInfo!!.uid.toString(),
             false
         )
         // Invite rewards go to updateQueue, not updateValueQueue, so the two kinds of result reach
@@ -600,9 +600,9 @@ class HomeGameViewModel : RetryViewModel() {
                 // The welcome is queued only when there is something to report, either a lotto
                 // play or at least one scratch card.
                 if (hasTodayLotto || size > 0) {
-                    welcomeQueue.value = WelcomeInfo(nickname = loginInfo!!.name,
-                                                     yesterdayLottoTimes = if (hasTodayLotto) 1 else 0,
-                                                     yesterdayScratchTimes = size)
+                    welcomeQueue.value = WelcomeInfo(userName = loginInfo!!.name,
+                                                     lottoPlayCount = if (hasTodayLotto) 1 else 0,
+                                                     scratchersPlayCount = size)
                 }
             } else {
                 // Invite rewards are shown only on days when no welcome check applies.

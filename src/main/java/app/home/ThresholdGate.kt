@@ -1,6 +1,6 @@
 package app.home
 
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import com.symero.spi.model.ConfModel
 
 interface ThresholdGate {

@@ -20,7 +20,7 @@ public class AdContainerBinding extends AdContainerBindingBase  {
         sViewsWithIds = new SparseIntArray();
         // The ad frame sits at slot 1 and the root at slot 0, which gives the 2 slots passed to
         // mapBindings.
-        sViewsWithIds.put(R.Ids.container_ad, 1);
+        sViewsWithIds.put(R.id.container_ad, 1);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

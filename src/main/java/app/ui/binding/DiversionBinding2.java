@@ -34,7 +34,7 @@ public class DiversionBinding2 extends GameRecyclerBaseBinding {
         sViewsWithIds.put(R.id.tv_title, 3);
         // This id comes from another library's R class. It must match the id on the layout's
         // recycler view, or slot 4 stays null.
-        sViewsWithIds.put(com.ironsource.adapters.adcolony.R.id.recycler_view, 4);
+        sViewsWithIds.put(R.id.recycler_view, 4);
     }
     // views
     @NonNull

@@ -53,7 +53,7 @@ public class DiversionItemBinding extends DiversionBinding  {
         // always returns false. Each cast picks a slot from bindings, and the order must match the
         // superclass constructor parameters.
         super(bindingComponent, root, 0
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[14]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[18]
             , (android.widget.FrameLayout) bindings[13]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
             , (android.widget.FrameLayout) bindings[15]
@@ -70,7 +70,7 @@ public class DiversionItemBinding extends DiversionBinding  {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[16]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[12]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[17]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[18]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[14]
             );
         // mapBindings found these views through their layout tags. The tags are cleared once the
         // views are held in fields.

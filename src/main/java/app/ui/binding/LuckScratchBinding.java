@@ -194,11 +194,11 @@ public class LuckScratchBinding extends LuckScratchBindingBase  {
         // nested model.
         if ((dirtyFlags & 0x12L) != 0) {
 
-            this.labelHead.setScratchModel(scratchModel);
+            this.labelHead.setModel(scratchModel);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            this.labelHead.setLuckEnabled(luckEnabled);
+            this.labelHead.setCash(luckEnabled);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 

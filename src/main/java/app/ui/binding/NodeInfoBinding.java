@@ -39,14 +39,14 @@ public class NodeInfoBinding extends PrizePickerBinding  {
     static {
         // These views are found by id rather than by tag. Their indices 7 to 14 follow the tagged
         // views 0 to 6, which gives the 15 slots passed to mapBindings.
-        sViewsWithIds.put(R.Ids.view_primary, 7);
-        sViewsWithIds.put(R.Ids.iv_top, 8);
-        sViewsWithIds.put(R.Ids.iv_middle, 9);
-        sViewsWithIds.put(R.Ids.iv_bottom, 10);
-        sViewsWithIds.put(R.Ids.tv_congrats, 11);
-        sViewsWithIds.put(R.Ids.scroll_picker, 12);
-        sViewsWithIds.put(R.Ids.iv_slot_cursor, 13);
-        sViewsWithIds.put(R.Ids.iv_slot_cursor_reverse, 14);
+        sViewsWithIds.put(R.id.view_primary, 7);
+        sViewsWithIds.put(R.id.iv_top, 8);
+        sViewsWithIds.put(R.id.iv_middle, 9);
+        sViewsWithIds.put(R.id.iv_bottom, 10);
+        sViewsWithIds.put(R.id.tv_congrats, 11);
+        sViewsWithIds.put(R.id.scroll_picker, 12);
+        sViewsWithIds.put(R.id.iv_slot_cursor, 13);
+        sViewsWithIds.put(R.id.iv_slot_cursor_reverse, 14);
     }
 
     public NodeInfoBinding(@Nullable DataBindingComponent bindingComponent,  @NonNull View root) {

@@ -78,7 +78,7 @@ public class ScratchCardBindingImpl extends ScratcheBinding {
 
     @Override
     public void setScratcheModel(@Nullable ScratcheModel ScratcheModel) {
-        this.scratcheModel = ScratcheModel;
+        this.mScratcheModel = ScratcheModel;
         // Written under the same lock that executeBindings uses to read and clear the flags, so a
         // change is not lost between the two.
         synchronized (this) {
@@ -102,7 +102,7 @@ public class ScratchCardBindingImpl extends ScratcheBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ScratcheModel scratcheModel = this.scratcheModel;
+        ScratcheModel scratcheModel = this.mScratcheModel;
         String prizeValue = null;
         String drawableName = null;
         NodelInfo prize = null;

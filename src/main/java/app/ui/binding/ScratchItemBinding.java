@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import games.money.free.scatcher.lucky.star.R;
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 public class ScratchItemBinding extends GameScratchItemBinding  {
 
@@ -210,7 +210,7 @@ public class ScratchItemBinding extends GameScratchItemBinding  {
             ImageLoader.loadImage(this.imageView, scratcheModelImageUrl, null, null);
             this.contentLayout.setVisibility(contentLayoutVisibility);
             // Both children receive the same nested model, which may be null.
-            this.debugLayout.setScratcheModel(scratcheModel);
+            this.debugLayout.setModel(scratcheModel);
             this.labelCard.setScratcheModel(scratcheModel);
         }
         // Children run their bindings after they have received the model in this pass.

@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.symero.spi.model.NodelInfo;
 import com.symero.spi.model.ScratcheModel;
 
-import adapter.ImageLoader;
+import app.image.ImageLoader;
 import games.money.free.scatcher.lucky.star.R;
 
 /**
@@ -48,12 +48,12 @@ public class ScratchPrizeBinding extends ScratchCardBinding {
         (AppCompatImageView) bindings[2], (AppCompatTextView) bindings[7],
         (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[3],
         (AppCompatTextView) bindings[4]);
-    this.actionImage.setTag(null);
+    this.leftIcon.setTag(null);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    this.imageView.setTag(null);
-    this.titleText.setTag(null);
-    this.content.setTag(null);
+    this.rightIcon.setTag(null);
+    this.valueText.setTag(null);
+    this.labelText.setTag(null);
     this.setRootTag(root);
     this.invalidateAll();
   }
@@ -134,22 +134,22 @@ public class ScratchPrizeBinding extends ScratchCardBinding {
       // variable.
       if (isCash) {
         nodelInfoValueStringColor = ViewDataBinding
-            .getColorFromResource(this.titleText, R.color.color_015643);
+            .getColorFromResource(this.valueText, R.color.color_015643);
       } else {
         nodelInfoValueStringColor = ViewDataBinding
-            .getColorFromResource(this.titleText, R.color.color_f5a623);
+            .getColorFromResource(this.valueText, R.color.color_f5a623);
       }
 
       if (isCash) {
-        promptColor = ViewDataBinding.getColorFromResource(this.content, R.color.color_015643);
+        promptColor = ViewDataBinding.getColorFromResource(this.labelText, R.color.color_015643);
       } else {
-        promptColor = ViewDataBinding.getColorFromResource(this.content, R.color.color_f5a623);
+        promptColor = ViewDataBinding.getColorFromResource(this.labelText, R.color.color_f5a623);
       }
 
       if (isCash) {
-        leftDrawable = AppCompatResources.getDrawable(this.content.getContext(), R.drawable.icon_dollar);
+        leftDrawable = AppCompatResources.getDrawable(this.labelText.getContext(), R.drawable.icon_dollar);
       } else {
-        leftDrawable = AppCompatResources.getDrawable(this.content.getContext(), R.drawable.icon_gold);
+        leftDrawable = AppCompatResources.getDrawable(this.labelText.getContext(), R.drawable.icon_gold);
       }
     }
 
@@ -177,16 +177,16 @@ public class ScratchPrizeBinding extends ScratchCardBinding {
     }
 
     if ((dirtyFlags & 6L) != 0L) {
-      this.actionImage.setVisibility(visibility);
+      this.leftIcon.setVisibility(visibility);
       // Enablement follows cash as well, so a hidden action image is also disabled.
-      this.actionImage.setEnabled(cash);
+      this.leftIcon.setEnabled(cash);
     }
     if ((dirtyFlags & 5L) != 0L) {
-      ImageLoader.setImageByName(this.imageView, iconName);
-      this.titleText.setTextColor(nodelInfoValueStringColor);
-      TextViewBindingAdapter.setDrawableStart(this.content, leftDrawable);
-      TextViewBindingAdapter.setText(this.content, nodelInfoValueString);
-      this.content.setTextColor(promptColor);
+      ImageLoader.setImageByName(this.rightIcon, iconName);
+      this.valueText.setTextColor(nodelInfoValueStringColor);
+      TextViewBindingAdapter.setDrawableStart(this.labelText, leftDrawable);
+      TextViewBindingAdapter.setText(this.labelText, nodelInfoValueString);
+      this.labelText.setTextColor(promptColor);
     }
   }
 
@@ -231,10 +231,10 @@ public class ScratchPrizeBinding extends ScratchCardBinding {
     sIncludes = null;
     // These views are reached only by id, each paired with its slot in the bindings array.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.Ids.iv_grassland, 5);
-    sViewsWithIds.put(R.Ids.iv_dropdown_board, 6);
-    sViewsWithIds.put(R.Ids.t1, 7);
-    sViewsWithIds.put(R.Ids.t2, 8);
-    sViewsWithIds.put(R.Ids.barrier, 9);
+    sViewsWithIds.put(R.id.iv_grassland, 5);
+    sViewsWithIds.put(R.id.iv_dropdown_board, 6);
+    sViewsWithIds.put(R.id.t1, 7);
+    sViewsWithIds.put(R.id.t2, 8);
+    sViewsWithIds.put(R.id.barrier, 9);
   }
 }

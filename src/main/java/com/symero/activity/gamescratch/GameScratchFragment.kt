@@ -21,9 +21,10 @@ import app.velsabex.BannerHelper
 import app.velsabex.NetworkUtils
 import app.game.KarmaLog
 import app.home2.ScratchItemViewModel
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import app.ui.binding.LuckScratchBindingBase
 import app.util.showToast
+import cells.ScratchCell
 import analytics2.EventNameBuilder
 import analytics2.EventReporter
 import com.ironsource.mediationsdk.ISBannerSize
@@ -77,7 +78,7 @@ class GameScratchFragment : BackPressFragment(), GameFinishedDialog.OnGameFinish
 
         private fun GameScratchFragment.getBinding() = binding
         private fun GameScratchFragment.getViewModel() = viewModel
-        private fun GameScratchFragment.bindDrawIds(list: List<Int>) {
+        private fun GameScratchFragment.bindDrawIds(list: List<ScratchCell>) {
             binding.luckScratchView.setItemsDrawIds(list)
         }
 
@@ -108,13 +109,13 @@ class GameScratchFragment : BackPressFragment(), GameFinishedDialog.OnGameFinish
         ) {
             // Back works only before scratching starts or after it completes; a half-scratched
             // card ignores it.
-            if (!getBinding().luckScratchView.isScratched || delegate.isCompleted) {
+            if (!getBinding().luckScratchView.isScratched() || delegate.isCompleted()) {
                 findNavController().navigateUp()
             }
         }
 
         private fun GameScratchFragment.bindScratchModel(scratcheModel: ScratcheModel?) {
-            getBinding().scratcheModel = scratcheModel
+            getBinding().setScratchModel(scratcheModel)
         }
 
         private fun GameScratchFragment.navigateUpOnError(error: Exception?) {
@@ -127,10 +128,10 @@ class GameScratchFragment : BackPressFragment(), GameFinishedDialog.OnGameFinish
     }
 
     private fun submitAndClose() {
-        CheckInManager.instance.updatePlayCount()
+        CheckInManager.updatePlayCount()
         // gameItem is set in onViewCreated before any listener or dialog can reach here, so it is
         // non-null.
-        activityViewModel.postItem(viewModel.gameItem!!)
+        activityViewModel.postItem(viewModel.gameItemLiveData!!)
         findNavController().navigateUp()
     }
 
@@ -247,27 +248,27 @@ class GameScratchFragment : BackPressFragment(), GameFinishedDialog.OnGameFinish
         arguments?.remove(ARG_MASK)
         val scratchView = binding.luckScratchView
         if (mask != null) {
-            scratchView.setOriginMask(mask)
+            scratchView.originMask = mask
         } else {
-            scratchView.setMaskLayerDrawableIdres(R.drawable.scratch_mask)
+            scratchView.maskLayerDrawableIdres = R.drawable.scratch_mask
         }
         observeViewModel()
 
         // Set before the scratch listener is installed, since every completion path reads
         // gameItem.
         viewModel.setGameItem(model)
-        binding.gameItemModel = model
+        binding.setItem(model)
         val groupScratchModel = model
 
-        scratchView.setOnScratchListener(object : LuckScratchView.OnScratchListener {
+        scratchView.onScratchListener = object : LuckScratchView.OnScratchListener {
             override fun onScratchStarted() {
                 // Disabled while a scratch is in progress and enabled again on completion or
                 // reset.
-                binding.setScratchEnabled(false)
+                binding.setLuckEnabled(false)
             }
 
             override fun onScratchCompleted() {
-                binding.setScratchEnabled(true)
+                binding.setLuckEnabled(true)
                 // Dialogs are shown only when hosted by LuckyHomeActivity.
                 val activity = getActivityOrNull() as? LuckyHomeActivity ?: return
                 // Without a network the card is reset and must be scratched again; nothing is
@@ -289,7 +290,7 @@ class GameScratchFragment : BackPressFragment(), GameFinishedDialog.OnGameFinish
                             BannerHelper.destroy(this)
                         }
 
-                        val dialog: BaseDialogFragment = DiceDoubleDialog.factory.newInstance(
+                        val dialog: BaseDialogFragment = DiceDoubleDialog.newInstance(
                             ArrayList(addRewards),
                             groupScratchModel.scratcheModel.income!!,
                         )
@@ -297,20 +298,20 @@ class GameScratchFragment : BackPressFragment(), GameFinishedDialog.OnGameFinish
                         return
                     }
                 }
-                val info = getViewModel().gameItem!!.buildUpdateInfo(false)
+                val info = getViewModel().gameItemLiveData!!.buildUpdateInfo(false)
                 val dialog: BaseDialogFragment =
-                    GameFinishedDialog.factory.newInstance(info, 1)
+                    GameFinishedDialog.newInstance(info, 1)
 
                 dialog.show(childFragmentManager, GameFinishedDialog::class.java.name)
             }
 
             override fun onScratchReset() {
-                binding.setScratchEnabled(true)
+                binding.setLuckEnabled(true)
             }
-        })
+        }
 
         setupBannerAd()
-        binding.toolbar.backButton.setOnClickListener {
+        binding.labelHead.leftIcon.setOnClickListener {
             onBackClicked(scratchView, it)
         }
     }
@@ -321,15 +322,15 @@ class GameScratchFragment : BackPressFragment(), GameFinishedDialog.OnGameFinish
         extraReward: ExtraReward? = null
     ) =
         UpdateGameValueInfo(
-            gameName = "scratch",
-            initial = NodelInfo(),
+            type = "scratch",
+            cost = NodelInfo(),
             income = scratcheModel.income!!.copy()
                 .apply { if (extraReward != null) number += extraReward.number },
-            gameAddActiontTimestampFromHomeData = gameAddActiontTimestampFromHomeData,
-            gameAddActiontTodayFromHomeData = gameAddActiontTodayFromHomeData,
-            cur = System.currentTimeMillis(),
-            type = gameAddActionName,
-            isCheckinFinish = isCheckedIn
+            timestamp = gameAddActiontTimestampFromHomeData,
+            today = gameAddActiontTodayFromHomeData,
+            userTimestamp = System.currentTimeMillis(),
+            name = gameAddActionName,
+            doubled = isCheckedIn
         )
 
     override fun onFinishFailed(requestCode: Int, e: Exception?) {
@@ -352,11 +353,11 @@ class GameScratchFragment : BackPressFragment(), GameFinishedDialog.OnGameFinish
                 "scratch"
             )
         )
-        val groupScratchModel = getViewModel().gameItem!!
+        val groupScratchModel = getViewModel().gameItemLiveData!!
         val info2 = groupScratchModel.buildUpdateInfo(false)
         // Skipping the double offer also finishes with code 2, the same as doubling.
         val dialog: BaseDialogFragment =
-            GameFinishedDialog.factory.newInstance(info2, 2)
+            GameFinishedDialog.newInstance(info2, 2)
         dialog.show(childFragmentManager, GameFinishedDialog::class.java.name)
     }
 
@@ -365,10 +366,10 @@ class GameScratchFragment : BackPressFragment(), GameFinishedDialog.OnGameFinish
             EventNameBuilder.instance.buildClickDoubleEvent("scratch")
         )
 
-        val groupScratchModel = getViewModel().gameItem!!
+        val groupScratchModel = getViewModel().gameItemLiveData!!
         val info2 = groupScratchModel.buildUpdateInfo(false, reward)
         val dialog: BaseDialogFragment =
-            GameFinishedDialog.factory.newInstance(info2, 2)
+            GameFinishedDialog.newInstance(info2, 2)
         dialog.show(childFragmentManager, GameFinishedDialog::class.java.name)
     }
 
@@ -390,7 +391,7 @@ class GameScratchFragment : BackPressFragment(), GameFinishedDialog.OnGameFinish
             }
             // A fresh CheckInDialog is shown each time; finishing it posts the item through
             // onCheckinFinished.
-            if (CheckInManager.instance.isCheckedInToday()) {
+            if (CheckInManager.canCheckInToday()) {
                 val dialog: BaseDialogFragment = CheckInDialog()
                 dialog.show(
                     childFragmentManager,
@@ -432,7 +433,7 @@ class GameScratchFragment : BackPressFragment(), GameFinishedDialog.OnGameFinish
             val manager: FragmentManager? = parentFragment?.childFragmentManager
                 ?: getActivityOrNull()?.supportFragmentManager
             manager?.run {
-                val ratingDialog = RatingDialog.factory.create()
+                val ratingDialog = RatingDialog.newInstance()
                 ratingDialog.show(this, "javaClass")
                 // Saving the show time starts the minimum interval checked by shouldShowRating.
                 PreferenceStore.putLong(
@@ -449,7 +450,7 @@ class GameScratchFragment : BackPressFragment(), GameFinishedDialog.OnGameFinish
         // need it attached.
         if (!isAdded) return
         if (o === EventNotifier.instance) {
-            if (CheckInManager.instance.isCheckedInToday()) {
+            if (CheckInManager.canCheckInToday()) {
                 val dialog: BaseDialogFragment = CheckInDialog()
                 dialog.show(
                     childFragmentManager,

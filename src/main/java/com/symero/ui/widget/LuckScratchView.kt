@@ -6,42 +6,34 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
+import android.graphics.NinePatch
+import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
 import android.graphics.RectF
 import android.os.Build
 import android.text.Layout
 import android.text.StaticLayout
+import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 
 import androidx.annotation.DrawableRes
 
-import jg.AppData
-import jg.AppLifecycle
-import jg.BackgroundNineBitmapInit
-import jg.ConsoleLogger
-import jg.DefaultEventController
-import jg.DiskCacheHelper
-import jg.DiskLruCacheHelper
-import jg.ImageItem
-import jg.NinePatchInit1
-import jg.NinePatchInit2
-import jg.OfferCompletionResult
-import jg.TextItem
-import jg.TextPaintInit
-import jg.XfermodeInit
+import cells.ImageScratchCell
+import cells.ScratchCell
+import cells.TextScratchCell
 
 import app.velsabex.DimenConverter
 
-import ii.RoundUtils
-
-import playgame.realmoney.free.scratchers.win.luckytime.R
+import games.money.free.scatcher.lucky.star.R
 
 import kotlin.math.max
 import kotlin.math.min
+import kotlin.math.roundToInt
 
 class LuckScratchView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : View(context, attrs, defStyleAttr) {
 
@@ -50,9 +42,9 @@ class LuckScratchView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
     /**
      * list of items
      */
-    private val items = mutableListOf<ConsoleLogger>()
-    private val backgroundNineBitmap by lazy(BackgroundNineBitmapInit(this))
-    private val backgroundNineBitmap2 by lazy(DefaultEventController(this))
+    private val items = mutableListOf<ScratchCell>()
+    private val backgroundNineBitmap by lazy { BitmapFactory.decodeResource(resources, R.drawable.scratch_frame_outer) }
+    private val backgroundNineBitmap2 by lazy { BitmapFactory.decodeResource(resources, R.drawable.scratch_frame_inner) }
 
     var spanCount = 3
 
@@ -74,8 +66,8 @@ class LuckScratchView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
         }
 
     private val scratchPath = Path()
-    private val backgroundNinePatch1 by lazy(NinePatchInit1(this))
-    private val backgroundNinePatch2 by lazy(NinePatchInit2(this))
+    private val backgroundNinePatch1 by lazy { NinePatch(backgroundNineBitmap, backgroundNineBitmap.ninePatchChunk) }
+    private val backgroundNinePatch2 by lazy { NinePatch(backgroundNineBitmap2, backgroundNineBitmap2.ninePatchChunk) }
     var paintWidth = 150f
     var itemBackgroudColor = Color.WHITE
     var textColor = Color.parseColor("#444444")
@@ -84,13 +76,27 @@ class LuckScratchView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
     private var maskCanvas: Canvas? = null
     private var maskBitmap: Bitmap? = null
     private var itemsBitmap: Bitmap? = null
-    private val colorPaint by lazy(DiskCacheHelper.INSTANCE)
-    private val textPaint by lazy(TextPaintInit(this))
-    private val porterDuffSrcOut by lazy(AppLifecycle.INSTANCE)
-    private val porterDuffSrcIn by lazy(AppData.INSTANCE)
-    private val porterDuffDstOut by lazy(XfermodeInit.INSTANCE)
-    private val paint by lazy(DiskLruCacheHelper(this))
-    private val bitmapPaint by lazy(OfferCompletionResult.INSTANCE)
+    private val colorPaint by lazy { Paint(Paint.ANTI_ALIAS_FLAG) }
+    private val textPaint by lazy {
+        TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
+            color = textColor
+            textSize = defaultTextSize
+            isFakeBoldText = textIsBold
+        }
+    }
+    private val porterDuffSrcOut by lazy { PorterDuffXfermode(PorterDuff.Mode.SRC_OUT) }
+    private val porterDuffSrcIn by lazy { PorterDuffXfermode(PorterDuff.Mode.SRC_IN) }
+    private val porterDuffDstOut by lazy { PorterDuffXfermode(PorterDuff.Mode.DST_OUT) }
+    private val paint by lazy {
+        Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            style = Paint.Style.STROKE
+            strokeWidth = paintWidth
+            strokeCap = Paint.Cap.ROUND
+            strokeJoin = Paint.Join.ROUND
+            xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
+        }
+    }
+    private val bitmapPaint by lazy { Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG) }
 
     var onScratchListener: OnScratchListener? = null
     private var scratched = false
@@ -163,8 +169,8 @@ class LuckScratchView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
                 // the last row may be only partly filled
                 if (each >= items.size) break
                 when (val item = this.items[each]) {
-                    is ImageItem -> drawItemImage(itemsCanvas, rect, item.drawableRes)
-                    is TextItem -> {
+                    is ImageScratchCell -> drawItemImage(itemsCanvas, rect, item.drawableRes)
+                    is TextScratchCell -> {
                         itemsCanvas.save()
                         itemsCanvas.clipRect(rect)
                         itemsCanvas.translate(rect.left, rect.top)
@@ -257,7 +263,7 @@ class LuckScratchView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
     }
 
     private var scratchFinished = false
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (isInEditMode) {
             return
@@ -333,7 +339,7 @@ class LuckScratchView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
      * Once finished, touches fall through to default View handling. Otherwise returning true keeps
      * the MOVE and UP events coming.
      */
-    override fun onTouchEvent(event: MotionEvent?): Boolean {
+    override fun onTouchEvent(event: MotionEvent): Boolean {
         if (scratchFinished) {
             return super.onTouchEvent(event)
         }
@@ -374,12 +380,12 @@ class LuckScratchView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
             val scale = width.toFloat() / bitmapWidth
             val dy = (height - bitmapHeight * scale) * 0.5f
             maskDrawableMatrix.setScale(scale, scale)
-            maskDrawableMatrix.postTranslate(RoundUtils.round(0f).toFloat(), RoundUtils.round(dy).toFloat())
+            maskDrawableMatrix.postTranslate(0f, dy.roundToInt().toFloat())
         } else {
             val scale = height.toFloat() / bitmapHeight
             val dx = (width - bitmapWidth * scale) * 0.5f
             maskDrawableMatrix.setScale(scale, scale)
-            maskDrawableMatrix.postTranslate(RoundUtils.round(dx).toFloat(), RoundUtils.round(0f).toFloat())
+            maskDrawableMatrix.postTranslate(dx.roundToInt().toFloat(), 0f)
         }
         maskCanvas?.drawBitmap(scaledDrawable, maskDrawableMatrix, bitmapPaint)
         return result
@@ -447,7 +453,7 @@ class LuckScratchView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
     /**
      * The cached items bitmap is kept, so new items show only after reset() clears it.
      */
-    fun setItemsDrawIds(items: List<ConsoleLogger>) {
+    fun setItemsDrawIds(items: List<ScratchCell>) {
         this.items.clear()
         this.items.addAll(items)
         invalidate()
