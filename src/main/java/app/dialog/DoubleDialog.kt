@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.store.ModelBoxes
-import app.ui.binding.DialogDoubleBinding
+import app.store.AppData as ModelBoxes
+import app.ui.binding.NodelInfoBinding
 import com.symero.spi.model.ConfModel
 import com.symero.spi.model.NodelInfo
 import games.money.free.scatcher.lucky.star.R
@@ -24,7 +24,7 @@ class DoubleDialog : BaseDialogFragment() {
         fun onDoubleCancelled()
     }
 
-    private lateinit var binding: DialogDoubleBinding
+    private lateinit var binding: NodelInfoBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,9 +62,9 @@ class DoubleDialog : BaseDialogFragment() {
             onDoubleConfirmClicked(it)
         }
 
-        binding.message = message
-        binding.nodelInfo = nodelInfo
-        binding.visible = isDoubleEnable
+        binding.setMessage(message)
+        binding.setNodelInfo(nodelInfo)
+        binding.setVisible(isDoubleEnable)
 
         // The confirm button only appears after the configured delay
         if (delayButton > 0) {

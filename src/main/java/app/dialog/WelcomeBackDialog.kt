@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import app.ui.binding.WelcomeBindingBase
 import com.symero.spi.dao.TodayModel
 import com.symero.spi.model.WelcomeBackModel
@@ -45,7 +45,7 @@ class WelcomeBackDialog : BaseDialogFragment() {
         // Stores today's value in welcomeBackBox each time the view is created; todayBox must
         // already hold a non-null today or this throws.
         val today = (ModelBoxes.todayBox.get() as TodayModel?)?.today
-        ModelBoxes.welcomeBackBox.put(WelcomeBackModel(today = today!!))
+        ModelBoxes.welcomeBackBox.put(WelcomeBackModel(showWelcomeLastDay = today!!))
         mBinding.welcomeInfo = mWelcomeInfo
         mBinding.playButton.setOnClickListener { this.onCloseClick(it) }
     }

@@ -23,9 +23,9 @@ public class WelcomeBinding extends WelcomeBindingBase  {
         // These ids map to slots 4 to 6 of the 7-slot bindings array. Slot 0 is the root, and
         // slots 1 to 3 are the slogan and prompts found by layout tags.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(games.money.free.scatcher.lucky.star.R.Ids.games_parent, 4);
-        sViewsWithIds.put(games.money.free.scatcher.lucky.star.R.Ids.play_txt3, 5);
-        sViewsWithIds.put(games.money.free.scatcher.lucky.star.R.Ids.cbtn, 6);
+        sViewsWithIds.put(games.money.free.scatcher.lucky.star.R.id.games_parent, 4);
+        sViewsWithIds.put(games.money.free.scatcher.lucky.star.R.id.play_txt3, 5);
+        sViewsWithIds.put(games.money.free.scatcher.lucky.star.R.id.cbtn, 6);
     }
     /**
      * All bits stay set until the constructor's invalidateAll narrows them to 0x2, so the binding
