@@ -5,6 +5,7 @@ package analytics2
  * "click_double_daily". An empty argument leaves a trailing underscore.
  */
 object EventNameBuilder {
+    val instance get() = this
     fun buildBannerAdsRequestSuccessEvent(platform: String) = "banner_ads_request_success_$platform"
     fun buildAdsRequestSuccessEvent(platform: String) = "ads_request_success_$platform"
     fun buildClickActivityEvent(type: String) = "click_activity_$type"

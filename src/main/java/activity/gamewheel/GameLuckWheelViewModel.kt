@@ -4,7 +4,7 @@ import analytics2.EventReporter
 import android.os.SystemClock
 import androidx.lifecycle.MutableLiveData
 import app.velsabex.NetworkUtils
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import app.util.asyncInScope
 import app.util.executeUnwrapData
 import app.util.launchOnMain

@@ -1,6 +1,6 @@
 package activity.gamewheel
 
-import al.l0_2
+import kotlinx.coroutines.cancel
 import android.content.Intent
 import android.graphics.RectF
 import android.os.Bundle
@@ -21,17 +21,17 @@ import app.checkin.NumberFormatter
 import app.dialog.CheckInDialog
 import app.dialog.DiceDoubleDialog
 import app.dialog.RatingDialog
-import app.dialog.StagingDialog
+import app.dialog.RewardDialog as StagingDialog
 import app.dialog.WatchAdFirstPromptDialog
 import app.velsabex.DiamondChestPopup
 import app.velsabex.DimenConverter
 import app.velsabex.FlyAnimator
 import app.velsabex.NetworkUtils
 import app.home.ThresholdGate
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import app.util.setThrottledClickListener
 import app.util.showToast
-import app.util.toast
+import app.util.showToast as toast
 import app.values.LoginInfoChangedEvent
 import analytics2.EventNameBuilder
 import analytics2.EventReporter
@@ -52,10 +52,10 @@ import com.symero.spi.model.NodelInfo
 import com.symero.spi.model.UpdateGameValueInfo
 import com.symero.spi.model.WheelInfo
 import com.symero.ui.widget.LuckWheelView3
-import game.GameCountDownTimer
+import android.os.CountDownTimer as GameCountDownTimer
 import app.home2.ScratchItemViewModel
 import games.money.free.scatcher.lucky.star.R
-import games.money.free.scatcher.lucky.star.databinding.FragmentGameLuckWheelBinding
+import app.ui.binding.FragmentGameLuckWheelBinding
 import java.util.ArrayList
 import java.util.Observable
 import java.util.Observer
@@ -66,12 +66,12 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import share.PreferenceStore
-import time.TimeFormatter
+import app.game.KarmaCountdownLiveData
 import ui.BackPressFragment
 import wheel.WheelSector
 
-class LuckyWheelFragment : BackPressFragment(), CheckInDialog.Listener, Observer, View.OnClickListener, ThresholdGate,
-    LuckWheelView3.LuckWheelListener, StagingDialog.Listener, WatchAdFirstPromptDialog.Listener, DiceDoubleDialog.Listener {
+class LuckyWheelFragment : BackPressFragment(), CheckInDialog.CheckInDialogListener, Observer, View.OnClickListener, ThresholdGate,
+    LuckWheelView3.LuckWheelListener, StagingDialog.RewardListener, WatchAdFirstPromptDialog.WatchAdPromptDialogListener, DiceDoubleDialog.DiceDoubleDialogListener {
 
     private val viewModel: GameLuckWheelViewModel by lazy {
         ViewModelProvider(this).get(GameLuckWheelViewModel::class.java)
@@ -232,7 +232,7 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.Listener, Observer
     }
 
     override fun onDestroyView() {
-        l0_2.d(mBinding.luckWheelView, null)
+        mBinding.luckWheelView.cancel()
         super.onDestroyView()
     }
 
@@ -288,7 +288,7 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.Listener, Observer
     }
 
     private fun onCashClick(v: View?) {
-        if (mBinding.luckWheelView.isIdle() && canClaimCash(viewModel.loginInfo.value?.cash ?: 0L)) {
+        if (mBinding.luckWheelView.isIdle() && isCashViewAllowed(viewModel.loginInfo.value?.cash ?: 0L)) {
             val intent = Intent(v?.context, RewardCashActivity::class.java)
             startActivity(intent)
         }
@@ -331,7 +331,7 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.Listener, Observer
     }
 
     private fun onTokenClick(v: View?) {
-        if (mBinding.luckWheelView.isIdle() && canClaimToken(viewModel.loginInfo.value?.token ?: 0L)) {
+        if (mBinding.luckWheelView.isIdle() && isTokenViewAllowed(viewModel.loginInfo.value?.token ?: 0L)) {
             val intent = Intent(v?.context, RewardTokenActivity::class.java)
             startActivity(intent)
         }
@@ -351,13 +351,13 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.Listener, Observer
         viewModel.refresh()
         // This reads the check-in state before markCheckedIn below changes it. Without a dialog,
         // loading is cleared directly.
-        if (CheckInManager.isCheckedInToday()) {
+        if (CheckInManager.canCheckInToday()) {
             val checkInDialog = CheckInDialog()
             checkInDialog.show(childFragmentManager, checkInDialog.javaClass.name)
         } else {
             onCheckinFinished()
         }
-        CheckInManager.markCheckedIn()
+        ModelBoxes.todayBox.get()?.today?.let { CheckInManager.markCheckedIn(it) }
 
         val wheelInfo = ModelBoxes.wheelInfoBox.get() as WheelInfo? ?: return
         // Free-time info is refreshed only when no free spins are left.
@@ -366,13 +366,13 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.Listener, Observer
 
     private fun handleGameValueUpdate(info: UpdateGameValueInfo) {
         viewModel.refresh()
-        if (CheckInManager.isCheckedInToday()) {
+        if (CheckInManager.canCheckInToday()) {
             val checkInDialog = CheckInDialog()
             checkInDialog.show(childFragmentManager, checkInDialog.javaClass.name)
         } else {
             onCheckinFinished()
         }
-        CheckInManager.markCheckedIn()
+        ModelBoxes.todayBox.get()?.today?.let { CheckInManager.markCheckedIn(it) }
 
         val successEvent = EventNameBuilder.instance.buildClickActivitySuccessEvent("roulette")
         EventReporter.instance.dispatchEvent(
@@ -483,11 +483,11 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.Listener, Observer
                 R.drawable.animation_coin,
                 true,
                 30,
-                onEnd = {
+                callback = {
                     viewModel.reportReward(c)
                     handleGameValueUpdate(c)
                 },
-                onMid = { delta: Long ->
+                midCallback = { delta: Long ->
                     viewModel.loginInfo.value?.let {
                         // Each mid-animation step sets an absolute value instead of adding to the
                         // running balance. With preBalance 500, deltas 40 then 100 give 540 then
@@ -501,7 +501,7 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.Listener, Observer
     }
 
     private fun showInterstitialIfReady() {
-        val todayShowTable = (ModelBoxes.todayBox.get() as TodayModel?)?.isShowTablePlaque()
+        val todayShowTable = (ModelBoxes.todayBox.get() as TodayModel?)?.isShowTablePlaque
         val minIntervalLimit = (ModelBoxes.confBox.get() as ConfModel?)?.tablePlaqueIntervalMillis
         val lastShowTimestamp = PreferenceStore.getLong("key_last_time_show_tab_plaque_millis")
         // All four must hold: today's flag is true, the interval is configured, enough time has
@@ -533,7 +533,7 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.Listener, Observer
 
     private fun hasTodayRecord(): Boolean {
         val today = ModelBoxes.todayBox.get() as TodayModel? ?: return false
-        return today.isShowFiveStars()
+        return today.isShowFiveStars
     }
 
     private fun isStarThresholdReached(info: NodelInfo, confModel: ConfModel): Boolean {
@@ -558,7 +558,7 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.Listener, Observer
             return
         }
 
-        val isResultDouble = viewModel.isResultDouble()
+        val isResultDouble = viewModel.isResultDouble
         // The dice dialog is offered only in LuckyHomeActivity, with a rewarded video ready and at
         // least three dice. Otherwise the reward plays at once.
         if (isResultDouble && hostActivity() is LuckyHomeActivity) {
@@ -575,7 +575,7 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.Listener, Observer
         playRewardAnimation(before!!, after!!, false)
     }
 
-    override fun onChestClaimed(milesModel: DiamondMilesModel, index: Int) {
+    override fun onRewardClaimed(milesModel: DiamondMilesModel, index: Int) {
         val stageModel = milesModel.rewards!![index]
         val milesValue = viewModel.diamondMiles.value ?: return
 
@@ -585,7 +585,7 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.Listener, Observer
         var targetStage: DiamondStageModel? = milesValue.rewards!!.firstOrNull {
             it.diamond == stageModel.diamond
         }
-        targetStage?.setReceived(true)
+        targetStage?.received = true
         // Setting the value re-runs the diamondMiles observer, so if the next chest is already
         // reachable its StagingDialog opens straight away.
         viewModel.diamondMiles.value = milesValue
@@ -599,7 +599,7 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.Listener, Observer
         viewModel.hideLoading()
     }
 
-    override fun onClosed() {}
+    fun onClosed() {}
 
     override fun onWatchAdConfirmed(gameId: Int) {
         // 1 is the id passed to WatchAdFirstPromptDialog.create for the free spin.
@@ -617,7 +617,7 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.Listener, Observer
         EventReporter.logEvent(EventNameBuilder.instance.buildClickDoublePageShowEvent("roulette"))
     }
 
-    override fun onRewardClaimed(costInfo: NodelInfo?, gameId: Int) {
+    override fun onRewardClaimed(costInfo: NodelInfo, gameId: Int) {
         EventReporter.logEvent(EventNameBuilder.instance.buildClickDoubleSkipEvent("roulette"))
         try {
             playRewardAnimation(mBinding.luckWheelView.costInfo!!, mBinding.luckWheelView.inComeInfo!!)
@@ -626,7 +626,7 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.Listener, Observer
         }
     }
 
-    override fun onRewardDoubled(costInfo: NodelInfo?, diceExtra: ExtraReward, gameId: Int) {
+    override fun onRewardDoubled(costInfo: NodelInfo, diceExtra: ExtraReward, gameId: Int) {
         EventReporter.logEvent(EventNameBuilder.instance.buildClickDoubleEvent("roulette"))
         try {
             playRewardAnimation(mBinding.luckWheelView.costInfo!!, mBinding.luckWheelView.inComeInfo!!, diceExtra = diceExtra)
@@ -669,7 +669,7 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.Listener, Observer
         }
 
         override fun onTick(millisUntilFinished: Long) {
-            mBinding.tvCountdown.text = TimeFormatter.formatCountdown(millisUntilFinished)
+            mBinding.tvCountdown.text = KarmaCountdownLiveData.formatMillis(millisUntilFinished)
         }
     }
 
@@ -687,7 +687,7 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.Listener, Observer
             putParcelable(KEY_INFO, model ?: let {
                 val todayBox = ModelBoxes.todayBox.get()!! as TodayModel
                 GameItemWheelModel(
-                    AbsGameItem(todayBox.gameId(), todayBox.gameName()),
+                    AbsGameItem(todayBox.timestamp, todayBox.today),
                     ModelBoxes.wheelInfoBox.get()!! as WheelInfo
                 )
             })

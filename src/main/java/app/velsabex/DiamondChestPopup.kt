@@ -17,6 +17,7 @@ import games.money.free.scatcher.lucky.star.R
  * 显示气泡提示，包含钻石数量和奖励信息
  */
 object DiamondChestPopup {
+    val instance get() = this
 
     /**
      * 显示宝箱提示气泡

@@ -17,6 +17,7 @@ import games.money.free.scatcher.lucky.star.R
 import kotlin.random.Random
 
 object FlyAnimator {
+	val instance get() = this
 
 	private var lastClickTime = 0L
 

@@ -7,6 +7,7 @@ import android.telephony.TelephonyManager
 import androidx.annotation.RequiresPermission
 
 object NetworkUtils {
+    val instance get() = this
     /**
      * These mirror TelephonyManager NETWORK_TYPE_GSM, TD_SCDMA and IWLAN, and are compared against
      * NetworkInfo.subtype below.
