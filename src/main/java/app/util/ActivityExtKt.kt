@@ -117,6 +117,7 @@ fun Fragment.showToast(
 }
 
 /** The same toast for callers that pass the context first. */
+@JvmName("showToastIn")
 fun showToast(context: Context, message: CharSequence?, duration: Int = Toast.LENGTH_SHORT) =
     context.showToast(message, duration)
 

@@ -70,9 +70,12 @@ inline fun <T : Parcelable> Call<BaseRes<T>>.executeUnwrapData(allowNullData: Bo
 }
 
 // The same unwrappers in function-call form, as some callers write them.
+@JvmName("executeOrNullOf")
 inline fun <T : Any> executeOrNull(call: Call<T>): T? = call.executeOrNull()
 
+@JvmName("executeOrThrowOf")
 inline fun <T : Any> executeOrThrow(call: Call<T>): T = call.executeOrThrow()
 
+@JvmName("executeUnwrapDataOf")
 inline fun <T : Parcelable> executeUnwrapData(call: Call<BaseRes<T>>, allowNullData: Boolean = false): T =
     call.executeUnwrapData(allowNullData)
