@@ -71,8 +71,8 @@ object ShareManager {
         if (generateImageIfNotExist && !avatarExist) return null
         val captureShare =
             LayoutInflater.from(SymeRoApplication.instance).inflate(R.layout.view_capture_share, null, false)
-        captureShare.findViewById<AppCompatTextView>(R.id.share_luck_code_tv).text = code
-        val iconView = captureShare.findViewById<ImageView>(R.id.img_iv)
+        captureShare.findViewById<AppCompatTextView>(R.id.share_luck_code_tv)!!.text = code
+        val iconView = captureShare.findViewById<ImageView>(R.id.img_iv)!!
         if (avatarExist) {
             iconView.setImageURI(avatarFile?.toUri())
         } else {

@@ -44,8 +44,12 @@ class SymeRoApplication : Application() {
     private var restored = false
     private var anyActivityCreated = false
 
-    override fun onCreate() {
-        super.onCreate()
+    /**
+     * The store opens here, before the manifest's receivers and providers are made (they read it
+     * as their classes load), which happens before onCreate.
+     */
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
         instance = this
         try {
             GlobalDao.initBoxStore(SchemaBuilder.createStore().androidContext(this).build())
@@ -54,6 +58,10 @@ class SymeRoApplication : Application() {
             // without its store there.
             KarmaLog.logError("store not opened: ${e.message}", "karma_app")
         }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks by ActivityStackTracker {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 if (!anyActivityCreated) {

@@ -62,14 +62,14 @@ public final class LuckyLoginBinding implements ViewBinding {
     int id;
     missingId: {
       // login_group is checked first, so if both groups are missing the error names it.
-      id = R.Ids.login_group;
+      id = R.id.login_group;
       View loginGroup = ViewBindings.findChildViewById(rootView, id);
       if (loginGroup == null) {
         break missingId;
       }
       LoginScreenBinding binding_loginGroup = LoginScreenBinding.bind(loginGroup);
 
-      id = R.Ids.progress_group;
+      id = R.id.progress_group;
       View progressGroup = ViewBindings.findChildViewById(rootView, id);
       if (progressGroup == null) {
         break missingId;

@@ -55,13 +55,13 @@ public final class ReloginDialogBinding implements ViewBinding {
     missingId: {
       // Both relogin_btn and relogin_ttv are required, and bind throws naming the first id not
       // found.
-      id = R.Ids.relogin_btn;
+      id = R.id.relogin_btn;
       AppCompatButton reloginBtn = ViewBindings.findChildViewById(rootView, id);
       if (reloginBtn == null) {
         break missingId;
       }
 
-      id = R.Ids.relogin_ttv;
+      id = R.id.relogin_ttv;
       TextView reloginTtv = ViewBindings.findChildViewById(rootView, id);
       if (reloginTtv == null) {
         break missingId;

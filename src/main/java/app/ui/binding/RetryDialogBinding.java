@@ -63,13 +63,13 @@ public final class RetryDialogBinding implements ViewBinding {
     missingId: {
       // Ids are checked as button, description, then title, and the error names the first one not
       // found.
-      id = R.Ids.retry_btn;
+      id = R.id.retry_btn;
       AppCompatButton retryBtn = ViewBindings.findChildViewById(rootView, id);
       if (retryBtn == null) {
         break missingId;
       }
 
-      id = R.Ids.retry_des_tv;
+      id = R.id.retry_des_tv;
       // The description and title share a type, so swapping their ids compiles but binds the wrong
       // views.
       AppCompatTextView retryDesTv = ViewBindings.findChildViewById(rootView, id);
@@ -77,7 +77,7 @@ public final class RetryDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Ids.retry_title_tv;
+      id = R.id.retry_title_tv;
       AppCompatTextView retryTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (retryTitleTv == null) {
         break missingId;

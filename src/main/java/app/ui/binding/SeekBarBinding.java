@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ironsource.adapters.facebook.R;
+import games.money.free.scatcher.lucky.star.R;
 
 public final class SeekBarBinding implements ViewBinding {
     @NonNull

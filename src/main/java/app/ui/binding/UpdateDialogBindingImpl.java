@@ -35,8 +35,8 @@ public class UpdateDialogBindingImpl extends UpdateDialogBinding {
         // Only the scroll view (slot 3) and the button (slot 4) are found by id. Slots 1 and 2 are
         // the tagged title and message views, and slot 0 is the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.Ids.update_detail, 3);
-        sViewsWithIds.put(R.Ids.update_btn, 4);
+        sViewsWithIds.put(R.id.update_detail, 3);
+        sViewsWithIds.put(R.id.update_btn, 4);
     }
 
     public UpdateDialogBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {

@@ -30,10 +30,10 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import share.PreferenceStore
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import ui.BackPressFragment
 import ui.BaseDialogFragment
-import util.showToast
+import app.util.showToast
 import app.values.LevelHolder
 import app.values.LoginInfoChangedEvent
 import values.NotificationEvent
@@ -181,16 +181,16 @@ class HomeFragment : BackPressFragment(),
             val ctx = hostActivity()
             // Priority: a pending result opens the timing screen, then a revealable result opens
             // the reveal screen, then a new game if play is available.
-            val lorroResultModel = ModelBoxes.getLottoUserResultBox().get() as LottoUserResultModel?
-            val baseInfo = ModelBoxes.getLottoBaseInfoBox().get() as LottoBaseInfo?
+            val lorroResultModel = ModelBoxes.lottoUserResultBox.get() as LottoUserResultModel?
+            val baseInfo = ModelBoxes.lottoBaseInfoBox.get() as LottoBaseInfo?
             if (HomeDataModel.isWaitingLottoResult(lorroResultModel)) {
-                SoltaViaTimingActivity.launcher.startTiming(
+                SoltaViaTimingActivity.startTiming(
                     this@HomeFragment, lorroResultModel!!
                 )
             } else if (HomeDataModel.hasRevealLotto(lorroResultModel)) {
                 startActivity(
                     ctx?.let {
-                        SoltaViaRevealActivity.launcher.createIntent(
+                        SoltaViaRevealActivity.createIntent(
                             it, lorroResultModel!!
                         )
                     }

@@ -89,7 +89,7 @@ class StarMainActivityTest {
     fun guestSignInReachesTheHomeHostWithItsTabBar() {
         gameServer()
         val activity = Robolectric.buildActivity(StarMainActivity::class.java).setup().get()
-        val guest = activity.findViewById<View>(R.id.login_guest_btn)
+        val guest = activity.requireViewById<View>(R.id.login_guest_btn)
         idleUntil("the sign-in buttons") { guest.isShown }
 
         guest.performClick()
@@ -98,7 +98,7 @@ class StarMainActivityTest {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val home = Robolectric.buildActivity(LuckyHomeActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(home.findViewById<View>(R.id.bottom_navigation_view).isShown)
+        assertTrue(home.requireViewById<View>(R.id.bottom_navigation_view).isShown)
         assertTrue(activity.isFinishing)
     }
 
@@ -107,7 +107,7 @@ class StarMainActivityTest {
         gameServer()
         storeLogin()
         val activity = Robolectric.buildActivity(StarMainActivity::class.java).setup().get()
-        val loginGroup = activity.findViewById<View>(R.id.login_group)
+        val loginGroup = activity.requireViewById<View>(R.id.login_group)
         idleUntil("the home screen") {
             assertFalse(loginGroup.isShown)
             homeStarted()
@@ -121,9 +121,9 @@ class StarMainActivityTest {
         val activity = Robolectric.buildActivity(StarMainActivity::class.java).setup().get()
         idleUntil("the re-login dialog") { activity.dialog("relogin") is ReloginDialog }
 
-        activity.dialog("relogin")!!.requireView().findViewById<View>(R.id.relogin_btn).performClick()
+        activity.dialog("relogin")!!.requireView().requireViewById<View>(R.id.relogin_btn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.findViewById<View>(R.id.login_guest_btn).isShown)
+        assertTrue(activity.requireViewById<View>(R.id.login_guest_btn).isShown)
     }
 
     @Test
@@ -150,7 +150,7 @@ class StarMainActivityTest {
         assertEquals(1, calls.get())
 
         val first = activity.dialog("retry")!!
-        first.requireView().findViewById<View>(R.id.retry_btn).performClick()
+        first.requireView().requireViewById<View>(R.id.retry_btn).performClick()
         idleUntil("a second try") { calls.get() == 2 }
         idleUntil("the retry dialog again") { activity.dialog("retry").let { it is RetryDialog && it !== first } }
     }

@@ -38,7 +38,7 @@ class StartCommand {
             var activity: Activity = Robolectric.buildActivity(StarMainActivity::class.java).setup().get()
             run(3_000)
             show(activity)
-            val guest = activity.findViewById<View>(R.id.login_guest_btn)
+            val guest = activity.requireViewById<View>(R.id.login_guest_btn)
             if (guest.isShown) {
                 println("-- tapping \"${(guest as TextView).text}\"")
                 guest.performClick()
