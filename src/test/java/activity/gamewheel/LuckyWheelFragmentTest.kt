@@ -1,0 +1,112 @@
+package activity.gamewheel
+
+import android.os.Looper
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import api.ApiClient
+import app.checkin.NumberFormatter
+import app.dialog.RewardDialog
+import app.store.AppData
+import app.util.executeUnwrapData
+import com.symero.activity.home.LuckyHomeActivity
+import com.symero.activity.launch.StarMainActivity
+import com.symero.spi.model.DiamondStageModel
+import com.symero.spi.model.LoginReq
+import com.symero.ui.widget.LuckWheelView3
+import games.money.free.scatcher.lucky.star.R
+import gameserver.GameServer
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The Spin tab, reached from the launcher with a stored sign-in, against the stand-in game server. */
+@RunWith(RobolectricTestRunner::class)
+class LuckyWheelFragmentTest {
+    private lateinit var server: GameServer
+    private lateinit var user: GameServer.User
+
+    @Before
+    fun storeLoads() {
+        assumeTrue("ObjectBox ships no arm64 Linux library", System.getProperty("os.arch") in setOf("amd64", "x86_64"))
+        server = GameServer(0).start()
+        ApiClient.baseUrl = server.url
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
+    /** Signs in with 1000 tokens (the launcher restores it), opens the home host and taps the Spin tab. */
+    private fun openSpinTab(diamonds: Long = 0): LuckyWheelFragment {
+        val info = ApiClient.api.login(LoginReq()).executeUnwrapData()
+        AppData.loginInfoBox.put(info)
+        user = server.user(info.accessToken)!!
+        user.balance["token"] = 1000
+        user.balance["diamond"] = diamonds
+        Robolectric.buildActivity(StarMainActivity::class.java).setup()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        idleUntil("the home screen") { app.peekNextStartedActivity() != null }
+        val home = Robolectric.buildActivity(LuckyHomeActivity::class.java, app.nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        home.findViewById<View>(R.id.tab_spin).performClick()
+        val host = home.supportFragmentManager.findFragmentById(R.id.home_host_fragment)!!
+        val tabs = host.childFragmentManager.fragments.first().childFragmentManager
+        return tabs.findFragmentByTag(LuckyWheelFragment::class.java.name) as LuckyWheelFragment
+    }
+
+    private fun LuckyWheelFragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun aTokenSpinShowsTheServersResultAndChangesTheBalance() {
+        val wheel = openSpinTab()
+        idleUntil("the balance") { wheel.text(R.id.token_main_tv) == NumberFormatter.formatToken(1000) }
+
+        wheel.requireView().findViewById<View>(R.id.tv_play_tokens).performClick()
+        idleUntil("the reported result") { user.gamesPlayed == 1 }
+        val result = ViewModelProvider(wheel).get(GameLuckWheelViewModel::class.java).spinResult.value!!
+        val income = result.reward.second
+        val balance = 1000 - result.costInfo.number + income.number
+        idleUntil("the new balance") { wheel.text(R.id.token_main_tv) == NumberFormatter.formatToken(balance) }
+
+        assertEquals(balance, user.balance["token"])
+        assertEquals(income, wheel.requireView().findViewById<LuckWheelView3>(R.id.luck_wheel_view).inComeInfo)
+        assertEquals(income, AppData.wheelInfoBox.get()!!.rules[result.index])
+    }
+
+    @Test
+    fun diamondsReachingAChestOpenItsRewardAndTheClaimCreditsTheStage() {
+        val wheel = openSpinTab(diamonds = 10)
+        idleUntil("the chest reward") { wheel.childFragmentManager.findFragmentByTag(RewardDialog::class.java.name) != null }
+        val progress = wheel.requireView().findViewById<ProgressBar>(R.id.progress_diamond)
+        assertEquals(10, progress.progress)
+        assertEquals(60, progress.max)
+
+        val dialog = wheel.childFragmentManager.findFragmentByTag(RewardDialog::class.java.name) as RewardDialog
+        dialog.requireView().findViewById<View>(R.id.container_content).performClick()
+        idleUntil("the stage credited") { user.balance["token"] == 2000L }
+
+        assertTrue((wheel.requireView().findViewById<View>(R.id.iv_chest_1).tag as DiamondStageModel).received)
+        assertEquals("1/3", wheel.text(R.id.tv_chest_rate))
+        assertTrue(dialog.isRemoving || !dialog.isAdded)
+    }
+}
