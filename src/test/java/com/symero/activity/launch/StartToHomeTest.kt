@@ -1,0 +1,52 @@
+package com.symero.activity.launch
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.dialog.KarmaUpdateAppDialog
+import app.store.AppData
+import com.symero.activity.home.LuckyHomeActivity
+import games.money.free.scatcher.lucky.star.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Guest sign-in through to the home host's tab bar, and the update answer's dialog: both inflate
+ * data-binding layouts (fragment_home, dialog_update_app) through androidx.databinding.DataBinderMapperImpl.
+ */
+class StartToHomeTest : StartScreens() {
+    @Test
+    fun guestSignInReachesTheHomeHostWithItsTabBar() {
+        gameServer()
+        val activity = launch(StarMainActivity::class.java)
+        val guest = activity.requireViewById<View>(R.id.login_guest_btn)
+        idleUntil("the sign-in buttons") { guest.isShown }
+
+        guest.performClick()
+        idleUntil("the home screen") { homeStarted() }
+
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val home = launch(LuckyHomeActivity::class.java, intent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(home.requireViewById<View>(R.id.bottom_navigation_view).isShown)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun answer5004StoresTheConfAndShowsTheUpdateDialog() {
+        answering("""{"code":5004,"message":"update","data":{"conf":{"appUpdateTitle":"New version","appUpdateMessage":"Please update"}}}""")
+        storeLogin("old")
+        val activity = launch(StarMainActivity::class.java)
+        idleUntil("the update dialog") { activity.dialog("update") is KarmaUpdateAppDialog }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("New version", AppData.confBox.get()?.appUpdateTitle)
+        val texts = (activity.dialog("update")!!.requireView() as android.view.ViewGroup).let { root ->
+            (0 until root.childCount).mapNotNull { (root.getChildAt(it) as? TextView)?.text?.toString() }
+        }
+        assertTrue(texts.toString(), "New version" in texts)
+    }
+}
