@@ -274,7 +274,7 @@ class GameServer(port: Int = 8080) {
             add("inputLuckyCodeReward", inviteReward)
             add("scratches", scratches(u.scratchRefills[day()] ?: 0))
             addProperty("showMoreScratches", refillsLeft(u) > 0)
-            add("lottoUserResult", lastPlay?.let { lottoResult(u, it) })
+            add("lottoUserResult", lastPlay?.let { settle(u, it); lottoResult(u, it) })
             add("invitedUserRewards", JsonArray().apply {
                 users.filter { it.invitedLuckyCode == u.luckyCode }.forEach { add(obj("income" to inviteReward, "userBaseInfo" to loginInfo(it))) }
             })
@@ -360,19 +360,26 @@ class GameServer(port: Int = 8080) {
     }
 
     private fun lottoResult(u: User, day: String) = obj("day" to day, "formatDay" to formatDay(day),
-        "numbers" to u.lottoPicks[day], "resultTimestamp" to System.currentTimeMillis(),
+        "numbers" to u.lottoPicks[day], "resultTimestamp" to startOf(day),
         "resultNumber" to draws[day], "resultIncome" to u.lottoIncome[day])
 
-    /** The draw of a day comes once the day is over; the same six numbers hold for every user. */
+    /** The draw of a day (the reveal day the numbers were sent for) opens when that day begins; the same six numbers hold for every user. */
     private fun drawLotto(u: User, b: JsonObject): JsonObject {
         val day = b.str("day") ?: throw Fail(2003, "No day")
-        val picks = u.lottoPicks[day] ?: b.getAsJsonArray("numbers")?.map { it.asInt }?.also { u.lottoPicks[day] = it }
+        u.lottoPicks[day] ?: b.getAsJsonArray("numbers")?.map { it.asInt }?.also { u.lottoPicks[day] = it }
             ?: throw Fail(2004, "No numbers for this day")
-        if (System.currentTimeMillis() < startOf(nextDay(day))) throw Fail(5003, "The draw is not open yet")
+        if (!settle(u, day)) throw Fail(5003, "The draw is not open yet")
+        return lottoResult(u, day)
+    }
+
+    /** Once a day's draw is open: its numbers (drawn once) and the user's income from the hits; false before. */
+    private fun settle(u: User, day: String): Boolean {
+        val picks = u.lottoPicks[day] ?: return false
+        if (System.currentTimeMillis() < startOf(day)) return false
         val drawn = draws.getOrPut(day) { (0 until 60).shuffled().take(6) }
         val hits = drawn.take(5).count { it in picks.take(5) } + if (picks.getOrNull(5) == drawn[5]) 1 else 0
         u.lottoIncome[day] = lottoMeasures[hits].asJsonObject
-        return lottoResult(u, day)
+        return true
     }
 
     // ---- leaderboard, extras, integral wall, scratches ----

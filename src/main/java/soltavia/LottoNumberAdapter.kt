@@ -51,10 +51,10 @@ class LottoNumberAdapter :
                 val adapterPosition = this
                 val string = this.toString()
                 holder.binding.run {
-                    text = string
+                    setText(string)
                     // Only the selected row is shown as enabled.
-                    enabled = adapterPosition == selectedPosition
-                    visible = true
+                    setEnabled(adapterPosition == selectedPosition)
+                    setVisible(true)
                     executePendingBindings()
                 }
             }

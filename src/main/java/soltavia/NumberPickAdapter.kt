@@ -32,7 +32,7 @@ class NumberPickAdapter(val limit: Int = 5) :
             holder.binding.apply {
                 setText(pos.toString())
                 // Enabled mirrors whether this number is currently picked.
-                isEnabled = isSelected(position)
+                setEnabled(isSelected(position))
                 // Visible only in single-pick mode, where limit is 1.
                 setVisible(limit == 1)
                 executePendingBindings()
@@ -59,7 +59,7 @@ class NumberPickAdapter(val limit: Int = 5) :
                     select(pos)
                     notifyItemChanged(pos)
                     // Receives the tapped position and whether the limit is now reached.
-                    onSelectionChanged?.invoke(pos, isFull())
+                    onSelectionChanged?.invoke(pos, isFull)
                 }
             }
         }
@@ -70,7 +70,7 @@ class NumberPickAdapter(val limit: Int = 5) :
         selection.fillRandom(includesIn)
     }
 
-    fun isFull() = selection.isFull()
+    val isFull get() = selection.isFull()
 
     fun canSelect(index: Int) = selection.canSelect(index)
 

@@ -1,7 +1,7 @@
 package soltavia
 
 import androidx.lifecycle.MutableLiveData
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import app.util.asyncInScope
 import app.util.executeUnwrapData
 import app.util.launchOnMain

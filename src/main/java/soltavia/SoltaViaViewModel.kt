@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import api.ApiClient
 import app.event.ErrorChannel
 import app.event.EventBus
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import app.util.asyncInScope
 import app.util.executeUnwrapData
 import app.util.launchOnMain
@@ -25,6 +25,8 @@ class SoltaViaViewModel : RetryViewModel() {
     private val resultStore = EventBus()
 
     val resultChannel by lazy { ErrorChannel<LottoUserResultModel>() }
+
+    val uploadNumberResultLive get() = resultChannel
 
     val ballsLiveData by lazy { MutableLiveData<LottoBall>() }
 

@@ -6,7 +6,7 @@ import app.util.getFragmentManager
 class DefaultLoadingDialogController : LoadingDialogController {
 
     override fun showLoadingWithTxtDialog(activityOrFragment: LifecycleOwner, txt: String, cancelable: Boolean) {
-        val fm = getFragmentManager(activityOrFragment) ?: return
+        val fm = activityOrFragment.getFragmentManager() ?: return
         // dismissLoadingDialog uses the same literal tag, so both find the same single loading
         // dialog in a fragment manager.
         val tag = "javaClass"
@@ -24,7 +24,7 @@ class DefaultLoadingDialogController : LoadingDialogController {
     }
 
     fun dismissLoadingDialog(activityOrFragment: LifecycleOwner) {
-        val fm = getFragmentManager(activityOrFragment) ?: return
+        val fm = activityOrFragment.getFragmentManager() ?: return
         val tag = "javaClass"
         (fm.findFragmentByTag(tag) as? LoadingDialog)?.dismissAllowingStateLoss()
     }

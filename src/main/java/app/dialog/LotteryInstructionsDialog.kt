@@ -15,11 +15,12 @@ import share.PreferenceStore
 import recycler.ItemListAdapter
 import recycler.ItemStore
 import ui.BaseDialogFragment
-import util.inflateView
+import app.util.inflateView
 
 class LotteryInstructionsDialog : BaseDialogFragment(), View.OnClickListener {
 
     companion object Factory {
+        val factory get() = this
 
         /**
          * The list is stored under "KEY_RULE_NNODES", and onViewCreated reads the same key, so
@@ -90,7 +91,7 @@ class LotteryInstructionsDialog : BaseDialogFragment(), View.OnClickListener {
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val tv = holder.itemView.findViewById<TextView>(R.id.rules_tv)
+            val tv = holder.itemView.findViewById<TextView>(R.id.rules_tv)!!
 
             val item = getItem(position)
             val content = item.getScratchViewValueString(" ")

@@ -24,7 +24,7 @@ import games.money.free.scatcher.lucky.star.R;
  * invalidation. Mask 25 drives the stroke color, 26 the background and 22 the text. Bits 32 to
  * 16384 are only set on the local copy in executeBindings.
  */
-public class LottoBallBinding2 extends LottoBallBinding {
+public class LottoBallBinding2 extends ToggleCardBinding {
 
     @Nullable
     public static final IncludedLayouts sIncludes = null;

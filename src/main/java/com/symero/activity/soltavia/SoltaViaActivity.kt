@@ -16,9 +16,9 @@ import app.dialog.CheckInDialog
 import app.dialog.DefaultLoadingDialogController
 import app.dialog.LoadingDialogController
 import app.dialog.LotteryInstructionsDialog
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import app.ui.binding.MainScreenBinding
-import util.showToast
+import app.util.showToast
 import com.symero.activity.base.KarmaBaseActivity
 import com.symero.spi.model.LottoBaseInfo
 import com.symero.spi.model.LottoUserResultModel
@@ -66,7 +66,7 @@ class SoltaViaActivity : KarmaBaseActivity(), View.OnClickListener, LoadingDialo
         }
         mViewModel.init()
         mViewModel.errorChannel.observe(this) { showError(it) }
-        mViewModel.resultFlow.observe(this) { handleUploadState(it) }
+        mViewModel.getResultFlow().observe(this) { handleUploadState(it) }
         mViewModel.uploadNumberResultLive.observe(this) { handleUploadResult(it) }
         mViewModel.ballsLiveData.observe(this) { updateStatus(it) }
         // Runs on the title view's message queue, after onCreate returns. The recyclers, their
@@ -98,18 +98,18 @@ class SoltaViaActivity : KarmaBaseActivity(), View.OnClickListener, LoadingDialo
             adapter = selectedNumberAdapter
         }
 
-        normalNumberAdapter.setOnSelectionChanged { position, isSelection ->
+        normalNumberAdapter.onSelectionChanged = { position, isSelection ->
             mBinding.title.text = if (isSelection) continueText else quickPickText
             selectedNumberAdapter.toggle(position)
             // The whole bottom row is refreshed because toggling can shift the positions of the
             // picked numbers.
             selectedNumberAdapter.notifyDataSetChanged()
         }
-        luckyNumberAdapter.setListener { position, checked ->
+        luckyNumberAdapter.listener = { position, checked ->
             mBinding.title.text = if (checked) submitText else quickPickText
             mViewModel.selectBall(position, true)
         }
-        selectedNumberAdapter.setListener { position ->
+        selectedNumberAdapter.listener = { position ->
             val flipper = mBinding.flipper
             if (flipper.currentView == mBinding.middleList) {
                 normalNumberAdapter.deselect(position)
@@ -171,20 +171,20 @@ class SoltaViaActivity : KarmaBaseActivity(), View.OnClickListener, LoadingDialo
         // The check-in state is read before markCheckedIn below, so this branch sees the state
         // from before this upload. In the else branch finish() does not return early, so marking
         // and logging still run.
-        if (CheckInManager.isCheckedInToday()) {
+        if (CheckInManager.canCheckInToday()) {
             val dialog = CheckInDialog.newInstance()
             dialog.show(supportFragmentManager, CheckInDialog::class.java.name)
         } else {
             onCheckinFinished()
         }
-        CheckInManager.markCheckedIn()
+        ModelBoxes.todayBox.get()?.today?.let { CheckInManager.markCheckedIn(it) }
         EventReporter.logEvent(EventNameBuilder.buildClickActivitySuccessEvent("lotto"))
     }
 
     private fun updateStatus(x: LottoBall) {
         // A negative number means no lucky ball is chosen yet.
         mBinding.navBar.setLabel(if (x.number < 0) "?" else x.number.toString())
-        mBinding.navBar.setSelected(x.isLuckyNumber)
+        mBinding.navBar.setSelected(x.isLuckNumber)
         mBinding.navBar.setHighlighted(x.isChecked)
         mBinding.navBar.root.isVisible = x.showing
 
@@ -192,7 +192,7 @@ class SoltaViaActivity : KarmaBaseActivity(), View.OnClickListener, LoadingDialo
         // lucky ball, so only the previously selected cell is cleared, and only if
         // consumeSelection reports one.
         if (x.number >= 0) {
-            luckyNumberAdapter.setSelectedPosition(x.number)
+            luckyNumberAdapter.selectedPosition = x.number
             luckyNumberAdapter.notifyItemChanged(x.number)
         } else {
             val pos = luckyNumberAdapter.consumeSelection()

@@ -15,12 +15,12 @@ import app.dialog.GameFinishedDialog
 import app.dialog.LoadingDialogController
 import app.dialog.LotteryInstructionsDialog
 import app.dialog.RetryDialog
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import app.ui.binding.ActivitySoltaViaRevealBinding
 import app.ui.binding.ToggleCardBinding
-import util.inflateBinding
-import util.isPositionValid
-import util.showToast
+import app.util.inflateBinding
+import app.util.isPositionValid
+import app.util.showToast
 import com.symero.activity.base.KarmaBaseActivity
 import com.symero.spi.dao.TodayModel
 import com.symero.spi.model.LottoBaseInfo
@@ -271,7 +271,7 @@ class SoltaViaRevealActivity: KarmaBaseActivity(), LoadingDialogController, Retr
             val binding = holder.binding
             // Reads adapterPosition instead of the bound position and skips the bind when the
             // holder has no valid position.
-            if (holder.isPositionValid) {
+            if (holder.isPositionValid()) {
                 val position2 = holder.adapterPosition
 
                 val item = getItem(position2)
@@ -310,6 +310,8 @@ class SoltaViaRevealActivity: KarmaBaseActivity(), LoadingDialogController, Retr
     }
 
     companion object RevealLauncher {
+        val launcher get() = this
+
         /**
          * Throws if the "KEY_LOTTO_RESULT" extra is missing; createIntent writes it under the same
          * key.

@@ -9,10 +9,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics2.EventReporter
 import app.dialog.LotteryInstructionsDialog
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import app.ui.binding.SoltaViaTimingBinding
-import util.startIntent
-import util.toContext
+import app.util.startIntent
+import app.util.toContext
 import com.symero.SymeRoApplication
 import com.symero.activity.base.KarmaBaseActivity
 import com.symero.spi.model.LottoBaseInfo
@@ -106,6 +106,10 @@ class SoltaViaTimingActivity : KarmaBaseActivity() {
     }
 
     companion object TimingLauncher {
+        val launcher get() = this
+
+        fun start(lifecycleOwner: LifecycleOwner, lottoModel: LottoUserResultModel) = startTiming(lifecycleOwner, lottoModel)
+
         /**
          * Throws when "KEY_LOTTO_RESULT" is absent; the reveal screen reads the same key.
          */
@@ -123,7 +127,7 @@ class SoltaViaTimingActivity : KarmaBaseActivity() {
          * Does nothing when the owner yields no context.
          */
         fun startTiming(lifecycleOwner: LifecycleOwner, lottoModel: LottoUserResultModel) {
-            startIntent(lifecycleOwner, createIntent(lifecycleOwner.toContext()?: return, lottoModel))
+            lifecycleOwner.startIntent(createIntent(lifecycleOwner.toContext()?: return, lottoModel))
         }
     }
 }
