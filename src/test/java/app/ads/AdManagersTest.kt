@@ -3,6 +3,7 @@ package app.ads
 import android.os.Looper
 import app.store.AppData
 import app.store.TestBoxStore
+import com.symero.SymeRoApplication
 import com.symero.activity.base.KarmaBaseActivity
 import com.symero.ad.adload.AbstractRewardedAd
 import com.symero.spi.model.AdItemConfig
@@ -16,8 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = SymeRoApplication::class)
 class AdManagersTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
