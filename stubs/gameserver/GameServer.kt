@@ -236,6 +236,14 @@ class GameServer(port: Int = 8080) {
 
     // ---- home, today, wheel ----
     private val inviteReward = node("token", 500)
+    /** The ad placements: only the networks this machine has stand-ins for (stubs/). */
+    private val adsConfig = obj(
+        "all" to listOf(mapOf("platform" to "ironsource", "placementId" to "rewarded")),
+        "interstitial" to listOf(mapOf("platform" to "ironsource_in", "placementId" to "tab")),
+        "offerWall" to listOf(mapOf("platform" to "tapjoy", "placementId" to "offerwall")),
+        "banner" to listOf(mapOf("platform" to "ironsource_banner", "placementId" to "banner")),
+        "nativead" to emptyList<Any>()
+    )
     private val checkInRules = JsonArray().apply { listOf(100, 150, 200, 250, 300, 400, 1000).forEach { add(node("token", it)) } }
     private val lottoMeasures = JsonArray().apply { listOf(0, 100, 500, 2000, 10000, 50000, 200000).forEach { add(node("token", it)) } }
 
@@ -270,6 +278,7 @@ class GameServer(port: Int = 8080) {
         return today(u).apply {
             add("userBaseInfo", loginInfo(u))
             add("conf", JsonObject())
+            add("ads", adsConfig)
             add("checkInRewardRules", checkInRules)
             add("inputLuckyCodeReward", inviteReward)
             add("scratches", scratches(u.scratchRefills[day()] ?: 0))
