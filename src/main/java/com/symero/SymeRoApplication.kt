@@ -19,6 +19,7 @@ import app.schema.SchemaBuilder
 import app.store.AppData
 import app.store.GlobalDao
 import app.velsabex.SoundManager
+import com.facebook.FacebookSdk
 import com.symero.business.environments.ProcessLifecycleObserver
 import games.money.free.scatcher.lucky.star.R
 import java.io.File
@@ -62,6 +63,10 @@ class SymeRoApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // The Facebook SDK's own start-up provider is not in this manifest (library manifests are
+        // not merged); its sign-in and app events need it started.
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(this)
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks by ActivityStackTracker {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 if (!anyActivityCreated) {

@@ -14,7 +14,6 @@ import app.login.FacebookLogin
 import app.login.FacebookLoginResult
 import app.login.LoginTokenRequest
 import app.ui.binding.LuckyLoginBinding
-import com.facebook.FacebookSdk
 import com.symero.activity.base.KarmaBaseActivity
 import com.symero.activity.home.LuckyHomeActivity
 import com.symero.spi.model.ConfModel
@@ -61,9 +60,6 @@ class StarMainActivity : KarmaBaseActivity(),
     }
 
     private fun loginWithFacebook() {
-        // The SDK's own start-up provider is not in this manifest; it starts on first use instead.
-        @Suppress("DEPRECATION")
-        FacebookSdk.sdkInitialize(applicationContext)
         facebookLogin.login(this, LoginTokenRequest(FacebookLoginResult)) { _, token, error ->
             if (token != null) {
                 viewModel.loginWithToken(token, CODE_FACEBOOK)
