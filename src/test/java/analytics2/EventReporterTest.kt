@@ -1,5 +1,6 @@
 package analytics2
 
+import com.symero.SymeRoApplication
 import api.ApiClient
 import app.store.AppData
 import app.util.executeUnwrapData
@@ -16,16 +17,17 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Events reported anywhere reach the stand-in server in batches through the poll thread. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = SymeRoApplication::class)
 class EventReporterTest {
     private val stops = mutableListOf<() -> Unit>()
 
     @Before
     fun storeLoads() {
         assumeTrue("ObjectBox ships no arm64 Linux library", System.getProperty("os.arch") in setOf("amd64", "x86_64"))
-        EventQueue.startPolling()
     }
 
     @After

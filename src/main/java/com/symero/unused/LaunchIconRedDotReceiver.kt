@@ -33,9 +33,10 @@ class LaunchIconRedDotReceiver : BroadcastReceiver() {
 
         private const val TAG = "karma_red_dot"
 
-        // Read from the stored configuration once, when the class is initialized.
-        private val MOT = (ModelBoxes.confBox.load() as ConfModel?)
-            ?.logoTipsMinIntervalMillionSeconds
+        // Read from the stored configuration once, on first use: the receiver may be created
+        // before the application has opened the store.
+        private val MOT by lazy { (ModelBoxes.confBox.load() as ConfModel?)
+            ?.logoTipsMinIntervalMillionSeconds }
 
         private const val ACTION_SHOW = "com.symero.unused.LaunchIconRedDotReceiver.ACTION_SHOW"
 

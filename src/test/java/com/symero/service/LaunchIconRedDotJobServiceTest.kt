@@ -1,10 +1,10 @@
 package com.symero.service
 
+import com.symero.SymeRoApplication
 import android.app.NotificationManager
 import android.app.job.JobScheduler
 import android.content.Context
 import android.os.Looper
-import com.symero.service.push.PushDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
@@ -13,11 +13,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The launch-icon red dot: scheduled at the conf's interval, set in the background, cleared on return. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = SymeRoApplication::class)
 class LaunchIconRedDotJobServiceTest {
     private val app = RuntimeEnvironment.getApplication()
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
@@ -40,18 +42,18 @@ class LaunchIconRedDotJobServiceTest {
         assertTrue(job.isPeriodic)
         assertEquals(2 * 60 * 60 * 1000L, job.intervalMillis)
 
-        val screen = Robolectric.buildActivity(PushDialog::class.java).setup()
-        screen.pause().stop()
+        // ActivityStackTracker calls these when the last started screen stops and the first starts.
+        LaunchIconRedDotJobService.onAppBackground()
         runJob()
         assertEquals(1, notifications.single().number)
 
-        screen.start()
+        LaunchIconRedDotJobService.onAppForeground()
         assertTrue(notifications.isEmpty())
     }
 
     @Test
     fun aRunWhileTheAppIsInTheForegroundSetsNoBadge() {
-        Robolectric.buildActivity(PushDialog::class.java).setup()
+        LaunchIconRedDotJobService.onAppForeground()
         runJob()
         assertTrue(notifications.isEmpty())
     }

@@ -27,7 +27,7 @@ import com.google.android.gms.location.LocationSettingsRequest
 import com.symero.activity.base.KarmaBaseActivity
 import games.money.free.scatcher.lucky.star.R
 import permission.PermissionHelper
-import pd.i_2
+import com.google.gson.JsonObject as i_2
 import java.util.Locale
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -61,7 +61,7 @@ class LocationActivity : KarmaBaseActivity(), LoadingDialogController {
          * KEY_LOCATION_INFO.
          */
         fun getLocationInfo(intent: Intent): String {
-            return intent.getStringExtra(KEY_LOCATION_INFO)
+            return intent.getStringExtra(KEY_LOCATION_INFO)!!
         }
     }
 
@@ -145,7 +145,7 @@ class LocationActivity : KarmaBaseActivity(), LoadingDialogController {
     }
 
     private fun requestPermissions() {
-        PermissionHelper.checkPermission(
+        PermissionHelper.requestPermissions(
             this,
             arrayOf(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -174,7 +174,7 @@ class LocationActivity : KarmaBaseActivity(), LoadingDialogController {
                                     LocationServices.getFusedLocationProviderClient(this@LocationActivity)
                                 locationClient.requestLocationUpdates(
                                     createLocationRequest(), object : LocationCallback() {
-                                        override fun onLocationAvailability(locationAvailability: LocationAvailability?) {
+                                        override fun onLocationAvailability(locationAvailability: LocationAvailability) {
                                             super.onLocationAvailability(locationAvailability)
                                             if (locationAvailability == null) return
                                             // Unavailability is only logged and does not end the
@@ -184,7 +184,7 @@ class LocationActivity : KarmaBaseActivity(), LoadingDialogController {
                                             }
                                         }
 
-                                        override fun onLocationResult(locationResult: LocationResult?) {
+                                        override fun onLocationResult(locationResult: LocationResult) {
                                             super.onLocationResult(locationResult)
                                             // Unregistering on the first result makes this a
                                             // one-shot request; without it the fused client would
@@ -236,10 +236,10 @@ class LocationActivity : KarmaBaseActivity(), LoadingDialogController {
     }
 
     // Serializes the first address with a non-empty JSON form, or an empty object if there is none
-    private fun getGeocode(result: MutableList<Address>): String {
+    private fun getGeocode(result: List<Address>?): String {
         // Keeps an address only if Gson turns it into an i_2 with at least one entry; a tree of
         // any other type counts as size 0 and is dropped.
-        val data = result.filter {
+        val data = result.orEmpty().filter {
             val jsonTree = ApiClient.GsonHolder.gson().toJsonTree(it) as? i_2
             val isValid = (jsonTree?.size() ?: 0) > 0
 

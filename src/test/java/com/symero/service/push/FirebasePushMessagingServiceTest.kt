@@ -1,5 +1,6 @@
 package com.symero.service.push
 
+import com.symero.SymeRoApplication
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
@@ -23,12 +24,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import share.PreferenceStore
 
 /** A push message as Firebase hands it to the app: shown, tapped, and a new token sent. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = SymeRoApplication::class)
 class FirebasePushMessagingServiceTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: GameServer
@@ -58,6 +61,7 @@ class FirebasePushMessagingServiceTest {
         val service = Robolectric.setupService(FirebasePushMessagingService::class.java)
         service.onMessageReceived(RemoteMessage(Bundle().apply {
             putString("google.message_id", "m-1")
+            putString("gcm.n.e", "1")
             putString("gcm.notification.title", "Free spin")
             putString("gcm.notification.body", "Your wheel is ready")
         }))
