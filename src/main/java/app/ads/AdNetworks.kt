@@ -2,6 +2,7 @@ package app.ads
 
 import android.app.Activity
 import app.ad.inmobi.InMobiInitializer
+import app.game.KarmaLog
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.sdk.InterstitialListener
 import com.ironsource.mediationsdk.sdk.RewardedVideoListener
@@ -24,6 +25,11 @@ object AdNetworks {
         })
         IronSource.init(activity, "YOUR_IRONSOURCE_APP_KEY")
         IronSource.loadInterstitial()
-        InMobiInitializer.initSdk(activity, "YOUR_INMOBI_ACCOUNT_ID")
+        try {
+            InMobiInitializer.initSdk(activity, "YOUR_INMOBI_ACCOUNT_ID")
+        } catch (e: LinkageError) {
+            // InMobi's classes fail a desktop JVM's verifier (Robolectric); the app runs on without it there.
+            KarmaLog.logError("InMobi not started: ${e.message}", "karma_ad")
+        }
     }
 }
