@@ -43,12 +43,16 @@ class SoltaViaActivityTest {
     @Before
     fun startServer() {
         TestBoxStore.openEmpty()
+        AppData.clearAll()
         server = GameServer(0).start()
         ApiClient.baseUrl = server.url
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        server.stop()
+        AppData.clearAll()
+    }
 
     private fun idleUntil(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000

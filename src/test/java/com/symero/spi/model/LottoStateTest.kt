@@ -12,7 +12,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class LottoStateTest {
     @Before
-    fun emptyStore() = TestBoxStore.openEmpty()
+    fun emptyStore() {
+        TestBoxStore.openEmpty()
+        AppData.lottoUserResultBox.clear()
+    }
 
     /** play, wait or reveal, as the routing reads them in that order. */
     private fun screen(result: LottoUserResultModel?) = when {
