@@ -2,9 +2,12 @@ package analytics2
 
 import com.symero.SymeRoApplication
 import api.ApiClient
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.store.AppData
+import app.store.ReportEventStore
 import app.util.executeUnwrapData
 import com.sun.net.httpserver.HttpServer
+import com.symero.business.environments.ProcessLifecycleObserver
 import com.symero.spi.model.LoginReq
 import gameserver.GameServer
 import java.net.InetAddress
@@ -73,5 +76,22 @@ class EventReporterTest {
 
         val user = signedInServer()
         assertTrue(waitUntil(10_000) { user.eventCount >= 20 })
+    }
+
+    @Test
+    fun eventsWaitingForABatchAreStoredOnPauseAndQueuedAgainOnResume() {
+        val names = (0..2).map { "click_pause_$it" }
+        names.forEach { EventReporter.logEvent(it) }
+        assertTrue(waitUntil(5_000) { EventQueue.queue.none { it.eventType in names } })
+
+        ProcessLifecycleObserver.pauseAppListener(ProcessLifecycleOwner.get())
+        assertTrue(waitUntil(5_000) { ReportEventStore.getAll().map { it.eventType }.containsAll(names) })
+
+        ProcessLifecycleObserver.resumeAppListener(ProcessLifecycleOwner.get())
+        assertTrue(ReportEventStore.getAll().isEmpty())
+        // Queue first, then the poll thread's buffer: an event moving between them is still seen.
+        val held = EventQueue.queue.map { it.eventType } +
+            EventQueue.pollThread.drainEvents().also { EventQueue.enqueueAll(it) }.map { it.eventType }
+        assertTrue(held.containsAll(names))
     }
 }
