@@ -68,20 +68,22 @@ class LuckyWheelFragmentTest {
         val home = Robolectric.buildActivity(LuckyHomeActivity::class.java, app.nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        home.findViewById<View>(R.id.tab_spin).performClick()
+        home.findViewById<View>(R.id.tab_spin)!!.performClick()
         val host = home.supportFragmentManager.findFragmentById(R.id.home_host_fragment)!!
         val tabs = host.childFragmentManager.fragments.first().childFragmentManager
         return tabs.findFragmentByTag(LuckyWheelFragment::class.java.name) as LuckyWheelFragment
     }
 
-    private fun LuckyWheelFragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
+    private fun LuckyWheelFragment.text(id: Int) = requireView().findViewById<TextView>(id)!!.text.toString()
 
     @Test
     fun aTokenSpinShowsTheServersResultAndChangesTheBalance() {
         val wheel = openSpinTab()
-        idleUntil("the balance") { wheel.text(R.id.token_main_tv) == NumberFormatter.formatToken(1000) }
+        idleUntil("the wheel and the balance") {
+            wheel.text(R.id.tv_token_cost).isNotEmpty() && wheel.text(R.id.token_main_tv) == NumberFormatter.formatToken(1000)
+        }
 
-        wheel.requireView().findViewById<View>(R.id.tv_play_tokens).performClick()
+        wheel.requireView().findViewById<View>(R.id.tv_play_tokens)!!.performClick()
         idleUntil("the reported result") { user.gamesPlayed == 1 }
         val result = ViewModelProvider(wheel).get(GameLuckWheelViewModel::class.java).spinResult.value!!
         val income = result.reward.second
@@ -89,7 +91,7 @@ class LuckyWheelFragmentTest {
         idleUntil("the new balance") { wheel.text(R.id.token_main_tv) == NumberFormatter.formatToken(balance) }
 
         assertEquals(balance, user.balance["token"])
-        assertEquals(income, wheel.requireView().findViewById<LuckWheelView3>(R.id.luck_wheel_view).inComeInfo)
+        assertEquals(income, wheel.requireView().findViewById<LuckWheelView3>(R.id.luck_wheel_view)!!.inComeInfo)
         assertEquals(income, AppData.wheelInfoBox.get()!!.rules[result.index])
     }
 
@@ -97,15 +99,15 @@ class LuckyWheelFragmentTest {
     fun diamondsReachingAChestOpenItsRewardAndTheClaimCreditsTheStage() {
         val wheel = openSpinTab(diamonds = 10)
         idleUntil("the chest reward") { wheel.childFragmentManager.findFragmentByTag(RewardDialog::class.java.name) != null }
-        val progress = wheel.requireView().findViewById<ProgressBar>(R.id.progress_diamond)
+        val progress = wheel.requireView().findViewById<ProgressBar>(R.id.progress_diamond)!!
         assertEquals(10, progress.progress)
         assertEquals(60, progress.max)
 
         val dialog = wheel.childFragmentManager.findFragmentByTag(RewardDialog::class.java.name) as RewardDialog
-        dialog.requireView().findViewById<View>(R.id.container_content).performClick()
+        dialog.requireView().findViewById<View>(R.id.container_content)!!.performClick()
         idleUntil("the stage credited") { user.balance["token"] == 2000L }
 
-        assertTrue((wheel.requireView().findViewById<View>(R.id.iv_chest_1).tag as DiamondStageModel).received)
+        assertTrue((wheel.requireView().findViewById<View>(R.id.iv_chest_1)!!.tag as DiamondStageModel).received)
         assertEquals("1/3", wheel.text(R.id.tv_chest_rate))
         assertTrue(dialog.isRemoving || !dialog.isAdded)
     }
