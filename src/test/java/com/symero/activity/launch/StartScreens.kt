@@ -8,7 +8,9 @@ import api.ApiClient
 import app.store.AppData
 import app.util.executeUnwrapData
 import com.sun.net.httpserver.HttpServer
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.symero.activity.home.LuckyHomeActivity
+import com.symero.business.environments.ProcessLifecycleObserver
 import com.symero.spi.model.LoginInfo
 import com.symero.spi.model.LoginReq
 import gameserver.GameServer
@@ -37,10 +39,15 @@ abstract class StartScreens {
         assumeTrue("ObjectBox ships no arm64 Linux library", System.getProperty("os.arch") in setOf("amd64", "x86_64"))
     }
 
-    /** Screens left started would keep the app in the foreground for the tests after these. */
+    /**
+     * Screens left started would keep the app in the foreground for the tests after these. The
+     * process lifecycle owner is bound to the first test's application only, so its stop is told
+     * to the observer here.
+     */
     @After
     fun stop() {
         screens.forEach { it.pause().stop().destroy() }
+        ProcessLifecycleObserver.exitAppListener(ProcessLifecycleOwner.get())
         servers.forEach { it() }
     }
 
