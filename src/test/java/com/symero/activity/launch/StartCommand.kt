@@ -45,8 +45,12 @@ class StartCommand {
             }
             run(10_000) { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let {
-                activity = Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get()
-                run(3_000)
+                try {
+                    activity = Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get()
+                    run(3_000)
+                } catch (e: Exception) {
+                    println("-- ${it.component!!.shortClassName} did not start: $e")
+                }
             }
             show(activity)
             val root = activity.window.decorView

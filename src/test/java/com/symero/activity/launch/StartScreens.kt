@@ -37,6 +37,10 @@ abstract class StartScreens {
     @Before
     fun storeLoads() {
         assumeTrue("ObjectBox ships no arm64 Linux library", System.getProperty("os.arch") in setOf("amd64", "x86_64"))
+        // The application (made on first use) opens the store; the stores stay bound to the first
+        // store of the run, so a session an earlier test left would still be there.
+        RuntimeEnvironment.getApplication()
+        AppData.clearAll()
     }
 
     /**
