@@ -1,15 +1,18 @@
 package com.symero.activity.launch
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import app.dialog.ReloginDialog
 import app.dialog.RetryDialog
+import com.facebook.FacebookActivity
 import games.money.free.scatcher.lucky.star.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The launcher's own branches: a stored session, a re-login answer, another error and retry. */
 class StarMainActivityTest : StartScreens() {
@@ -49,5 +52,21 @@ class StarMainActivityTest : StartScreens() {
         first.requireView().requireViewById<View>(R.id.retry_btn).performClick()
         idleUntil("a second try") { calls.get() == 2 }
         idleUntil("the retry dialog again") { activity.dialog("retry").let { it is RetryDialog && it !== first } }
+    }
+
+    @Test
+    fun facebookSignInWithoutAnAccountSaysSo() {
+        gameServer()
+        val activity = launch(StarMainActivity::class.java)
+        val facebook = activity.requireViewById<View>(R.id.login_facebook_btn)
+        idleUntil("the sign-in buttons") { facebook.isShown }
+
+        facebook.performClick()
+        val signIn = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(FacebookActivity::class.java.name, signIn.intent.component!!.className)
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.facebook_login_failed), ShadowToast.getTextOfLatestToast())
+        assertTrue(facebook.isShown)
     }
 }
