@@ -264,7 +264,7 @@ class GameServer(port: Int = 8080) {
     private fun scratches(refill: Int) = JsonArray().apply {
         (0 until 6).forEach { i ->
             val prize = listOf(100L, 200L, 500L, 1000L, 5L, 2000L)[i]
-            add(obj("id" to (refill * 10L + i + 1), "name" to "scratch_${refill}_$i", "serialNo" to "S$refill$i",
+            add(obj("id" to (refill * 10L + i + 1), "name" to "${refill * 10 + i + 1}", "serialNo" to "S$refill$i",
                 "income" to node(if (i == 4) "cash" else "token", prize), "prize" to node(if (i == 4) "cash" else "token", prize * 10),
                 "targetCount" to 3, "locked" to false, "index" to i))
         }
