@@ -1,6 +1,5 @@
 package analytics2
 
-import com.symero.SymeRoApplication
 import api.ApiClient
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.store.AppData
@@ -20,11 +19,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Events reported anywhere reach the stand-in server in batches through the poll thread. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SymeRoApplication::class)
 class EventReporterTest {
     private val stops = mutableListOf<() -> Unit>()
 

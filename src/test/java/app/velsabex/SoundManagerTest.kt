@@ -1,6 +1,5 @@
 package app.velsabex
 
-import com.symero.SymeRoApplication
 import android.media.SoundPool
 import games.money.free.scatcher.lucky.star.R
 import org.junit.Assert.assertFalse
@@ -8,12 +7,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** Reward sounds play from res/raw when the sound switch is on, and stay silent when it is off. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SymeRoApplication::class)
 class SoundManagerTest {
     // The switch is read once, when SoundManager is first used; these set it as that read would.
     private fun soundSwitch(on: Boolean) =

@@ -1,6 +1,5 @@
 package com.symero.service
 
-import com.symero.SymeRoApplication
 import android.app.NotificationManager
 import android.app.job.JobScheduler
 import android.content.Context
@@ -13,13 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The launch-icon red dot: scheduled at the conf's interval, set in the background, cleared on return. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SymeRoApplication::class)
 class LaunchIconRedDotJobServiceTest {
     private val app = RuntimeEnvironment.getApplication()
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications

@@ -1,6 +1,5 @@
 package com.symero.service
 
-import com.symero.SymeRoApplication
 import analytics2.EventQueue
 import api.ApiClient
 import app.store.AppData
@@ -14,11 +13,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The user-worth check asks the stand-in server and reports the event its answer names. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SymeRoApplication::class)
 class UserWorthServiceTest {
     private lateinit var server: GameServer
 

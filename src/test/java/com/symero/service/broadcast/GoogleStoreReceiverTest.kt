@@ -1,6 +1,5 @@
 package com.symero.service.broadcast
 
-import com.symero.SymeRoApplication
 import android.content.Intent
 import android.os.Looper
 import api.ApiClient
@@ -15,13 +14,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The store's install-referrer broadcast is reported to the stand-in server once. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SymeRoApplication::class)
 class GoogleStoreReceiverTest {
     private lateinit var server: GameServer
 

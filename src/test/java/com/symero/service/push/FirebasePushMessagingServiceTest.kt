@@ -1,11 +1,11 @@
 package com.symero.service.push
 
-import com.symero.SymeRoApplication
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
+import androidx.lifecycle.ProcessLifecycleOwner
 import api.ApiClient
 import app.store.AppData
 import app.util.executeUnwrapData
@@ -13,6 +13,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.messaging.RemoteMessage
 import com.symero.activity.launch.StarMainActivity
+import com.symero.business.environments.ProcessLifecycleObserver
 import com.symero.spi.model.LoginReq
 import gameserver.GameServer
 import org.junit.After
@@ -24,14 +25,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import share.PreferenceStore
 
 /** A push message as Firebase hands it to the app: shown, tapped, and a new token sent. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SymeRoApplication::class)
 class FirebasePushMessagingServiceTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: GameServer
@@ -57,6 +56,8 @@ class FirebasePushMessagingServiceTest {
 
     @Test
     fun aPushIsShownAndItsTapOpensTheAppAtTheStoredAction() {
+        // The app is in the background: no task of it is resumed (earlier tests may have left one).
+        ProcessLifecycleObserver.exitAppListener(ProcessLifecycleOwner.get())
         PreferenceStore.putString("key_notification_action", "roulette")
         val service = Robolectric.setupService(FirebasePushMessagingService::class.java)
         service.onMessageReceived(RemoteMessage(Bundle().apply {
