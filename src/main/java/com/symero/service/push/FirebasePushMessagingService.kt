@@ -25,7 +25,7 @@ class FirebasePushMessagingService : FirebaseMessagingService() {
     }
 
     /**
-     * Every message counts as received, including messages that are null or carry only data.
+     * Every message counts as received, including messages that carry only data.
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         KarmaLog.instance.logDebug("From: " + remoteMessage?.from,
