@@ -6,8 +6,6 @@ import android.content.Context
 import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,11 +18,6 @@ import org.robolectric.Shadows.shadowOf
 class LaunchIconRedDotJobServiceTest {
     private val app = RuntimeEnvironment.getApplication()
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
-
-    @Before
-    fun storeLoads() {
-        assumeTrue("ObjectBox ships no arm64 Linux library", System.getProperty("os.arch") in setOf("amd64", "x86_64"))
-    }
 
     private fun runJob() {
         Robolectric.setupService(LaunchIconRedDotJobService::class.java).onStartJob(null)
