@@ -19,6 +19,8 @@ abstract class FrameAnimationHelper(private val imageView: ImageView) {
     private var index = 0
     private val nextFrame = object : Runnable {
         override fun run() {
+            // A frame queued before release() finds no frames left and stops.
+            if (frames.isEmpty()) return
             imageView.setImageResource(frames[index])
             index = (index + 1) % frames.size
             imageView.postDelayed(this, frameDurationMillis)

@@ -1,0 +1,163 @@
+package app.home
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import api.ApiClient
+import app.checkin.CheckInManager
+import app.checkin.NumberFormatter
+import app.store.AppData
+import app.util.executeUnwrapData
+import com.symero.activity.gamescratch.GameScratchFragment
+import com.symero.activity.home.LuckyHomeActivity
+import com.symero.activity.launch.StarMainActivity
+import com.symero.spi.model.GameItemMoreScratchesModel
+import com.symero.spi.model.GameItemScratcheModel
+import com.symero.spi.model.LoginReq
+import com.symero.ui.widget.LuckScratchView
+import games.money.free.scatcher.lucky.star.R
+import gameserver.GameServer
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The Home tab's jobs, from the launcher with a stored sign-in, against the stand-in game server. */
+@RunWith(RobolectricTestRunner::class)
+class HomeGameJobsTest {
+    private lateinit var server: GameServer
+    private lateinit var user: GameServer.User
+    private lateinit var home: LuckyHomeActivity
+
+    @Before
+    fun storeLoads() {
+        assumeTrue("ObjectBox ships no arm64 Linux library", System.getProperty("os.arch") in setOf("amd64", "x86_64"))
+        server = GameServer(0).start()
+        ApiClient.baseUrl = server.url
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
+    /** Signs in as a guest, restarts from the launcher with that sign-in and returns the Home tab. */
+    private fun openHomeTab(): HomeGameFragment {
+        val info = ApiClient.api.login(LoginReq()).executeUnwrapData()
+        AppData.loginInfoBox.put(info)
+        user = server.user(info.accessToken)!!
+        Robolectric.buildActivity(StarMainActivity::class.java).setup()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        idleUntil("the home screen") { app.peekNextStartedActivity() != null }
+        home = Robolectric.buildActivity(LuckyHomeActivity::class.java, app.nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return homeTab()
+    }
+
+    private fun navHost() = home.supportFragmentManager.findFragmentById(R.id.home_host_fragment)!!
+
+    private fun homeTab() = navHost().childFragmentManager.fragments.first().childFragmentManager
+        .findFragmentByTag(HomeGameFragment::class.java.name) as HomeGameFragment
+
+    private fun HomeGameFragment.list() = requireView().findViewById<RecyclerView>(R.id.main_recycleview)!!
+
+    private fun HomeGameFragment.cardNames() =
+        (list().adapter as GameItemAdapter).getItems().filterIsInstance<GameItemScratcheModel>().map { it.scratcheModel.name }
+
+    private fun HomeGameFragment.tokens() = requireView().findViewById<TextView>(R.id.token_main_tv)!!.text.toString()
+
+    /** Scrolls the row at [position] into view and taps it. */
+    private fun HomeGameFragment.tapRow(position: Int) {
+        list().scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        list().findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Draws the card once (Robolectric renders nothing by itself), then wipes a finger over all of it. */
+    private fun LuckScratchView.scratchAll() {
+        draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)))
+        val t = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Int, y: Int) =
+            dispatchTouchEvent(MotionEvent.obtain(t, t, action, x.toFloat(), y.toFloat(), 0))
+        touch(MotionEvent.ACTION_DOWN, 0, 0)
+        for (y in 0..height step height / 8) {
+            touch(MotionEvent.ACTION_MOVE, 0, y)
+            touch(MotionEvent.ACTION_MOVE, width, y)
+        }
+        touch(MotionEvent.ACTION_UP, width, height)
+    }
+
+    @Test
+    fun theHomeListShowsTheCardsTheServerSent() {
+        val tab = openHomeTab()
+        idleUntil("the cards") { tab.cardNames().isNotEmpty() }
+
+        assertEquals((1..6).map { "$it" }, tab.cardNames())
+        val firstCard = (tab.list().adapter as GameItemAdapter).getItems().indexOfFirst { it is GameItemScratcheModel }
+        tab.list().scrollToPosition(firstCard)
+        shadowOf(Looper.getMainLooper()).idle()
+        assert(tab.list().findViewHolderForAdapterPosition(firstCard)!!.itemView.isShown)
+    }
+
+    @Test
+    fun scratchingACardToTheEndSendsTheResultAndTheBalanceGrows() {
+        val tab = openHomeTab()
+        idleUntil("the cards") { tab.cardNames().isNotEmpty() }
+        // The first visit's integral-wall reward lands first; today's check-in is done, so a
+        // finished card goes straight back to the list.
+        val homeModel = ViewModelProvider(home).get(HomeGameViewModel::class.java)
+        idleUntil("the integral-wall reward") { homeModel.integralWalletLive.value != null }
+        CheckInManager.markCheckedIn(AppData.todayBox.get()!!.today)
+        val before = user.balance.getValue("token")
+        val items = (tab.list().adapter as GameItemAdapter).getItems()
+        val card = items.first { it is GameItemScratcheModel } as GameItemScratcheModel
+
+        tab.tapRow(items.indexOf(card))
+        val game = navHost().childFragmentManager.fragments.first() as GameScratchFragment
+        val scratchView = game.requireView().findViewById<LuckScratchView>(R.id.luck_scratch_view)!!
+        idleUntil("the card's cells") { scratchView.width > 0 }
+        scratchView.scratchAll()
+        val income = card.scratcheModel.income!!.number
+        idleUntil("the result sent") { user.balance["token"] == before + income }
+        idleUntil("the home list again") { navHost().childFragmentManager.fragments.first() !is GameScratchFragment }
+
+        val back = homeTab()
+        idleUntil("the new balance") { back.view != null && back.tokens() == NumberFormatter.formatToken(before + income) }
+        assertFalse(card.scratcheModel.name in back.cardNames())
+    }
+
+    @Test
+    fun theTileFetchesMoreScratches() {
+        val tab = openHomeTab()
+        idleUntil("the cards") { tab.cardNames().isNotEmpty() }
+        val items = (tab.list().adapter as GameItemAdapter).getItems()
+
+        tab.tapRow(items.indexOfFirst { it is GameItemMoreScratchesModel })
+        idleUntil("more cards") { tab.cardNames().firstOrNull() == "11" }
+
+        assertEquals((11..16).map { "$it" }, tab.cardNames())
+        assertEquals(1, user.scratchRefills.values.single())
+    }
+}
