@@ -5,13 +5,17 @@ import android.view.View
 import android.widget.TextView
 import app.dialog.KarmaUpdateAppDialog
 import app.store.AppData
+import activity.gamewheel.LuckyWheelFragment
+import com.symero.activity.home.HomeFragment
 import com.symero.activity.home.LuckyHomeActivity
 import games.money.free.scatcher.lucky.star.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Guest sign-in through to the home host's tab bar, and the update answer's dialog: both inflate
@@ -33,6 +37,18 @@ class StartToHomeTest : StartScreens() {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(home.requireViewById<View>(R.id.bottom_navigation_view).isShown)
         assertTrue(activity.isFinishing)
+
+        // The tab bar switches the shown tab; back once only warns, twice leaves.
+        home.requireViewById<View>(R.id.tab_spin).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tabs = home.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+            .fragments.single { it is HomeFragment }.childFragmentManager
+        assertEquals(listOf(LuckyWheelFragment::class.java), tabs.fragments.filter { it.isVisible }.map { it.javaClass })
+        home.onBackPressedDispatcher.onBackPressed()
+        assertEquals(home.getString(R.string.exit_app_hint), ShadowToast.getTextOfLatestToast())
+        assertFalse(home.isFinishing)
+        home.onBackPressedDispatcher.onBackPressed()
+        assertTrue(home.isFinishing)
     }
 
     @Test
