@@ -409,7 +409,7 @@ class GameScratchFragment : BackPressFragment(), GameFinishedDialog.OnGameFinish
             EventReporter.instance.logEventOrDefault(
                 eventName,
                 ReportEvent(
-                    name = eventName,
+                    eventName = eventName,
                     reward = income?.number,
                     rewardType = income?.unit,
                     isDouble = requestCode == 2,
