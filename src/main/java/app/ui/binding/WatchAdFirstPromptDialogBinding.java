@@ -64,26 +64,26 @@ public final class WatchAdFirstPromptDialogBinding implements ViewBinding {
     int id;
     // id holds the last id looked up, so on a break it names the first view that is missing.
     missingId: {
-      id = R.Ids.dialog_desc;
+      id = R.id.dialog_desc;
       AppCompatTextView dialogDesc = ViewBindings.findChildViewById(rootView, id);
       if (dialogDesc == null) {
         break missingId;
       }
 
       // dialog_title must be present for bind to succeed.
-      id = R.Ids.dialog_title;
+      id = R.id.dialog_title;
       AppCompatTextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_no;
+      id = R.id.tv_no;
       AppCompatButton tvNo = ViewBindings.findChildViewById(rootView, id);
       if (tvNo == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_yes;
+      id = R.id.tv_yes;
       LinearLayout tvYes = ViewBindings.findChildViewById(rootView, id);
       if (tvYes == null) {
         break missingId;
