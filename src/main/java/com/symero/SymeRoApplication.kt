@@ -75,6 +75,16 @@ class SymeRoApplication : Application() {
                 }
                 ActivityStackTracker.onActivityCreated(activity, savedInstanceState)
             }
+
+            override fun onActivityStarted(activity: Activity) {
+                ActivityStackTracker.onActivityStarted(activity)
+                appLifecycle.update()
+            }
+
+            override fun onActivityStopped(activity: Activity) {
+                ActivityStackTracker.onActivityStopped(activity)
+                appLifecycle.update()
+            }
         })
         registerActivityLifecycleCallbacks(ProcessLifecycleObserver)
         ProcessLifecycleOwner.get().lifecycle.addObserver(ProcessLifecycleObserver)
@@ -129,9 +139,17 @@ class SymeRoApplication : Application() {
         fun lottoUnavailableText(): String = instance.getString(R.string.lotto_unavailable)
     }
 
-    /** isForeground is true while any activity of the app is started. */
+    /**
+     * isForeground is true while any activity of the app is started; the value changes when the
+     * app comes to the foreground or goes to the background.
+     */
     class AppLifecycle : MutableLiveData<String>() {
         val isForeground get() = !ActivityStackTracker.isInBackground()
+
+        fun update() {
+            val state = if (isForeground) "foreground" else "background"
+            if (value != state) value = state
+        }
     }
 
     companion object {
