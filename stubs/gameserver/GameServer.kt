@@ -244,7 +244,8 @@ class GameServer(port: Int = 8080) {
         "banner" to listOf(mapOf("platform" to "ironsource_banner", "placementId" to "banner")),
         "nativead" to emptyList<Any>()
     )
-    private val checkInRules = JsonArray().apply { listOf(100, 150, 200, 250, 300, 400, 1000).forEach { add(node("token", it)) } }
+    /** Check-in rewards: rule 0 opens the week and is no day of its own, rules 1..7 are its days. */
+    private val checkInRules = JsonArray().apply { listOf(100, 100, 150, 200, 250, 300, 400, 1000).forEach { add(node("token", it)) } }
     private val lottoMeasures = JsonArray().apply { listOf(0, 100, 500, 2000, 10000, 50000, 200000).forEach { add(node("token", it)) } }
 
     private fun wheelInfo(u: User): JsonObject {
@@ -307,6 +308,7 @@ class GameServer(port: Int = 8080) {
         action ?: throw Fail(2001, "No game result")
         val name = action.str("name") ?: ""
         if (action.str("type") == "diamond" && !u.receivedStages.add(name)) throw Fail(5003, "Reward already received")
+        if (action.str("type") == "checkin" && !u.receivedStages.add("checkin/${day()}")) throw Fail(5003, "Already checked in today")
         add(u, action.getAsJsonObject("cost"), -1)
         add(u, action.getAsJsonObject("income"))
         if (u.balance.values.any { it < 0 }) {
@@ -343,17 +345,21 @@ class GameServer(port: Int = 8080) {
         val start = u.continueCheckInDays / 7 * 7
         return obj("checkInRewardRules" to checkInRules, "continueCheckInDays" to u.continueCheckInDays,
             "lastCheckInDay" to u.lastCheckInDay, "missCheckIn" to missed, "today" to day(),
-            "milestoneStart" to start, "milestoneEnd" to start + 7)
+            "milestoneStart" to start + 1, "milestoneEnd" to start + 7)
     }
 
-    /** Marks today; the reward it answers is added when the app reports it through updateValue. */
+    /**
+     * Marks today; the reward it answers is added when the app reports it through updateValue, which
+     * refuses a second one for the day with 5003 (a second check-in answers today's reward again).
+     */
     private fun checkin(u: User, b: JsonObject): JsonObject {
         val today = day()
-        if (u.lastCheckInDay == today) throw Fail(5003, "Already checked in today")
-        val kept = u.lastCheckInDay != null && nextDay(u.lastCheckInDay!!) == today
-        u.continueCheckInDays = if (kept || b.get("missCheckIn")?.asBoolean == true) u.continueCheckInDays + 1 else 1
-        u.lastCheckInDay = today
-        val income = checkInRules[(u.continueCheckInDays - 1) % checkInRules.size()]
+        if (u.lastCheckInDay != today) {
+            val kept = u.lastCheckInDay != null && nextDay(u.lastCheckInDay!!) == today
+            u.continueCheckInDays = if (kept || b.get("missCheckIn")?.asBoolean == true) u.continueCheckInDays + 1 else 1
+            u.lastCheckInDay = today
+        }
+        val income = checkInRules[(u.continueCheckInDays - 1) % 7 + 1]
         return obj("type" to "checkin", "cost" to node("token", 0), "income" to income, "timestamp" to System.currentTimeMillis(),
             "today" to today, "userTimestamp" to System.currentTimeMillis(), "name" to "checkin_${u.continueCheckInDays}", "doubled" to false)
     }

@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import kotlinx.coroutines.GlobalScope
-import analytics.DataParams
+import com.google.gson.JsonObject as DataParams
 import analytics2.EventReporter
 import app.game.KarmaLog
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import app.ui.binding.WatchAdVideoDialogBinding
 import app.util.asyncInScope
 import app.util.executeOrNull
@@ -55,7 +55,7 @@ class BindFacebookDialog : BaseDialogFragment() {
                     if (res != null && res.isCodeOk() && res.data != null) {
                         if (res.data!!.userBaseInfo != null) {
                             // Store the bound account and hand its uid to AppsFlyer
-                            ModelBoxes.getLoginInfoBox().put(res.data!!.userBaseInfo)
+                            ModelBoxes.loginInfoBox.put(res.data!!.userBaseInfo)
                             // The uid is the stringified numeric id from userBaseInfo.
                             val uid = res.data!!.userBaseInfo!!.uid.toString()
                             KarmaLog.log("login setCustomerIdAndTrack $uid", "karma_apps_flyer")
@@ -72,7 +72,7 @@ class BindFacebookDialog : BaseDialogFragment() {
                     EventBus.getDefault().post(BindFacebookEvent())
                     val reward = bindResult.reward
                     // Cleared on every successful bind, whether or not a reward dialog follows.
-                    ModelBoxes.getBindFacebookCardBox().clear()
+                    ModelBoxes.bindFacebookCardBox.clear()
                     // showReward must be exactly true; null counts as false.
                     if (reward != null && bindResult.showReward == true) {
                         val title = bindResult.title
@@ -88,7 +88,7 @@ class BindFacebookDialog : BaseDialogFragment() {
                         }
                     }
                     val params = DataParams()
-                    params.put("source", source)
+                    params.addProperty("source", source)
                     EventReporter.instance.logEvent(
                         "bind_facebook_successful",
                         ReportEvent(eventName = "bind_facebook_successful", data = params)
@@ -124,8 +124,8 @@ class BindFacebookDialog : BaseDialogFragment() {
     private fun onCancelClicked(view: View) {
         dismissAllowingStateLoss()
         EventReporter.instance.logEvent(
-            "bind_facebook_click_continue",
-            ReportEvent(eventName = "bind_facebook_click_continue", data = dataObject)
+            "bind_facebook_click_cancel",
+            ReportEvent(eventName = "bind_facebook_click_cancel", data = dataObject)
         )
     }
 
@@ -134,7 +134,7 @@ class BindFacebookDialog : BaseDialogFragment() {
         // Throws if the arguments or "key_source" are missing.
         this.source = requireArguments().getString("key_source")!!
         dataObject = DataParams().apply {
-            put("source", source)
+            addProperty("source", source)
         }
     }
 
@@ -146,7 +146,7 @@ class BindFacebookDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val card = ModelBoxes.getBindFacebookCardBox().get()
+        val card = ModelBoxes.bindFacebookCardBox.get()
         // A missing card, or a null or blank title, falls back to the string resource. The content
         // below follows the same rule independently.
         binding.dialogTitle.text = if (card?.title.isNullOrBlank()) {

@@ -12,7 +12,7 @@ import app.checkin.CheckInManager
 import errors.ApiException2
 import errors.ErrorException
 import app.velsabex.NetworkUtils
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import app.ui.binding.HomeContentBindingBase
 import app.util.asyncInScope
 import app.util.executeOrNull
@@ -45,7 +45,7 @@ class CheckInDialog : BaseDialogFragment(),
     }
 
     fun onRefreshFinished(activityOrFragment: LifecycleOwner) {
-        dismissLoadingDialog(activityOrFragment)
+        DefaultLoadingDialogController().dismissLoadingDialog(activityOrFragment)
     }
 
     /**
@@ -59,7 +59,7 @@ class CheckInDialog : BaseDialogFragment(),
                     val todayModel = ModelBoxes.todayBox.get()
                     val today = todayModel?.today
                     executeOrNull(ApiClient.GsonHolder.apiService().checkin(CheckinReq(
-                        makeUp = makeUp,
+                        missCheckIn = makeUp,
                         today  =  today)))?.let { result ->
                         if (result.isCodeOk && null != result.data) result.data
                         else null
@@ -76,7 +76,7 @@ class CheckInDialog : BaseDialogFragment(),
     }
 
     fun onCheckinRequested(view: View) {
-        if (NetworkUtils.isNetwork(view.context))  {
+        if (NetworkUtils.isNetworkAvailable(view.context))  {
             startCheckin(false, view)
         } else {
             ErrorException.showNetworkError()
@@ -96,7 +96,7 @@ class CheckInDialog : BaseDialogFragment(),
             result?.let {
                 checkInModel = result
                 ModelBoxes.checkInDbBox.put(result)
-                val checkedInToday = CheckInManager.isCheckedInToday()
+                val checkedInToday = CheckInManager.canCheckInToday()
                 buildRewardItems(result, checkedInToday)
                 binding.setEnabled(checkedInToday)
             }
@@ -170,7 +170,7 @@ class CheckInDialog : BaseDialogFragment(),
             dismissAllowingStateLoss()
         } else {
             // Any other failure offers a retry that carries the same action.
-            val retryDialog = RetryDialog.newInstance(message = e?.message ?: "", action = action)
+            val retryDialog = RetryDialog.newInstance(msg = e?.message ?: "", code = action)
             retryDialog.show(childFragmentManager, "javaClass")
         }
     }
@@ -213,7 +213,7 @@ class CheckInDialog : BaseDialogFragment(),
         super.onViewCreated(view, savedInstanceState)
         binding.titleText.setOnClickListener { onCheckinRequested(it) }
         binding.iconImage.setOnClickListener { dismissAllowingStateLoss() }
-        val checkedInToday = CheckInManager.isCheckedInToday()
+        val checkedInToday = CheckInManager.canCheckInToday()
         checkInModel?.let { buildRewardItems(it, checkedInToday) }
         binding.setEnabled(checkedInToday)
         refreshCheckinInfo()

@@ -44,7 +44,7 @@ class InvitationCodeSucceedDialog : BaseDialogFragment() {
         mBind.btnOk.setOnClickListener { this.onOkClick(friendInfo, it) }
 
         val name = friendInfo.userBaseInfo!!.name
-        mBind.name = name
+        mBind.setFriendName(name)
     }
 
     private fun onOkClick(friendInfo: InvitedUserReward, v: View) {

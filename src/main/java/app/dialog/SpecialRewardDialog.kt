@@ -65,8 +65,8 @@ class SpecialRewardDialog : BaseDialogFragment() {
         // Logged on every view creation, so a recreated dialog logs the event again.
         EventReporter.logEvent("finish_all_game")
         binding.run {
-            buttonLabel = arguments?.getString("key_title")
-            title = arguments?.getString("key_msg")
+            setButtonLabel(arguments?.getString("key_title"))
+            setTitle(arguments?.getString("key_msg"))
             okButton.setOnClickListener {
                 onConfirmClicked(it)
             }

@@ -16,7 +16,7 @@ import app.ads.OfferWallAdManager
 import app.checkin.NumberFormatter
 import app.dialog.BindFacebookDialog
 import app.dialog.CheckInDialog
-import app.dialog.DialogHelper
+import app.dialog.DefaultLoadingDialogController as DialogHelper
 import app.dialog.DoubleDialog
 import app.dialog.GameFinishedDialog
 import app.dialog.LoadingDialogController
@@ -25,7 +25,7 @@ import errors.ErrorMessageException
 import app.velsabex.FlyAnimator
 import app.game.KarmaCountdownLiveData
 import app.home.ThresholdGate
-import app.home2.CountDownTimer
+import android.os.CountDownTimer
 import app.login.FacebookLoginResult
 import app.login.LoginFragmentHost
 import app.login.LoginResult
@@ -34,7 +34,7 @@ import app.ranking.RankingFragment
 import app.event.Event
 import app.event.EventType
 import app.event.LoadingState
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import app.ui.binding.GameExtraBinding
 import app.util.showToast
 import app.values.BindFacebookEvent
@@ -120,10 +120,10 @@ class HomeExtraFragment : BackPressFragment(),
     // 展示插页广告
     private fun showTabPlaqueAd() {
         // 1、插页广告的开关
-        val todayModel: TodayModel? = ModelBoxes.getTodayBox().data
+        val todayModel: TodayModel? = ModelBoxes.todayBox.data
         val showTablePlaque: Boolean? = todayModel?.isShowTablePlaque
         // 2、插页广告展示的时间间隔有读取到数据
-        val confModel: ConfModel? = ModelBoxes.getConfBox().data
+        val confModel: ConfModel? = ModelBoxes.confBox.data
         val tablePlaqueIntervalMillis: Long? = confModel?.tablePlaqueIntervalMillis
         // 3、上一次展示的时间
         val key = "key_last_time_show_tab_plaque_millis"
@@ -172,25 +172,25 @@ class HomeExtraFragment : BackPressFragment(),
             // 处理LoadingState
             handleLoginResult(event)
         }
-        viewModel.extrasLiveData.observe(this) {
+        viewModel.getExtrasLiveData().observe(this) {
             bindExtras(it)
         }
-        viewModel.updateFlow.observe(this) { updateGameValueInfo ->
+        viewModel.getUpdateFlow().observe(this) { updateGameValueInfo ->
             showUpdateDialog(updateGameValueInfo)
         }
-        viewModel.messageLiveData.observe(this) { lottoStateStr ->
+        viewModel.getMessageLiveData().observe(this) { lottoStateStr ->
             onLottoStateChanged(ExtraModel.lottoState)
         }
 
-        viewModel.loginLiveData.observe(this) { loginInfo ->
+        viewModel.getLoginLiveData().observe(this) { loginInfo ->
             onLoginInfoUpdated(loginInfo)
         }
 
-        viewModel.wheelLiveData.observe(this) { wheelInfo ->
+        viewModel.getWheelLiveData().observe(this) { wheelInfo ->
             onWheelInfoChanged(wheelInfo)
         }
 
-        viewModel.checkInLiveData.observe(this) { checkInModel ->
+        viewModel.getCheckInLiveData().observe(this) { checkInModel ->
             onCheckInUpdated(checkInModel)
         }
     }
@@ -203,7 +203,7 @@ class HomeExtraFragment : BackPressFragment(),
         if (e is ErrorMessageException) {
             currentActivity()?.finish()
         } else {
-            showToast(this, e.message ?: "")
+            showToast(e.message ?: "")
         }
     }
 
@@ -219,7 +219,7 @@ class HomeExtraFragment : BackPressFragment(),
 
     // 处理: 任务奖励数据
     private fun bindExtras(list: List<ExtraModel>?) {
-        binding.extraModels = list
+        binding.setExtraModels(list)
     }
 
     // 显示: 对话框更新数据
@@ -239,7 +239,7 @@ class HomeExtraFragment : BackPressFragment(),
     // 处理: 用户信息变更
     private fun onLoginInfoUpdated(info: LoginInfo) {
         updateFacebookState(info)
-        binding.titleText.text = NumberFormatter.formatCashNoUnit(info.cash)
+        binding.downloadAll.text = NumberFormatter.formatCashNoUnit(info.cash)
         binding.footerText.text = NumberFormatter.formatToken(info.token)
     }
 
@@ -287,13 +287,13 @@ class HomeExtraFragment : BackPressFragment(),
         // Only the first view creation requests config along with the list and tries the tab ad.
         // Later view creations refresh the list alone.
         if (isCreated) {
-            viewModel.refreshListRemote(requestConf = true)
+            viewModel.refreshListRemote(loading = true)
             isCreated = false
 
             showTabPlaqueAd()
 
         } else {
-            viewModel.refreshListRemote(requestConf = false)
+            viewModel.refreshListRemote(loading = false)
         }
         viewModel.refreshCheckinInfoRemote()
     }
@@ -306,21 +306,21 @@ class HomeExtraFragment : BackPressFragment(),
         if (v == binding.frameOne) {
             // Missing login info counts as zero cash, so the reward screen opens only if
             // isCashEnough accepts zero.
-            val cash = viewModel.loginLiveData.value?.cash ?: 0L
-            if (isCashEnough(cash)) {
+            val cash = viewModel.getLoginLiveData().value?.cash ?: 0L
+            if (isCashViewAllowed(cash)) {
                 startActivity(Intent(requireActivity(), RewardCashActivity::class.java))
             }
         } else if (v == binding.frameTwo) {
             // Missing login info counts as zero tokens for the threshold check.
-            val token = viewModel.loginLiveData.value?.token ?: 0L
-            if (isTokenEnough(token)) {
+            val token = viewModel.getLoginLiveData().value?.token ?: 0L
+            if (isTokenViewAllowed(token)) {
                 startActivity(Intent(requireActivity(), RewardTokenActivity::class.java))
             }
         }
     }
 
     override fun onDoubleConfirmed() {
-        val integralWallModel = viewModel.integralLiveData.value
+        val integralWallModel = viewModel.getIntegralLiveData().value
         // A claim is made only when integral data has already loaded.
         if (integralWallModel != null) {
             viewModel.claimIntegralReward(integralWallModel)
@@ -375,7 +375,7 @@ class HomeExtraFragment : BackPressFragment(),
             // throttled.
             FlyAnimator.disableClickBriefly(v)
         }
-        val items: List<ExtraModel> = viewModel.extrasLiveData.value ?: return
+        val items: List<ExtraModel> = viewModel.getExtrasLiveData().value ?: return
         // A clicked view is matched to the first model whose resId equals the view id. A null
         // view, a missing list or no match does nothing.
         val model: ExtraModel = items.firstOrNull {
@@ -398,14 +398,14 @@ class HomeExtraFragment : BackPressFragment(),
             }
             "leaderboard" -> {
                 // 排行榜
-                val dialog: BaseDialogFragment = RankingFragment.newInstance()
+                val dialog: BaseDialogFragment = RankingFragment.create()
                 dialog.show(childFragmentManager, RankingFragment::class.java.name)
                 EventReporter.logEvent("tokens_click_rankings")
             }
             "lotto" -> {
                 val hostActivity = currentActivity()
-                val lottoResultModel = ModelBoxes.getLottoUserResultBox().data
-                val lottoBaseInfoModel = ModelBoxes.getLottoBaseInfoBox().data
+                val lottoResultModel = ModelBoxes.lottoUserResultBox.data
+                val lottoBaseInfoModel = ModelBoxes.lottoBaseInfoBox.data
                 // The checks run in order: a pending result opens the timing screen, a revealed
                 // result opens the reveal screen, and only otherwise can a new play start.
                 if (HomeDataModel.isWaitingLottoResult(lottoResultModel)) {
@@ -439,7 +439,7 @@ class HomeExtraFragment : BackPressFragment(),
     override fun onContinue() {
         // Only Facebook results are handled. A blank or null token shows the error's message
         // instead of binding.
-        requestLoginToken(LoginTokenRequest(FacebookLoginResult.instance)) { loginPlatform, token, e ->
+        requestLoginToken(LoginTokenRequest(FacebookLoginResult)) { loginPlatform, token, e ->
             if (loginPlatform is FacebookLoginResult) {
                 if (!token.isNullOrBlank()) {
                     BindFacebookDialog.startBind(
@@ -448,7 +448,7 @@ class HomeExtraFragment : BackPressFragment(),
                         "setting"
                     )
                 } else {
-                    showToast(this, e?.message)
+                    showToast(e?.message)
                 }
             }
         }
@@ -469,7 +469,7 @@ class HomeExtraFragment : BackPressFragment(),
     }
 
     override fun onFinishFailed(requestCode: Int, e: Exception?) {
-        showToast(this, e?.message)
+        showToast(e?.message)
     }
 
     override fun onCheckinFinished() {
@@ -478,8 +478,8 @@ class HomeExtraFragment : BackPressFragment(),
 
 
     private fun updateCheckInState() {
-        val checkInDbModel: CheckInDbModel? = ModelBoxes.getCheckInDbBox().data
-        val data = viewModel.extrasLiveData.value
+        val checkInDbModel: CheckInDbModel? = ModelBoxes.checkInDbBox.data
+        val data = viewModel.getExtrasLiveData().value
         if (data.isNullOrEmpty()) return
         val checkInModel = data?.firstOrNull {
             it.name == "checkIn"
@@ -491,12 +491,12 @@ class HomeExtraFragment : BackPressFragment(),
         // The item is changed in place and the same list is set again. LiveData setValue notifies
         // observers even for an identical reference, which is what pushes the change to the
         // binding.
-        viewModel.extrasLiveData.value = data
+        viewModel.getExtrasLiveData().value = data
     }
 
     // 更新Facebook状态
     private fun updateFacebookState(loginInfo: LoginInfo?) {
-        val data = viewModel.extrasLiveData.value
+        val data = viewModel.getExtrasLiveData().value
         if (data.isNullOrEmpty()) return
         val facebookBinded = data?.firstOrNull {
             it.name == "facebook"
@@ -504,27 +504,27 @@ class HomeExtraFragment : BackPressFragment(),
         // The Facebook entry is visible only while the user has no Facebook id, whether it is null
         // or blank.
         facebookBinded.show = loginInfo?.facebookId.isNullOrBlank()
-        viewModel.extrasLiveData.value = data
+        viewModel.getExtrasLiveData().value = data
     }
 
     private fun setRouletteState(rouletteState: String) {
-        val data = viewModel.extrasLiveData.value
+        val data = viewModel.getExtrasLiveData().value
         if (data.isNullOrEmpty()) return
         val rouletteModel = data?.firstOrNull {
             it.name == "roulette"
         } ?: return
         rouletteModel.state = rouletteState
-        viewModel.extrasLiveData.value = data
+        viewModel.getExtrasLiveData().value = data
     }
 
     private fun setLottoState(lottoState: String) {
-        val data = viewModel.extrasLiveData.value
+        val data = viewModel.getExtrasLiveData().value
         if (data.isNullOrEmpty()) return
         val lottoModel = data?.firstOrNull {
             it.name == "lotto"
         } ?: return
         lottoModel.state = lottoState
-        viewModel.extrasLiveData.value = data
+        viewModel.getExtrasLiveData().value = data
     }
 
     /**
@@ -544,23 +544,23 @@ class HomeExtraFragment : BackPressFragment(),
         )
     }
 
-    override fun attachToOwner(activityOrFragment: LifecycleOwner) {
+    fun attachToOwner(activityOrFragment: LifecycleOwner) {
         dialogHelper.dismissLoadingDialog(
             activityOrFragment
         )
     }
 
-    override fun registerLifecycle(lifecycleOwner: LifecycleOwner) {
+    fun registerLifecycle(lifecycleOwner: LifecycleOwner) {
         loginManager.attach(lifecycleOwner)
     }
 
-    override fun unregisterLifecycle(lifecycleOwner: LifecycleOwner) {
+    fun unregisterLifecycle(lifecycleOwner: LifecycleOwner) {
         loginManager.detach(lifecycleOwner)
     }
 
-    override fun requestLoginToken(
+    fun requestLoginToken(
         loginTokenReq: LoginTokenRequest,
-        loginTokenResult: (LoginResult, token: String?, e: Exception?) -> Unit
+        loginTokenResult: (LoginResult?, token: String?, e: Exception?) -> Unit
     ) {
         loginManager.login(
             loginTokenReq,

@@ -2,7 +2,7 @@ package app.extra
 
 import android.os.SystemClock
 import androidx.lifecycle.MutableLiveData
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import app.util.asyncInScope
 import app.util.executeOrNull
 import app.util.executeUnwrapData
@@ -144,9 +144,9 @@ class HomeExtraViewModel : RetryViewModel() {
             val appContext = SymeRoApplication.getInstance()
             val dataList = mutableListOf<ExtraModel>()
             val checkInDb = ModelBoxes.checkInDbBox.load()
-            dataList.add(ExtraModel(Int.MAX_VALUE, "checkIn",false, R.drawable.icon_token_item_checkin, null, ExtraModel.getCheckinState(), false, 0, R.color.color_b933d5, checkInDb?.continueCheckInDays ?: 0, checkInDb?.milestoneEnd ?: 0))
-            dataList.add(ExtraModel(Int.MAX_VALUE, "lotto",false, R.drawable.icon_token_item_lotto, null, ExtraModel.getLottoState(), false, 0, R.color.color_33d586))
-            dataList.add(ExtraModel(Int.MAX_VALUE, "roulette",false, R.drawable.icon_token_item_spin, null, ExtraModel.getRouletteState(), false, 0, R.color.color_d533ae))
+            dataList.add(ExtraModel(Int.MAX_VALUE, "checkIn",false, R.drawable.icon_token_item_checkin, null, ExtraModel.checkinState, false, 0, R.color.color_b933d5, checkInDb?.continueCheckInDays ?: 0, checkInDb?.milestoneEnd ?: 0))
+            dataList.add(ExtraModel(Int.MAX_VALUE, "lotto",false, R.drawable.icon_token_item_lotto, null, ExtraModel.lottoState, false, 0, R.color.color_33d586))
+            dataList.add(ExtraModel(Int.MAX_VALUE, "roulette",false, R.drawable.icon_token_item_spin, null, ExtraModel.rouletteState, false, 0, R.color.color_d533ae))
             dataList.add(ExtraModel(Int.MAX_VALUE, "inviteFriend",false, R.drawable.icon_token_item_friends, null, appContext.resources.getString(R.string.tokens_desc_invite_user), true, 0, R.color.color_3373d5))
             dataList.add(ExtraModel(Int.MAX_VALUE, "facebook", false,R.drawable.icon_token_item_facebook, null, appContext.resources.getString(R.string.tokens_desc_bind_facebook), false, 0, R.color.color_3373d5))
             dataList.add(ExtraModel(Int.MAX_VALUE,  "leaderboard", false,R.drawable.icon_token_item_rankings, null, appContext.resources.getString(R.string.tokens_desc_leaderboard), false, 0, R.color.color_33d5c5))

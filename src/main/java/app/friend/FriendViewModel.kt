@@ -1,7 +1,7 @@
 package app.friend
 
 import androidx.lifecycle.MutableLiveData
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import app.util.asyncInScope
 import app.util.executeUnwrapData
 import app.util.launchOnMain
@@ -52,20 +52,20 @@ class FriendViewModel : RetryViewModel() {
         launchOnMain {
             // Without stored login info, only the error is reported and none of the LiveData
             // values change.
-            val loginInfo = ModelBoxes.getLoginInfoBox().get() ?: kotlin.run {
+            val loginInfo = ModelBoxes.loginInfoBox.get() ?: kotlin.run {
                 errorChannel.value = LoginRequiredException()
                 return@launchOnMain
             }
 
             // A default NodelInfo stands in when none is stored, so observers still receive a
             // value.
-            val nodelInfo = ModelBoxes.getNodelInfoBox().get() ?: NodelInfo()
+            val nodelInfo = ModelBoxes.nodelInfoBox.get() ?: NodelInfo()
             nodelInfoLiveData.value = nodelInfo
             invitedLuckyCodeLiveData.value = loginInfo.invitedLuckyCode
             luckyCodeLiveData.value = loginInfo.luckyCode
 
             // Null when no conf is stored, and rewardMessage is then set to null.
-            val sv = ModelBoxes.getConfBox().get()?.inviteFriendsRewardMessage
+            val sv = ModelBoxes.confBox.get()?.inviteFriendsRewardMessage
             rewardMessageLiveData.value = sv
         }
     }
@@ -88,7 +88,7 @@ class FriendViewModel : RetryViewModel() {
                 val loginInfo: LoginInfo = asyncInScope {
                     val info = ApiClient.api()
                         .bindFriendCode(BindFriendCodeReq(code)).executeUnwrapData()
-                    ModelBoxes.getLoginInfoBox().put(info)
+                    ModelBoxes.loginInfoBox.put(info)
                     info
                 }.await()
 

@@ -21,7 +21,7 @@ class RankingAdapter : RecyclerView.Adapter<BaseViewHolder<RankItemBinding>>(),
             // Uses the holder's current adapter position rather than the position argument.
             val item = this.getItem(holder.adapterPosition)
             holder.binding.apply {
-                userRank = item
+                setUserRank(item)
                 // Applies the binding now, so a recycled row never shows the previous item for a
                 // frame.
                 executePendingBindings()

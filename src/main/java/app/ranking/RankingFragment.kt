@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.DefaultLoadingDialogController
 import app.dialog.LoadingDialogController
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import app.ui.binding.RankPageBinding
 import app.util.showToast
 import com.symero.spi.model.LeaderboardModel
@@ -51,15 +51,15 @@ class RankingFragment : BaseDialogFragment(), LoadingDialogController {
         super.onHiddenChanged(hidden)
         // Showing the fragment again refreshes the list with auto set to false.
         if (!hidden) {
-            viewModel.requestLeaderList(auto = false)
+            viewModel.requestLeaderList(delay = false)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        v.footnote = ModelBoxes.configModelBox.get()?.getLeaderboardTitle()
+        v.setFootnote(ModelBoxes.confBox.get()?.leaderboardTitle)
 
-        v.subtitle = ModelBoxes.configModelBox.get()?.getLeaderboardContent()
+        v.setSubtitle(ModelBoxes.confBox.get()?.leaderboardContent)
 
         v.avatarView.setOnClickListener {
             this.onCloseClicked(it)
@@ -73,10 +73,10 @@ class RankingFragment : BaseDialogFragment(), LoadingDialogController {
         v.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val selfRank = viewModel.userRankLiveData.value ?: return
+                val selfRank = viewModel.getUserRankLiveData().value ?: return
 
                 // 获取所有中的索引
-                val maxIndex = selfRank.getIndex()
+                val maxIndex = selfRank.index
                 // The cast fails unless the layout manager set above is a LinearLayoutManager.
                 val lm = recyclerView.layoutManager as LinearLayoutManager
                 // This is NO_POSITION (-1) when no row is fully visible; any own index of 0 or
@@ -85,13 +85,13 @@ class RankingFragment : BaseDialogFragment(), LoadingDialogController {
                 // 自己的排名行未完整显示时展示顶部条
                 v.headerBinding.root.isVisible = when {
                     maxIndex > lastCompleteVisibilityPosition -> true
-                    adapter.getItem(lastCompleteVisibilityPosition).isFooter() -> true
+                    adapter.getItem(lastCompleteVisibilityPosition).isFooter -> true
                     else -> false
                 }
             }
         })
         observeViewModel()
-        viewModel.requestLeaderList(auto = !this.isHidden)
+        viewModel.requestLeaderList(delay = !this.isHidden)
     }
 
     override fun showLoadingWithTxtDialog(activityOrFragment: LifecycleOwner, txt: String, cancelable: Boolean) {
@@ -112,20 +112,20 @@ class RankingFragment : BaseDialogFragment(), LoadingDialogController {
             errorChannel.observe(this@RankingFragment) {
                 onFetchError(it)
             }
-            loadingStateFlow.observe(this@RankingFragment) {
+            getLoadingStateFlow().observe(this@RankingFragment) {
                 onLoginState(it)
             }
 
-            userRankLiveData.observe(viewLifecycleOwner) { userRank ->
+            getUserRankLiveData().observe(viewLifecycleOwner) { userRank ->
                 this@RankingFragment.onSelfRankChanged(userRank)
             }
-            messageLiveData.observe(viewLifecycleOwner) { txt ->
+            getMessageLiveData().observe(viewLifecycleOwner) { txt ->
                 this@RankingFragment.onStatusTextChanged(txt)
             }
-            leaderboardLiveData.observe(viewLifecycleOwner) { res ->
+            getLeaderboardLiveData().observe(viewLifecycleOwner) { res ->
                 this@RankingFragment.onLeaderboardLoaded(res)
             }
-            toastLiveData.observe(viewLifecycleOwner) { text ->
+            getToastLiveData().observe(viewLifecycleOwner) { text ->
                 this@RankingFragment.onHintChanged(text)
             }
         }
@@ -160,30 +160,30 @@ class RankingFragment : BaseDialogFragment(), LoadingDialogController {
      * 针对变化的用户等级排名设置
      */
     private fun onSelfRankChanged(selfRank: UserRank) {
-        v.rank = selfRank
+        v.setRank(selfRank)
     }
 
     /**
      * 显示提示信息
      */
     private fun onStatusTextChanged(text: String) {
-        v.hint = text
+        v.setHint(text)
     }
 
     /**
      * 处理排行榜数据加载完成事件
      */
     private fun onLeaderboardLoaded(res: LeaderboardModel) {
-        v.title = res.getTodayFormat()
-        val userRankList = res.getUserRankList()?.toMutableList()
+        v.setTitle(res.todayFormat)
+        val userRankList = res.userRankList?.toMutableList()
         // A null or empty list leaves the previous rows on screen.
         if(userRankList?.isNotEmpty() == true) {
-            val selfRank = res.getSelfRank()
+            val selfRank = res.selfRank
             // A rank past the listed rows gets a footer row appended. For example, 50 rows with
             // rank 73 give 51 rows, while rank 50 adds none.
             if (selfRank > userRankList.size) {
                 // 数据行数超过当前行
-                userRankList.add(UserRank("", "", 0, userRankList.size, ifHighLight = false, isFooterBar = true))
+                userRankList.add(UserRank("", "", 0, userRankList.size, isItem = false, isFooter = true))
             }
             adapter.setItems(userRankList)
             adapter.notifyDataSetChanged()

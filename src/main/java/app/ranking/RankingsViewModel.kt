@@ -16,7 +16,6 @@ import com.symero.SymeRoApplication
 import com.symero.spi.model.LeaderboardModel
 import com.symero.spi.model.LeaderboardReq
 import com.symero.spi.model.UserRank
-import com.symero.spi.model.WinnerListModel
 
 class RankingsViewModel : RetryViewModel() {
     private val eventBus = EventBus()
@@ -27,8 +26,6 @@ class RankingsViewModel : RetryViewModel() {
     private val messageLiveData: Lazy<MutableLiveData<String>> = lazy(MessageLiveDataFactory)
     private val leaderboardLiveData: Lazy<MutableLiveData<LeaderboardModel>> =
         lazy(LeaderboardLiveDataFactory)
-    private val winnerListLiveData: Lazy<MutableLiveData<WinnerListModel>> =
-        lazy(WinnerListLiveDataFactory)
     private val toastLiveData: Lazy<MutableLiveData<String>> = lazy(ToastLiveDataFactory)
     private val loadingLiveData: Lazy<MutableLiveData<Boolean>> = lazy(LoadingLiveDataFactory)
 
@@ -87,8 +84,8 @@ class RankingsViewModel : RetryViewModel() {
                     userRank.index = index
                     // selfRank is 1-based, so with selfRank 3 the row at index 2 is flagged. With
                     // selfRank 0 or less, no index matches, so every row stays an item.
-                    userRank.item = index != leaderboard.selfRank - 1
-                    userRank.footer = false
+                    userRank.isItem = index != leaderboard.selfRank - 1
+                    userRank.isFooter = false
                 }
                 leaderboard
             }
@@ -157,12 +154,6 @@ class RankingsViewModel : RetryViewModel() {
 
     private object LeaderboardLiveDataFactory : Function0<MutableLiveData<LeaderboardModel>> {
         override fun invoke(): MutableLiveData<LeaderboardModel> {
-            return MutableLiveData()
-        }
-    }
-
-    private object WinnerListLiveDataFactory : Function0<MutableLiveData<WinnerListModel>> {
-        override fun invoke(): MutableLiveData<WinnerListModel> {
             return MutableLiveData()
         }
     }

@@ -179,14 +179,14 @@ public class CheckInCardBinding extends ExtraBaseBinding {
             boolean notCheckIn = !isCheckIn;
             // the check-in card shows its progress until today's check-in is done,
             // then its state; other cards always show their state
-            boolean showProgress = isCheckIn && !CheckInManager.INSTANCE.isCheckedInToday();
+            boolean showProgress = isCheckIn && !CheckInManager.INSTANCE.canCheckInToday();
             dirtyFlags |= notCheckIn ? 0x80L : 0x40L;
             dirtyFlags |= showProgress ? 0x20L : 0x10L;
             boolean showState = true;
             // Other cards always show their state. On the check-in card, state and progress come
             // from the same day test, so exactly one of them is shown.
             if (!notCheckIn) {
-                showState = CheckInManager.INSTANCE.isCheckedInToday();
+                showState = CheckInManager.INSTANCE.canCheckInToday();
             }
             progressVisibility = showProgress ? View.VISIBLE : View.GONE;
             dirtyFlags |= showState ? 0x200L : 0x100L;

@@ -36,12 +36,12 @@ public class CheckinBinding extends HomeContentBindingBase  {
                 games.money.free.scatcher.lucky.star.R.layout.item_checkin});
         // Views found by id take slots 11 to 16. Slots 0, 2 and 3 come from layout tags.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(games.money.free.scatcher.lucky.star.R.Ids.container_checkin, 11);
-        sViewsWithIds.put(games.money.free.scatcher.lucky.star.R.Ids.iv_title_bar, 12);
-        sViewsWithIds.put(games.money.free.scatcher.lucky.star.R.Ids.checkin_item_0, 13);
-        sViewsWithIds.put(games.money.free.scatcher.lucky.star.R.Ids.checkin_item_8, 14);
-        sViewsWithIds.put(games.money.free.scatcher.lucky.star.R.Ids.iv_footprint_blue, 15);
-        sViewsWithIds.put(games.money.free.scatcher.lucky.star.R.Ids.iv_footprint_purple, 16);
+        sViewsWithIds.put(games.money.free.scatcher.lucky.star.R.id.container_checkin, 11);
+        sViewsWithIds.put(games.money.free.scatcher.lucky.star.R.id.iv_title_bar, 12);
+        sViewsWithIds.put(games.money.free.scatcher.lucky.star.R.id.checkin_item_0, 13);
+        sViewsWithIds.put(games.money.free.scatcher.lucky.star.R.id.checkin_item_8, 14);
+        sViewsWithIds.put(games.money.free.scatcher.lucky.star.R.id.iv_footprint_blue, 15);
+        sViewsWithIds.put(games.money.free.scatcher.lucky.star.R.id.iv_footprint_purple, 16);
     }
     public long mDirtyFlags = -1L;
     @NonNull
@@ -70,7 +70,7 @@ public class CheckinBinding extends HomeContentBindingBase  {
             , (androidx.appcompat.widget.AppCompatImageView) bindings[16]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[12]
             );
-        this.itemsLayout.setTag(null);
+        super.rootLayout.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Registering the included bindings ties them to this binding's rebind cycle.
@@ -158,7 +158,7 @@ public class CheckinBinding extends HomeContentBindingBase  {
     @Override
     public void setEnabled(@Nullable java.lang.Boolean Enabled) {
         // The enabled flag is held in canClaim, which executeBindings reads back as enabled.
-        this.canClaim = Enabled;
+        this.enabled = Enabled;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -297,7 +297,7 @@ public class CheckinBinding extends HomeContentBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean enabled = this.canClaim;
+        java.lang.Boolean enabled = this.enabled;
         java.util.List<app.dialog.CheckInItemModel> items = this.items;
         app.dialog.CheckInItemModel itemsGET5 = null;
         app.dialog.CheckInItemModel itemsGET1 = null;

@@ -121,7 +121,7 @@ public class DayRewardBinding extends DayRewardBindingBase {
                 // read dayReward.info
                 dayRewardInfo = dayReward.getInfo();
                 // read dayReward.isChecked
-                dayRewardIsChecked = dayReward.isChecked();
+                dayRewardIsChecked = dayReward.getChecked();
             }
             if ((dirtyFlags & 0x3L) != 0) {
                 // These bits land only in the local copy; the field was already cleared above.

@@ -222,7 +222,7 @@ public class FragmentHomeExtraBinding extends GameExtraBinding  {
     public void setExtraModels(@Nullable java.util.List<ExtraModel> ExtraModels) {
         // The list is kept by reference. Changing its contents in place is not noticed until it is
         // set again or invalidateAll runs.
-        this.extraModels = ExtraModels;
+        this.mExtraModels = ExtraModels;
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
@@ -482,7 +482,7 @@ public class FragmentHomeExtraBinding extends GameExtraBinding  {
         com.symero.spi.model.ExtraModel slot9Extra9 = null;
         com.symero.spi.model.ExtraModel slot10Extra10 = null;
         com.symero.spi.model.ExtraModel slot11Extra11 = null;
-        java.util.List<ExtraModel> extraModels = this.extraModels;
+        java.util.List<ExtraModel> extraModels = this.mExtraModels;
         com.symero.spi.model.ExtraModel slot5Extra5 = null;
         com.symero.spi.model.ExtraModel slot6Extra6 = null;
         com.symero.spi.model.ExtraModel slot7Extra7 = null;

@@ -24,7 +24,7 @@ import games.money.free.scatcher.lucky.star.R;
  * changed, 2 title, 4 rank, 8 footnote, 64 subtitle, 128 full invalidation. Bits 256 to 8192 are
  * only ever set on the local copy in executeBindings, to record whether a text was empty.
  */
-public class RankingDialogBindingImpl extends RankingDialogBinding {
+public class RankingDialogBindingImpl extends RankPageBinding {
 
     @Nullable
     public static final IncludedLayouts sIncludes;
@@ -46,13 +46,13 @@ public class RankingDialogBindingImpl extends RankingDialogBinding {
         sIncludes = new IncludedLayouts(13);
         sIncludes.setIncludes(2, layoutNames, indexes, layoutIds);
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.Ids.container_rankings, 6);
-        sViewsWithIds.put(R.Ids.iv_title_bar, 7);
-        sViewsWithIds.put(R.Ids.card_rankings, 8);
-        sViewsWithIds.put(R.Ids.rankings_recycler_view, 9);
-        sViewsWithIds.put(R.Ids.win_des_tv2, 10);
-        sViewsWithIds.put(R.Ids.win_time_tv, 11);
-        sViewsWithIds.put(R.Ids.btn_close, 12);
+        sViewsWithIds.put(R.id.container_rankings, 6);
+        sViewsWithIds.put(R.id.iv_title_bar, 7);
+        sViewsWithIds.put(R.id.card_rankings, 8);
+        sViewsWithIds.put(R.id.rankings_recycler_view, 9);
+        sViewsWithIds.put(R.id.win_des_tv2, 10);
+        sViewsWithIds.put(R.id.win_time_tv, 11);
+        sViewsWithIds.put(R.id.btn_close, 12);
     }
 
     public RankingDialogBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {

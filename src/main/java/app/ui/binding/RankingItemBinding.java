@@ -21,12 +21,17 @@ public class RankingItemBinding extends RankItemBinding  {
         // Only card_portrait is found by id, at slot 7. Slots 0 to 6 are the root and the tagged
         // views, which gives the 8 slots passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.Ids.card_portrait, 7);
+        sViewsWithIds.put(R.id.card_portrait, 7);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout footerLayout;
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView avatarImage;
+    // RankItemBinding's views under the names this row binds them by
+    public final androidx.appcompat.widget.AppCompatImageView backgroundImage;
+    public final androidx.appcompat.widget.AppCompatImageView flagImage;
+    public final androidx.appcompat.widget.AppCompatTextView indexText;
+    public final androidx.appcompat.widget.AppCompatTextView tokenText;
 
     public RankingItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
@@ -42,6 +47,10 @@ public class RankingItemBinding extends RankItemBinding  {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
             );
+        this.backgroundImage = avatar;
+        this.flagImage = badge;
+        this.indexText = rankText;
+        this.tokenText = scoreText;
         this.backgroundImage.setTag(null);
         this.flagImage.setTag(null);
         // Slot 0 is the root view, so hiding footerLayout hides the whole row.
@@ -166,7 +175,7 @@ public class RankingItemBinding extends RankItemBinding  {
             // ranking_item_me_bg.
             backgroundDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.backgroundImage.getContext(), userRankIsItem ? R.drawable.ranking_item_bg : R.drawable.ranking_item_me_bg);
             // The formatter still runs for a null row, on 0.
-            userRankTokenText = app.checkin.NumberFormatter.INSTANCE.format(userRankToken);
+            userRankTokenText = app.checkin.NumberFormatter.INSTANCE.formatToken(userRankToken);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.backgroundImage, backgroundDrawable);

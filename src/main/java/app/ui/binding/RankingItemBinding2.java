@@ -28,7 +28,7 @@ public class RankingItemBinding2 extends RankingItemBaseBinding  {
         // Only card_portrait is looked up by id. It lands in slot 7 of the 8-slot bindings array,
         // while the other slots are found by layout tags.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(games.money.free.scatcher.lucky.star.R.Ids.card_portrait, 7);
+        sViewsWithIds.put(games.money.free.scatcher.lucky.star.R.id.card_portrait, 7);
     }
     /**
      * Starts with every bit set so hasPendingBindings is true before the constructor's

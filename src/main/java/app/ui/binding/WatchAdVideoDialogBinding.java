@@ -67,25 +67,25 @@ public final class WatchAdVideoDialogBinding implements ViewBinding {
     // id holds the last id looked up, so on a break it names the first view that is missing.
     // Lookup order decides which view is reported.
     missingId: {
-      id = R.Ids.btn_continue;
+      id = R.id.btn_continue;
       AppCompatTextView btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = R.Ids.btn_not_now;
+      id = R.id.btn_not_now;
       AppCompatTextView btnNotNow = ViewBindings.findChildViewById(rootView, id);
       if (btnNotNow == null) {
         break missingId;
       }
 
-      id = R.Ids.dialog_content;
+      id = R.id.dialog_content;
       AppCompatTextView dialogContent = ViewBindings.findChildViewById(rootView, id);
       if (dialogContent == null) {
         break missingId;
       }
 
-      id = R.Ids.dialog_title;
+      id = R.id.dialog_title;
       AppCompatTextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;

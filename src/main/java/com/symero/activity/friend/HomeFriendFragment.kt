@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import app.dialog.DefaultLoadingDialogController
 import app.dialog.GameFinishedDialog
 import app.dialog.LoadingDialogController
@@ -43,7 +43,7 @@ class HomeFriendFragment : BackPressFragment(), View.OnClickListener,
         showToast(message = e?.message)
     }
 
-    override fun onFinishSuccess(code: Int, info: UpdateGameValueInfo) {
+    override fun onGameFinished(code: Int, info: UpdateGameValueInfo) {
     }
 
     override fun onClick(v: View) {
@@ -55,17 +55,17 @@ class HomeFriendFragment : BackPressFragment(), View.OnClickListener,
                 return showToast(binding.codeInput.hint)
             }
             // Stays disabled until the error observer turns actions back on.
-            binding.actionsEnabled = false
-            viewModel.bindFriendCode(code)
+            binding.setActionsEnabled(false)
+            viewModel.startBindFriendCode(code)
         } else if (v === binding.shareView) {
             hostActivity()?.let {
                 // An empty string is shared while the own lucky code has not loaded yet.
-                ShareManager.startShare(it, viewModel.selfLuckyCodeLive.value ?: "")
+                ShareManager.startShare(it, viewModel.luckyCode.value ?: "")
                 EventReporter.logEvent("click_invite_friends")
             }
-        } else if (v === binding.codeLayout) {
+        } else if (v === binding.luckyCodeLayout) {
             // Requires the own lucky code to be loaded already; a null value throws here.
-            val luckyCode = viewModel.selfLuckyCodeLive.value!!
+            val luckyCode = viewModel.luckyCode.value!!
             SymeRoApplication.app
                 .copyToClipboard(luckyCode, getString(R.string.copy_finished))
             EventReporter.logEvent("click_your_lucky_code")
@@ -104,7 +104,7 @@ class HomeFriendFragment : BackPressFragment(), View.OnClickListener,
             }
 
             showToast(message = it.message)
-            binding.actionsEnabled = true
+            binding.setActionsEnabled(true)
         }
 
         viewModel.getEvents().observe(this) {
@@ -117,22 +117,22 @@ class HomeFriendFragment : BackPressFragment(), View.OnClickListener,
         }
 
         viewModel.nodelInfo.observe(viewLifecycleOwner) {
-            binding.countdown = it.number
+            binding.setCountdown(it.number)
         }
 
         viewModel.invitedLuckyCode.observe(viewLifecycleOwner) {
-            binding.codeHint = it
+            binding.setCodeHint(it)
             // codeFilled is true exactly when no invited code exists, the same as its initial
             // value below.
-            binding.codeFilled = it.isNullOrBlank()
+            binding.setCodeFilled(it.isNullOrBlank())
         }
 
         viewModel.bindResult.observe(viewLifecycleOwner) {
             // Each bind result is taken once, so a re-delivered result does not open the reward
             // dialog again.
             it.getContentIfNotHandled()?.let { code ->
-                binding.codeHint = code
-                binding.codeFilled = code.isBlank()
+                binding.setCodeHint(code)
+                binding.setCodeFilled(code.isBlank())
 
                 // Only a non-blank bound code earns the reward dialog. It needs node info and
                 // today's model to be present, otherwise the !! throws.
@@ -160,22 +160,22 @@ class HomeFriendFragment : BackPressFragment(), View.OnClickListener,
             }
         }
 
-        viewModel.selfLuckyCodeLive.observe(viewLifecycleOwner) {
-            binding.luckyCode = it
+        viewModel.luckyCode.observe(viewLifecycleOwner) {
+            binding.setLuckyCode(it)
         }
 
         viewModel.rewardMessage.observe(viewLifecycleOwner) {
-            binding.shareText = it
+            binding.setShareText(it)
         }
 
         // Defaults set before the observers first deliver values, which then overwrite them.
-        binding.codeFilled = true
-        binding.actionsEnabled = true
-        binding.codeHint = ""
+        binding.setCodeFilled(true)
+        binding.setActionsEnabled(true)
+        binding.setCodeHint("")
 
         binding.copyButton.setOnClickListener(this)
         binding.shareView.setOnClickListener(this)
-        binding.codeLayout.setOnClickListener(this)
+        binding.luckyCodeLayout.setOnClickListener(this)
         binding.closeButton.setOnClickListener(this)
 
         // Called after all observers are attached, so the loaded values reach the bindings.
