@@ -18,7 +18,7 @@ import com.symero.spi.model.NodelInfo;
 import com.symero.spi.model.WinnerInfo;
 
 import games.money.free.scatcher.lucky.star.R;
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Binds a WinnerInfo into one row: avatar image, name, income value and today text.
