@@ -9,7 +9,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
-import app.dialog.GameFinishedDialog
 import app.dialog.LotteryInstructionsDialog
 import app.store.AppData
 import app.store.TestBoxStore
@@ -185,11 +184,9 @@ class SoltaViaActivityTest {
         val reveal = open(SoltaViaRevealActivity::class.java, lottoScreenFromHome())
         val balls = reveal.requireViewById<RecyclerView>(R.id.lotto_recycler_reveal)
         val mine = reveal.requireViewById<RecyclerView>(R.id.lotto_recycler_user_number)
-        idleUntil("the income dialog") { reveal.dialog("javaClass") is GameFinishedDialog }
+        // The income reaches the server and the stored balance only through the game-finished dialog.
+        idleUntil("the income credited") { player().balance["token"] == 2000L && AppData.loginInfoBox.get()!!.token == 2000L }
         assertEquals(drawn.map { it.toString() }, balls.balls().map { it.labelView.text.toString() })
         assertEquals(listOf(true, true, false, false, false, true), mine.balls().map { it.checked })
-
-        idleUntil("the income credited") { player().balance["token"] == 2000L }
-        idleUntil("the stored balance") { AppData.loginInfoBox.get()!!.token == 2000L }
     }
 }
