@@ -122,9 +122,9 @@ public class StatusTextBinding extends PrizeItemBinding  {
                     // read itemModel.lastTxt
                     itemModelTitleItemModelLastTxt = itemModel.getLastTxt();
                     // read itemModel.back_show
-                    itemModelBackShow = itemModel.isBackShow();
+                    itemModelBackShow = itemModel.getBackShow();
                     // read itemModel.last_show
-                    itemModelLastShow = itemModel.isLastShow();
+                    itemModelLastShow = itemModel.getLastShow();
                 }
 
 
