@@ -22,11 +22,11 @@ class DialogFragmentHelper : PhotoPickerController {
      * pending transactions makes it findable at once by showDialogIfAttached.
      */
     fun attachDialog(activityOrFragment: LifecycleOwner) {
-        getFragmentManager(activityOrFragment)?.also { fragmentManager ->
+        activityOrFragment.getFragmentManager()?.also { fragmentManager ->
             val takePhotoFragment = fragmentManager.findFragmentByTag("javaClass") as? TakePhotoFragment
             if (takePhotoFragment == null) {
                 fragmentManager.beginTransaction()
-                    .add(TakePhotoFragment.factory.create(), "javaClass")
+                    .add(TakePhotoFragment.newInstance(), "javaClass")
                     .commit()
                 fragmentManager.executePendingTransactions()
             } else if (!takePhotoFragment.isAdded) {
@@ -40,7 +40,7 @@ class DialogFragmentHelper : PhotoPickerController {
      * This is a no-op when there is no fragment manager or no fragment under the tag.
      */
     fun showDialogIfAttached(fromCamera: Boolean, owner: LifecycleOwner, config: CompressConfig?, isCameraNeeded: Boolean, cropOptions: CropOptions?) {
-        getFragmentManager(owner)?.also { fragmentManager ->
+        owner.getFragmentManager()?.also { fragmentManager ->
             val takePhotoFragment = fragmentManager.findFragmentByTag("javaClass") as? TakePhotoFragment
             takePhotoFragment?.let {
                 // Options are set before picking so the pick uses them.

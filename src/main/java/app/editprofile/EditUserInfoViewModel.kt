@@ -12,17 +12,17 @@ import retrofit2.Call
 import app.event.ErrorChannel
 import app.event.EventBus
 import app.event.EventType
-import app.log.AppLog
+import app.game.KarmaLog as AppLog
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import ui.RetryViewModel
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import app.util.ImageUtil
-import app.ext.asyncInScope
+import app.util.asyncInScope
 import app.util.executeUnwrapData
-import app.ext.launchOnMain
+import app.util.launchOnMain
 import java.io.File
 import java.net.URLEncoder
 
@@ -49,7 +49,7 @@ class EditUserInfoViewModel : RetryViewModel() {
             return
         }
 
-        val model = ModelBoxes.getLoginInfoBox().load()
+        val model = ModelBoxes.loginInfoBox.load()
         if (model == null) {
             errorChannel.value = LoginRequiredException()
             return
@@ -71,7 +71,7 @@ class EditUserInfoViewModel : RetryViewModel() {
             return
         }
 
-        val model = ModelBoxes.getLoginInfoBox().load()
+        val model = ModelBoxes.loginInfoBox.load()
         if (model == null) {
             errorChannel.value = LoginRequiredException()
             return
@@ -89,7 +89,7 @@ class EditUserInfoViewModel : RetryViewModel() {
             return
         }
 
-        val model = ModelBoxes.getLoginInfoBox().load()
+        val model = ModelBoxes.loginInfoBox.load()
         if (model == null) {
             errorChannel.value = LoginRequiredException()
             return
@@ -107,7 +107,7 @@ class EditUserInfoViewModel : RetryViewModel() {
             return
         }
 
-        val model = ModelBoxes.getLoginInfoBox().load()
+        val model = ModelBoxes.loginInfoBox.load()
         if (model == null) {
             errorChannel.value = LoginRequiredException()
             return
@@ -118,10 +118,12 @@ class EditUserInfoViewModel : RetryViewModel() {
         successLiveData.value = hasChanges(value, model)
     }
 
+    @JvmName("saveResultOf")
     fun getSaveResult(): ErrorChannel<Boolean> {
         return saveResult
     }
 
+    @JvmName("successLiveDataOf")
     fun getSuccessLiveData() : MutableLiveData<Boolean> {
         return successLiveData
     }
@@ -129,6 +131,7 @@ class EditUserInfoViewModel : RetryViewModel() {
     fun getRequestState(): ErrorChannel<EventType>
         = requestState.getEvents()
 
+    @JvmName("userInfoLiveDataOf")
     fun getUserInfoLiveData(): MutableLiveData<LoginInfo> {
         return userInfoLiveData
     }
@@ -145,7 +148,7 @@ class EditUserInfoViewModel : RetryViewModel() {
     fun refresh() {
         // LiveData.setValue must run on the main thread, so the load result is posted from here.
         launchOnMain {
-            val info = ModelBoxes.getLoginInfoBox().load() as LoginInfo?
+            val info = ModelBoxes.loginInfoBox.load() as LoginInfo?
             userInfoLiveData.value = info
         }
     }
@@ -165,7 +168,7 @@ class EditUserInfoViewModel : RetryViewModel() {
                 )
                 // The server's response replaces the stored copy, so later hasChanges calls
                 // compare against what was actually saved.
-                ModelBoxes.getLoginInfoBox().save(loginInfo)
+                ModelBoxes.loginInfoBox.save(loginInfo)
                 loginInfo
             }
 
@@ -196,7 +199,7 @@ class EditUserInfoViewModel : RetryViewModel() {
                 val result = deferred.await()
                 // The returned image URL becomes the avatar through updateAvatar, so it is subject
                 // to the same draft and login checks.
-                updateAvatar(result.imageUrl)
+                updateAvatar(result.imageUrl.orEmpty())
             } catch (t: Exception) {
                 t.printStackTrace()
                 errorChannel.value = t
@@ -210,13 +213,13 @@ class EditUserInfoViewModel : RetryViewModel() {
     fun uploadCommentImage(url: String): Call<BaseRes<Content>> {
         // A blank path fails at once with NullPointerException, before any file is read.
         if (url.isBlank()) {
-            AppLog.error(message = "上传图片时，url不能为空")
+            AppLog.logError(message = "上传图片时，url不能为空")
             throw NullPointerException("image url not be null")
         }
         val file = File(url)
 
         val imageOptions = ImageUtil.getImageOptions(file.path)
-        val uid = ModelBoxes.getLoginInfoBox().load()?.uid
+        val uid = ModelBoxes.loginInfoBox.load()?.uid
         val commentImgReqData = CommentImgReq(
             file, imageOptions?.outWidth, imageOptions?.outHeight, uid = uid
         )

@@ -17,10 +17,10 @@ import app.dialog.RatingDialog
 import errors.ErrorException
 import app.velsabex.FlyAnimator
 import app.home.ThresholdGate
-import app.login.LoginIntents
+import com.symero.activity.launch.StarMainActivity
 import app.event.Event
 import app.event.LoadingState
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import app.ui.binding.HomeSettingBinding
 import app.util.launchOnMain
 import app.util.showDialogFragment
@@ -48,7 +48,7 @@ class HomeSettingFragment :
     LoadingDialogController by DefaultLoadingDialogController(),
     ThresholdGate,
     BaseDialogFragment.FeedbackDialogListener,
-    GameFinishedDialog.GameFinishedDialogListener {
+    GameFinishedDialog.OnGameFinishedDialogListener {
 
     val viewModel by lazy {
         ViewModelProvider(this)[SettingViewModel::class.java]
@@ -72,14 +72,14 @@ class HomeSettingFragment :
             binding.redeemCashButton, binding.cashPanel -> {
                 // Missing login info counts as a zero balance; the ThresholdGate check then
                 // decides whether the redeem screen opens.
-                val cash = binding.info?.cash ?: 0L
-                if (!canRedeemCash(cash)) return
+                val cash = binding.loginInfo?.cash ?: 0L
+                if (!isCashViewAllowed(cash)) return
                 startActivity(Intent(activity, RewardCashActivity::class.java))
                 EventReporter.logEvent("click_profile_redeem_cash")
             }
             binding.redeemTokenButton, binding.tokenPanel -> {
-                val token = binding.info?.token ?: 0L
-                if (!canRedeemToken(token)) return
+                val token = binding.loginInfo?.token ?: 0L
+                if (!isTokenViewAllowed(token)) return
                 startActivity(Intent(activity, RewardTokenActivity::class.java))
                 EventReporter.logEvent("click_profile_redeem_tokens")
             }
@@ -183,7 +183,7 @@ class HomeSettingFragment :
     fun refresh() {
         launchOnMain {
             val loginInfo = ModelBoxes.loginInfoBox.get()
-            binding.info = loginInfo
+            binding.setLoginInfo(loginInfo)
         }
     }
 
@@ -208,7 +208,7 @@ class HomeSettingFragment :
         binding.viewProfileButton.setOnClickListener(this)
         binding.feedbackButton.setOnClickListener(this)
         binding.privacyPolicyButton.setOnClickListener(this)
-        binding.settingItem.setOnClickListener(this)
+        binding.termsOfServiceButton.setOnClickListener(this)
         binding.logOutButton.setOnClickListener(this)
 
         viewModel.refreshLoginInfo()
@@ -217,7 +217,7 @@ class HomeSettingFragment :
         // is not delivered. A false result shows a toast and keeps the user on this screen.
         viewModel.getLogOutResult().observe(viewLifecycleOwner) {
             if (it == true) {
-                startActivity(activity?.let { host -> LoginIntents.createIntent(host) })
+                startActivity(activity?.let { host -> StarMainActivity.createIntent(host) })
             } else {
                 showToast("fail")
             }
@@ -229,14 +229,14 @@ class HomeSettingFragment :
                 showToast(it.message.orEmpty())
             }
         }
-        // LoadingState opens the loading dialog; every other state goes to showLoginPrompt.
+        // LoadingState opens the loading dialog; every other state closes it.
         viewModel.getTaskFlow().observe(this) {
             when (it) {
                 is LoadingState -> {
                     showLoadingWithTxtDialog(this)
                 }
                 else -> {
-                    showLoginPrompt(this)
+                    DefaultLoadingDialogController().dismissLoadingDialog(this)
                 }
             }
         }

@@ -5,7 +5,7 @@ import api.ApiClient
 import app.event.ErrorChannel
 import app.event.EventType
 import app.event.EventBus
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import app.util.asyncInScope
 import app.util.executeOrThrow
 import app.util.launchOnMain

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import games.money.free.scatcher.lucky.star.R;
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 public class LoginBinding extends LoginBindingBase  {
 
@@ -54,7 +54,7 @@ public class LoginBinding extends LoginBindingBase  {
             , (android.widget.LinearLayout) bindings[8]
             , (android.widget.LinearLayout) bindings[9]
             , (android.widget.LinearLayout) bindings[10]
-            , (ToolbarBinding) bindings[5]
+            , (PrizeItemBinding) bindings[5]
             , (androidx.cardview.widget.CardView) bindings[6]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[7]
             );
@@ -149,11 +149,11 @@ public class LoginBinding extends LoginBindingBase  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbar((ToolbarBinding) object, fieldId);
+                return onChangeToolbar((PrizeItemBinding) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeToolbar(ToolbarBinding Toolbar, int fieldId) {
+    public final boolean onChangeToolbar(PrizeItemBinding Toolbar, int fieldId) {
         // Only field id 0, a change of the whole child, sets 0x1. No branch in executeBindings
         // tests 0x1, so it only makes a pass pending.
         if (fieldId == 0) {

@@ -22,28 +22,28 @@ public class MeFragmentBinding extends HomeSettingBinding  {
         // the two tagged views, so views found by id start at 3 and must stay below the 25 passed
         // to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.Ids.user_info_layout, 3);
-        sViewsWithIds.put(R.Ids.ttt, 4);
-        sViewsWithIds.put(R.Ids.container_cash_main_tv, 5);
-        sViewsWithIds.put(R.Ids.cash_main_tv, 6);
-        sViewsWithIds.put(R.Ids.container_token_main_tv, 7);
-        sViewsWithIds.put(R.Ids.token_main_tv, 8);
-        sViewsWithIds.put(R.Ids.tv_title, 9);
-        sViewsWithIds.put(R.Ids.jt, 10);
-        sViewsWithIds.put(R.Ids.user_img_layout, 11);
-        sViewsWithIds.put(R.Ids.container_cash_out, 12);
-        sViewsWithIds.put(R.Ids.tv_cash_out, 13);
-        sViewsWithIds.put(R.Ids.container_gift_card, 14);
-        sViewsWithIds.put(R.Ids.tv_exchange, 15);
-        sViewsWithIds.put(R.Ids.container_settings, 16);
-        sViewsWithIds.put(R.Ids.tv_settings, 17);
-        sViewsWithIds.put(R.Ids.tv_rating, 18);
-        sViewsWithIds.put(R.Ids.line_1, 19);
-        sViewsWithIds.put(R.Ids.tv_privacy, 20);
-        sViewsWithIds.put(R.Ids.line_2, 21);
-        sViewsWithIds.put(R.Ids.tv_service, 22);
-        sViewsWithIds.put(R.Ids.line_3, 23);
-        sViewsWithIds.put(R.Ids.tv_logout, 24);
+        sViewsWithIds.put(R.id.user_info_layout, 3);
+        sViewsWithIds.put(R.id.ttt, 4);
+        sViewsWithIds.put(R.id.container_cash_main_tv, 5);
+        sViewsWithIds.put(R.id.cash_main_tv, 6);
+        sViewsWithIds.put(R.id.container_token_main_tv, 7);
+        sViewsWithIds.put(R.id.token_main_tv, 8);
+        sViewsWithIds.put(R.id.tv_title, 9);
+        sViewsWithIds.put(R.id.jt, 10);
+        sViewsWithIds.put(R.id.user_img_layout, 11);
+        sViewsWithIds.put(R.id.container_cash_out, 12);
+        sViewsWithIds.put(R.id.tv_cash_out, 13);
+        sViewsWithIds.put(R.id.container_gift_card, 14);
+        sViewsWithIds.put(R.id.tv_exchange, 15);
+        sViewsWithIds.put(R.id.container_settings, 16);
+        sViewsWithIds.put(R.id.tv_settings, 17);
+        sViewsWithIds.put(R.id.tv_rating, 18);
+        sViewsWithIds.put(R.id.line_1, 19);
+        sViewsWithIds.put(R.id.tv_privacy, 20);
+        sViewsWithIds.put(R.id.line_2, 21);
+        sViewsWithIds.put(R.id.tv_service, 22);
+        sViewsWithIds.put(R.id.line_3, 23);
+        sViewsWithIds.put(R.id.tv_logout, 24);
     }
 
     public MeFragmentBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -39,19 +39,19 @@ class KarmaWebActivity : KarmaBaseActivity() {
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_karma_web)
 
         val title = intent.getStringExtra("LUCKY_TITLE_NAME")
-        mBinding.viewModel = ToolbarModel(title)
+        mBinding.viewModel = ToolbarModel(title.orEmpty())
 
         url = intent?.data?.toString()
         if (TextUtils.isEmpty(url)) {
             url = intent?.getStringExtra("LUCKY_WEB_URL")
         }
 
-        mBinding.toolbar.backButton.setOnClickListener { onBackPressed() }
+        mBinding.toolbar.iconImage.setOnClickListener { onBackPressed() }
         mBinding.webView.webViewClient = ActivityWebViewClient(this)
         mBinding.webView.webChromeClient = KarmaWebChromeClient(this)
 
         if (NetworkUtils.isNetworkAvailable(this)) {
-            mBinding.webView.loadUrl(url)
+            mBinding.webView.loadUrl(url.orEmpty())
         } else {
             ErrorException.report()
             finish()
@@ -105,7 +105,7 @@ class KarmaWebActivity : KarmaBaseActivity() {
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, s: String?): Boolean {
-            view?.loadUrl(s)
+            s?.let { view?.loadUrl(it) }
             return false
         }
 

@@ -16,7 +16,7 @@ import app.dialog.PhotoPickerController
 import app.editprofile.EditUserInfoViewModel
 import app.game.ToolbarModel
 import app.ui.binding.LoginBindingBase
-import util.showToast
+import app.util.showToast
 import app.values.LoginInfoChangedEvent
 import com.jph.takephoto.app.TakePhoto
 import com.jph.takephoto.compress.CompressConfig
@@ -45,7 +45,7 @@ class EditUserInfoActivity : KarmaBaseActivity(), View.OnClickListener, TakePhot
         binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_user_info)
         val save = getString(R.string.save)
         // The save button starts hidden. Only successLiveData below ever shows it.
-        binding.toolbar = ToolbarModel(title = "Edit Profile", lastTxt = save, lastShow = false)
+        binding.toolbarModel = ToolbarModel(title = "Edit Profile", lastTxt = save, lastShow = false)
         // The fields and the avatar stay disabled until the user info has loaded, so no edit is
         // made against an empty form.
         setInputsEnabled(false)
@@ -53,12 +53,12 @@ class EditUserInfoActivity : KarmaBaseActivity(), View.OnClickListener, TakePhot
         setupListeners()
 
         // Each emitted info rebinds the form and enables input again.
-        viewModel.userInfoLiveData.observe(this) { loginInfo ->
+        viewModel.getUserInfoLiveData().observe(this) { loginInfo ->
             binding.loginInfo = loginInfo
             setInputsEnabled(true)
         }
-        viewModel.successLiveData.observe(this) { success ->
-            binding.toolbarLayout.saveButton.visibility = if (success) View.VISIBLE else View.GONE
+        viewModel.getSuccessLiveData().observe(this) { success ->
+            binding.toolbarBinding.valueText.visibility = if (success) View.VISIBLE else View.GONE
         }
         // Every error is shown as a toast, including the login-required case handled first.
         viewModel.errorLiveData.observe(this) { error ->
@@ -86,7 +86,7 @@ class EditUserInfoActivity : KarmaBaseActivity(), View.OnClickListener, TakePhot
         }
         // On a successful save, the change event is posted before this screen closes so that
         // subscribers can reload.
-        viewModel.saveResult.observe(this) {
+        viewModel.getSaveResult().observe(this) {
             if(it){
                 EventBus.getDefault().post(LoginInfoChangedEvent())
                 onBackPressed()
@@ -99,35 +99,35 @@ class EditUserInfoActivity : KarmaBaseActivity(), View.OnClickListener, TakePhot
     }
 
     private fun setupListeners() {
-        binding.emailEdit.addTextChangedListener(object : TextWatcherAdapter() {
+        binding.emailText.addTextChangedListener(object : TextWatcherAdapter() {
             override fun afterTextChanged(s: Editable?) {
                 // A null Editable is sent as an empty string, so the view model never receives
                 // null.
                 viewModel.updateEmail(s?.toString() ?: "")
             }
         })
-        binding.nameEdit.addTextChangedListener(object : TextWatcherAdapter() {
+        binding.nameText.addTextChangedListener(object : TextWatcherAdapter() {
             override fun afterTextChanged(s: Editable?) {
                 viewModel.updateName(s?.toString() ?: "")
             }
         })
-        binding.phoneEdit.addTextChangedListener(object : TextWatcherAdapter() {
+        binding.phoneText.addTextChangedListener(object : TextWatcherAdapter() {
             override fun afterTextChanged(s: Editable?) {
                 viewModel.updatePhoneNumber(s?.toString() ?: "")
             }
         })
 
-        binding.toolbarLayout.backButton.setOnClickListener(this)
-        binding.toolbarLayout.saveButton.setOnClickListener(this)
-        binding.avatarView.setOnClickListener(this)
+        binding.toolbarBinding.iconImage.setOnClickListener(this)
+        binding.toolbarBinding.valueText.setOnClickListener(this)
+        binding.avatarImage.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
         // The clicked view is matched against the bound views. Any other view is ignored.
         when (v) {
-            binding.toolbarLayout.backButton -> onBackPressed()
-            binding.toolbarLayout.saveButton -> viewModel.submitEditInfo()
-            binding.avatarView -> selectPictureByGallery(this)
+            binding.toolbarBinding.iconImage -> onBackPressed()
+            binding.toolbarBinding.valueText -> viewModel.submitEditInfo()
+            binding.avatarImage -> selectPictureByGallery(this)
         }
     }
 
@@ -148,10 +148,10 @@ class EditUserInfoActivity : KarmaBaseActivity(), View.OnClickListener, TakePhot
     }
 
     private fun setInputsEnabled(enable: Boolean) {
-        binding.emailEdit.isEnabled = enable
-        binding.nameEdit.isEnabled = enable
-        binding.phoneEdit.isEnabled = enable
-        binding.avatarView.isEnabled = enable
+        binding.emailText.isEnabled = enable
+        binding.nameText.isEnabled = enable
+        binding.phoneText.isEnabled = enable
+        binding.avatarImage.isEnabled = enable
     }
 
     /**

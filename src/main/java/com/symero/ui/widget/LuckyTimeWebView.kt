@@ -7,10 +7,10 @@ import android.util.AttributeSet
 import android.webkit.WebSettings
 import android.webkit.WebView
 
-class LuckyTimeWebView(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) :
+class LuckyTimeWebView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     WebView(context, attrs, defStyleAttr) {
 
-    constructor(context: Context?, attrs: AttributeSet?) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     init {
         applySettings(settings)
