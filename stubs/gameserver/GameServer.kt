@@ -212,24 +212,24 @@ class GameServer(port: Int = 8080) {
         u.balance[unit] = (u.balance[unit] ?: 0) + sign * number
     }
 
+    /** The reward it answers is added when the app reports it through updateValue. */
     private fun bindFacebook(u: User, b: JsonObject): JsonObject {
         val fb = b.str("facebookAccessToken") ?: throw Fail(4001, "No Facebook sign-in")
         if (users.any { it !== u && it.facebookId == fb }) throw Fail(4002, "This Facebook account is bound to another user")
         val first = u.facebookId == null
         u.facebookId = fb
         val reward = node("token", if (first) 1000 else 0)
-        if (first) add(u, reward)
         return obj("reward" to reward, "userBaseInfo" to loginInfo(u), "showReward" to first,
             "title" to "Facebook", "content" to if (first) "Bound: 1000 tokens" else "Already bound")
     }
 
+    /** The friend's reward is added here; the user's own when the app reports it through updateValue. */
     private fun bindFriendCode(u: User, b: JsonObject): JsonObject {
         val code = b.str("invitedLuckyCode")?.uppercase(Locale.US)
         val friend = users.firstOrNull { it.luckyCode == code } ?: throw Fail(4003, "No user has this code")
         if (friend === u) throw Fail(4004, "This is your own code")
         if (u.invitedLuckyCode != null) throw Fail(4005, "A friend code is already bound")
         u.invitedLuckyCode = friend.luckyCode
-        add(u, inviteReward)
         add(friend, inviteReward)
         return loginInfo(u)
     }

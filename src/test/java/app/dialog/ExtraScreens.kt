@@ -1,0 +1,76 @@
+package app.dialog
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import api.ApiClient
+import app.store.AppData
+import app.store.TestBoxStore
+import com.symero.activity.home.LuckyHomeActivity
+import com.symero.activity.launch.StarMainActivity
+import games.money.free.scatcher.lucky.star.R
+import gameserver.GameServer
+import java.time.Duration
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The check-in, invite, Facebook-bind and leaderboard screens, opened after a guest sign-in from
+ * the launcher, against the stand-in game server. Their host here is a plain activity, as the home
+ * tabs that open them are not in the build yet.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class ExtraScreens {
+    protected lateinit var server: GameServer
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun startServer() {
+        TestBoxStore.openEmpty()
+        AppData.clearAll()
+        server = GameServer(0).start()
+        ApiClient.baseUrl = server.url
+    }
+
+    @After
+    fun stopServer() {
+        screens.forEach { it.pause().stop().destroy() }
+        server.stop()
+        AppData.clearAll()
+    }
+
+    protected fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
+    /** Signs in as a guest from the launcher, up to the start of the home host; returns the host for the screens. */
+    protected fun signInFromTheLauncher(): FragmentActivity {
+        val launcher = Robolectric.buildActivity(StarMainActivity::class.java).also { screens += it }.setup().get()
+        val guest = launcher.requireViewById<View>(R.id.login_guest_btn)
+        idleUntil("the sign-in buttons") { guest.isShown }
+        guest.performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        idleUntil("the home screen") { app.peekNextStartedActivity()?.component?.className == LuckyHomeActivity::class.java.name }
+        app.nextStartedActivity
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).also { screens += it }
+        host.get().setTheme(R.style.AppTheme)
+        return host.setup().get()
+    }
+
+    protected fun player() = server.user(AppData.loginInfoBox.get()!!.accessToken)!!
+
+    protected fun FragmentActivity.shown(tag: String): Fragment? = supportFragmentManager.findFragmentByTag(tag)
+}

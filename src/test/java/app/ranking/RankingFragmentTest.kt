@@ -1,0 +1,44 @@
+package app.ranking
+
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import api.ApiClient
+import app.dialog.ExtraScreens
+import app.ui.binding.RankPageBinding
+import app.util.executeUnwrapData
+import com.symero.spi.model.LoginReq
+import games.money.free.scatcher.lucky.star.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The leaderboard dialog: the rows and the own rank from getLeaderboard. */
+class RankingFragmentTest : ExtraScreens() {
+
+    /** Players who signed in on other phones, with these token balances. */
+    private fun others(vararg tokens: Long) = tokens.forEachIndexed { i, t ->
+        val info = ApiClient.api.login(LoginReq(deviceId = "other-$i")).executeUnwrapData()
+        server.user(info.accessToken)!!.balance["token"] = t
+    }
+
+    @Test
+    fun theLeaderboardListsThePlayersAndTheOwnRank() {
+        val host = signInFromTheLauncher()
+        others(5000, 3000, 10)
+        player().balance["token"] = 200
+        val ranking = RankingFragment.create()
+        ranking.show(host.supportFragmentManager, RankingFragment::class.java.name)
+        val list = { ranking.view?.findViewById<RecyclerView>(R.id.rankings_recycler_view)?.adapter as RankingAdapter? }
+        idleUntil("the rows") { (list()?.itemCount ?: 0) == 4 }
+        val page = DataBindingUtil.getBinding<RankPageBinding>(ranking.requireView())!!
+        idleUntil("the own rank") { page.headerBinding.nameText.text.isNotEmpty() }
+
+        val rows = list()!!.getItems()
+        assertEquals(listOf(5000L, 3000L, 200L, 10L), rows.map { it.token })
+        // Only the own row (third) is not drawn as a plain item.
+        assertEquals(listOf(true, true, false, true), rows.map { it.isItem })
+        assertEquals("3", page.headerBinding.indexText.text.toString())
+        assertEquals(player().name, page.headerBinding.nameText.text.toString())
+        assertTrue(page.nameView.text.startsWith("Token balance on "))
+    }
+}

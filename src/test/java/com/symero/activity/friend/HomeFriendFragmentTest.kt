@@ -1,0 +1,45 @@
+package com.symero.activity.friend
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.widget.EditText
+import androidx.databinding.DataBindingUtil
+import api.ApiClient
+import app.dialog.ExtraScreens
+import app.store.AppData
+import app.ui.binding.InviteFriendsBinding
+import app.util.executeUnwrapData
+import com.symero.spi.model.LoginReq
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** Invite friends: the own lucky code (a tap copies it) and binding a friend's code with its reward. */
+class HomeFriendFragmentTest : ExtraScreens() {
+
+    @Test
+    fun theOwnCodeIsShownAndCopiedAndAFriendsCodeIsBoundWithItsReward() {
+        val host = signInFromTheLauncher()
+        val friend = server.user(ApiClient.api.login(LoginReq(deviceId = "friend")).executeUnwrapData().accessToken)!!
+        val before = player().balance.getValue("token")
+        val invite = HomeFriendFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, invite).commitNow()
+        val page = DataBindingUtil.getBinding<InviteFriendsBinding>(invite.requireView())!!
+        idleUntil("the own code") { page.luckyCodeView.text.isNotEmpty() }
+
+        assertEquals(player().luckyCode, page.luckyCodeView.text.toString())
+        assertEquals(View.VISIBLE, page.codeInput.visibility)
+        page.luckyCodeLayout.performClick()
+        val clipboard = host.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(player().luckyCode, clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        (page.codeInput as EditText).setText(friend.luckyCode)
+        page.copyButton.performClick()
+        idleUntil("the reward credited") { player().balance["token"] == before + 500 }
+
+        assertEquals(friend.luckyCode, player().invitedLuckyCode)
+        assertEquals(friend.luckyCode, AppData.loginInfoBox.get()!!.invitedLuckyCode)
+        idleUntil("the bound code shown") { page.codeTitle.text.toString() == friend.luckyCode }
+        assertEquals(View.GONE, page.codeInput.visibility)
+    }
+}
