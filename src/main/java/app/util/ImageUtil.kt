@@ -6,10 +6,11 @@ import java.io.File
 object ImageUtil {
     /** The picture's size and MIME type, read without decoding it; null when there is no such file. */
     fun getImageOptions(path: String): BitmapFactory.Options? {
-        if (!File(path).isFile) return null
+        val file = File(path)
+        if (!file.isFile) return null
         return BitmapFactory.Options().apply {
             inJustDecodeBounds = true
-            BitmapFactory.decodeFile(path, this)
+            file.inputStream().use { BitmapFactory.decodeStream(it, null, this) }
         }
     }
 }
