@@ -14,7 +14,6 @@ class LoginSdkFragment : Fragment() {
         handlers.forEach { it.login(this, loginTokenReq, loginTokenResult) }
     }
 
-    @Deprecated("the sign-in SDKs answer through onActivityResult")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         handlers.forEach { it.onActivityResult2(this, requestCode, resultCode, data) }

@@ -1,29 +1,48 @@
 package app.extra
 
+import android.app.Activity
+import android.os.Looper
+import android.view.View
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
 import app.checkin.NumberFormatter
 import app.dialog.BindFacebookDialog
 import app.dialog.CheckInDialog
 import app.dialog.ExtraScreens
+import app.dialog.SpecialRewardDialog
 import app.store.AppData
+import com.facebook.FacebookActivity
 import app.ranking.RankingFragment
+import app.ui.binding.ExtraBaseBinding
 import app.ui.binding.GameExtraBinding
+import games.money.free.scatcher.lucky.star.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** The Extra tab: the earn-token tasks in the server's order, each opening its screen. */
 class HomeExtraFragmentTest : ExtraScreens() {
 
+    private lateinit var host: FragmentActivity
+    private lateinit var tab: HomeExtraFragment
+    private lateinit var page: GameExtraBinding
+    /** The first six tiles, model by model (the binding's slots 1, 2, 8..11). */
+    private lateinit var tiles: List<ExtraBaseBinding>
+
+    private fun openTheTab() {
+        host = signInFromTheLauncher()
+        tab = HomeExtraFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        page = DataBindingUtil.getBinding(tab.requireView())!!
+        tiles = listOf(page.slot1, page.slot2, page.slot8, page.slot9, page.slot10, page.slot11)
+        idleUntil("the tasks") { tiles.last().tertiaryText.text.isNotEmpty() }
+    }
+
     @Test
     fun theTasksShowInTheServersOrderAndOpenTheirScreens() {
-        val host = signInFromTheLauncher()
-        val tab = HomeExtraFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        val page = DataBindingUtil.getBinding<GameExtraBinding>(tab.requireView())!!
-        // The first six tiles, model by model (the binding's slots 1, 2, 8..11).
-        val tiles = listOf(page.slot1, page.slot2, page.slot8, page.slot9, page.slot10, page.slot11)
-        idleUntil("the tasks") { tiles.last().tertiaryText.text.isNotEmpty() }
+        openTheTab()
 
         assertEquals(listOf("checkIn", "lotto", "roulette", "inviteFriend", "facebook", "leaderboard"),
             tiles.map { it.tertiaryText.text.toString() })
@@ -36,5 +55,29 @@ class HomeExtraFragmentTest : ExtraScreens() {
         tiles[5].root.performClick()
         idleUntil("the leaderboard") { tab.childFragmentManager.findFragmentByTag(RankingFragment::class.java.name) != null }
         assertNotNull(tab.childFragmentManager.findFragmentByTag(RankingFragment::class.java.name))
+    }
+
+    @Test
+    fun facebookGivesNoTokenHereAndABoundAccountsRewardIsCredited() {
+        openTheTab()
+        tiles[4].root.performClick()
+        val bind = BindFacebookDialog::class.java.name
+        idleUntil("the Facebook bind dialog") { tab.childFragmentManager.findFragmentByTag(bind)?.view != null }
+        tab.childFragmentManager.findFragmentByTag(bind)!!.requireView().requireViewById<View>(R.id.btn_continue).performClick()
+        // The real Facebook package opens its sign-in screen; under Robolectric nobody signs in there.
+        val signIn = shadowOf(host).nextStartedActivityForResult
+        assertEquals(FacebookActivity::class.java.name, signIn.intent.component?.className)
+        shadowOf(host).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(player().facebookId)
+        assertNull(tab.childFragmentManager.findFragmentByTag(SpecialRewardDialog::class.java.name))
+
+        val before = player().balance.getValue("token")
+        BindFacebookDialog.startBind("facebook-token", tab.childFragmentManager, "setting")
+        val reward = SpecialRewardDialog::class.java.name
+        idleUntil("the special reward") { tab.childFragmentManager.findFragmentByTag(reward)?.view != null }
+        tab.childFragmentManager.findFragmentByTag(reward)!!.requireView().requireViewById<View>(R.id.special_ok_btn).performClick()
+        idleUntil("the reward credited") { player().balance["token"] == before + 1000 }
+        assertEquals("facebook-token", player().facebookId)
     }
 }
