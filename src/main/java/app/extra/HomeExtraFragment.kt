@@ -284,7 +284,7 @@ class HomeExtraFragment : BackPressFragment(),
         binding.frameOne.setOnClickListener(clickListener)
         binding.frameTwo.setOnClickListener(clickListener)
 
-        // Only the first view creation requests config along with the list and tries the tab ad.
+        // Only the first view creation loads the list with the loading dialog and tries the tab ad.
         // Later view creations refresh the list alone.
         if (isCreated) {
             viewModel.refreshListRemote(loading = true)

@@ -49,7 +49,7 @@ class RankingFragment : BaseDialogFragment(), LoadingDialogController {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        // Showing the fragment again refreshes the list with auto set to false.
+        // Showing the fragment again refreshes the list without the loading dialog.
         if (!hidden) {
             viewModel.requestLeaderList(delay = false)
         }
