@@ -67,6 +67,7 @@ class GameServer(port: Int = 8080) {
         giftCard(1, "Gift card 5", 5, 50000, 20), giftCard(2, "Gift card 10", 10, 95000, 10),
         giftCard(3, "Gift card 25", 25, 230000, 5)
     )
+    private val pendingCash = mutableSetOf<Long>()
     private val cashTarget = JsonObject().apply {
         addProperty("id", 1L); addProperty("amount", 1000L); addProperty("name", "PayPal 10")
     }
@@ -108,7 +109,10 @@ class GameServer(port: Int = 8080) {
             "game/moreScratches" to { u, _, _ -> moreScratches(signedIn(u)) },
             "game/hasMoreScratches" to { u, _, _ -> obj("hasMore" to (refillsLeft(signedIn(u)) > 0)) },
             "reward/giftCards" to { u, _, _ -> signedIn(u); obj("giftCardList" to JsonArray().apply { giftCards.forEach { add(it) } }) },
-            "reward/giftCash" to { u, _, _ -> signedIn(u); cashTarget },
+            "reward/giftCash" to { u, _, _ ->
+                // A cash redemption stays pending (activeRedeemCash) once requested.
+                cashTarget.deepCopy().apply { if (signedIn(u).uid in pendingCash) addProperty("activeRedeemCash", get("name").asString) }
+            },
             "reward/redeem" to { u, b, _ -> redeem(signedIn(u), b) },
         )
         http.createContext("/") { ex ->
@@ -437,6 +441,7 @@ class GameServer(port: Int = 8080) {
         if (b.str("targetType") == "cash") {
             if (id != cashTarget.get("id").asLong) throw Fail(6002, "No such cash reward")
             take(u, "cash", cashTarget.get("amount").asLong)
+            pendingCash += u.uid
         } else {
             val card = giftCards.firstOrNull { it.get("id").asLong == id } ?: throw Fail(6002, "No such gift card")
             if (card.get("leftCount").asInt <= 0) throw Fail(6003, "This gift card is sold out")

@@ -77,6 +77,8 @@ class EventReporterTest {
 
     @Test
     fun eventsWaitingForABatchAreStoredOnPauseAndQueuedAgainOnResume() {
+        // Events earlier tests left waiting would fill a batch of 20 and send these before the pause.
+        EventQueue.queue.clear(); EventQueue.pollThread.drainEvents()
         val names = (0..2).map { "click_pause_$it" }
         names.forEach { EventReporter.logEvent(it) }
         assertTrue(waitUntil(5_000) { EventQueue.queue.none { it.eventType in names } })

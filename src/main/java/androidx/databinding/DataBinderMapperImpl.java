@@ -13,7 +13,7 @@ import games.money.free.scatcher.lucky.star.R;
 import app.ui.binding.GameFinishedBinding;
 import app.ui.binding.FragmentGameLuckWheelBinding;
 import app.ui.binding.ItemLottoBinding;
-import app.ui.binding.ViewCashHeadBinding;
+import app.ui.binding.CashHeadBinding;
 import app.ui.binding.LoginBinding;
 import app.ui.binding.InviteDialogBinding;
 import app.ui.binding.LuckScratchBinding;
@@ -435,7 +435,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 48: {
         if ("layout/view_cash_head_0".equals(tag)) {
-          return new ViewCashHeadBinding(component, view);
+          return new CashHeadBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_cash_head is invalid. Received: " + tag);
       }

@@ -6,8 +6,8 @@ import recycler.BaseViewHolder
 import recycler.ItemListAdapter
 import recycler.ItemStore
 import app.ui.binding.GiftCardBindingBase
-import util.inflateBinding
-import util.isPositionValid
+import app.util.inflateBinding
+import app.util.isPositionValid
 import com.symero.spi.model.GiftCard
 import games.money.free.scatcher.lucky.star.R
 
@@ -25,7 +25,7 @@ class GiftCardAdapter : RecyclerView.Adapter<BaseViewHolder<GiftCardBindingBase>
         return getSize()
     }
 
-    override fun setItems(items: List<GiftCard>) {
+    override fun setItems(items: List<GiftCard>?) {
         this.items.setData(items)
     }
 

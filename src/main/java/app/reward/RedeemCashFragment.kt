@@ -16,7 +16,7 @@ import profile.ProfileViewModel
 import ui.BackPressFragment
 import ui.BaseDialogFragment
 import app.ui.binding.GiftCashBindingBase
-import util.showToast
+import app.util.showToast
 import com.symero.business.eventmanager.ReportEvent
 import com.symero.business.location.LocationActivity
 import games.money.free.scatcher.lucky.star.R
@@ -76,10 +76,10 @@ class RedeemCashFragment : BackPressFragment(), View.OnClickListener, BaseDialog
                     // Redeem is sent only after a location comes back. The fields are read at
                     // result time, not at submit time.
                     data?.let {
-                        val loc = LocationActivity.extractLocation(it)
+                        val loc = LocationActivity.getLocationInfo(it)
                         val email = mBind.emailEdit.text.toString()
                         val nickname = mBind.paypalEdit.text.toString()
-                        sharedViewModel.redeemByCash(loc, email, nickname)
+                        sharedViewModel.startRedeemRequestByCash(loc, email, nickname)
                     }
                 }
                 // On cancel, the location error is shown and nothing is submitted.

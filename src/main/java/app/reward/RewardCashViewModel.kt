@@ -6,7 +6,7 @@ import app.event.ErrorChannel
 import app.event.EventBus
 import app.event.EventType
 import api.ApiClient
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import app.util.asyncInScope
 import app.util.executeOrThrow
 import app.util.executeUnwrapData
@@ -31,6 +31,8 @@ class RewardCashViewModel : RetryViewModel() {
     val signalFlow: ErrorChannel<Boolean> by lazy {
         ErrorChannel<Boolean>()
     }
+
+    fun getCashInfo(): MutableLiveData<GiftCashInfo> = cashInfoLive
 
     fun getLoaderFlow(): ErrorChannel<EventType> = loader.flow
 
@@ -82,12 +84,12 @@ class RewardCashViewModel : RetryViewModel() {
                 startLoading()
                 val result = asyncInScope {
                     val req = RedeemRequestReq(
-                        exchangeCommodityType = GIFT_CASH,
-                        name = cashInfo.name,
-                        exchangeCommodityId = cashInfo.id,
-                        receivingEmail = email,
-                        receivingAddressGson = locationStr,
-                        receivingPayPalEmail = paypalAccountEmail,
+                        targetType = GIFT_CASH,
+                        targetName = cashInfo.name,
+                        targetId = cashInfo.id,
+                        userEmail = email,
+                        userLocation = locationStr,
+                        userPaypal = paypalAccountEmail,
                         commonParam = CommonParam(),
                     )
                     ApiClient.service()

@@ -5,7 +5,7 @@ import app.event.ErrorChannel
 import app.event.EventBus
 import app.event.EventType
 import api.ApiClient
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import app.util.asyncInScope
 import app.util.executeUnwrapData
 import app.util.launchOnMain
@@ -67,12 +67,12 @@ class RewardDetailViewModel : RetryViewModel() {
                 startLoading()
                 val loginInfo = asyncInScope {
                     val req = RedeemRequestReq(
-                        exchangeCommodityType = GIFT_CARD,
-                        name = card.name,
-                        exchangeCommodityId = card.id,
-                        receivingEmail = email,
-                        receivingAddressGson = addressGson,
-                        receivingPayPalEmail = null,
+                        targetType = GIFT_CARD,
+                        targetName = card.name,
+                        targetId = card.id,
+                        userEmail = email,
+                        userLocation = addressGson,
+                        userPaypal = null,
                         commonParam = CommonParam(),
                     )
                     ApiClient.service()

@@ -7,11 +7,11 @@ import app.event.ErrorChannel
 import app.event.EventBus
 import app.event.EventType
 import api.ApiClient
-import app.store.ModelBoxes
+import app.store.AppData as ModelBoxes
 import ui.RetryViewModel
-import util.asyncInScope
+import app.util.asyncInScope
 import app.util.executeUnwrapData
-import util.launchOnMain
+import app.util.launchOnMain
 import com.symero.spi.model.GiftCardsInfo
 
 class RewardViewModel : RetryViewModel() {
@@ -30,7 +30,7 @@ class RewardViewModel : RetryViewModel() {
 
     fun refreshToken() {
         launchOnMain {
-            val loginInfo = ModelBoxes.getLoginInfoBox().get()
+            val loginInfo = ModelBoxes.loginInfoBox.get()
             // Throws if no login info is stored, because the box value is forced non-null.
             tokenLiveData.value = NumberFormatter.formatToken(loginInfo!!.token)
         }

@@ -34,7 +34,7 @@ public class CashInfoBinding extends CashInfoBaseBinding  {
     static {
         // got_it_btn is found by id at index 2. Indices 0 and 1 come from layout tags, giving the
         // 3 slots passed to mapBindings.
-        sViewsWithIds.put(R.Ids.got_it_btn, 2);
+        sViewsWithIds.put(R.id.got_it_btn, 2);
     }
 
     public CashInfoBinding(@Nullable DataBindingComponent bindingComponent,  @NonNull View root) {

@@ -43,13 +43,13 @@ public class GiftCardDetailBinding extends GiftCardBinding {
         // Views found by id fill slots 8 to 14. Slot 0 is the root and slots 1 to 7 are tagged
         // layout views, for 15 slots in all.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.Ids.sc, 8);
-        sViewsWithIds.put(R.Ids.img_plll, 9);
-        sViewsWithIds.put(R.Ids.price_tv, 10);
-        sViewsWithIds.put(R.Ids.ettv, 11);
-        sViewsWithIds.put(R.Ids.your_email_ed, 12);
-        sViewsWithIds.put(R.Ids.email_ed, 13);
-        sViewsWithIds.put(R.Ids.reward_detail_close_btn, 14);
+        sViewsWithIds.put(R.id.sc, 8);
+        sViewsWithIds.put(R.id.img_plll, 9);
+        sViewsWithIds.put(R.id.price_tv, 10);
+        sViewsWithIds.put(R.id.ettv, 11);
+        sViewsWithIds.put(R.id.your_email_ed, 12);
+        sViewsWithIds.put(R.id.email_ed, 13);
+        sViewsWithIds.put(R.id.reward_detail_close_btn, 14);
     }
 
     public GiftCardDetailBinding(@Nullable DataBindingComponent component, @NonNull View view) {

@@ -45,7 +45,7 @@ public class GiftCardItemBinding extends GiftCardBindingBase  {
     }
 
     public GiftCardItemBinding(DataBindingComponent bindingComponent,  View root,  Object[] bindings) {
-        // Indices 1 and 4 go to the base class as iconImage and titleText, and 0, 2 and 3 are kept
+        // Indices 1 and 4 go to the base class as iconImage and cardSubTitle, and 0, 2 and 3 are kept
         // here. A local field count of 0 means no observable fields are watched, so onFieldChange
         // can always return false.
         super(bindingComponent, root, 0
@@ -60,7 +60,7 @@ public class GiftCardItemBinding extends GiftCardBindingBase  {
         this.leftText.setTag(null);
         this.worthText = (TextView) bindings[3];
         this.worthText.setTag(null);
-        this.titleText.setTag(null);
+        this.cardSubTitle.setTag(null);
         setRootTag(root);
 
         // Replaces the initial -1 with the full-rebind bit 0x2, so the first pass fills every view
@@ -149,7 +149,7 @@ public class GiftCardItemBinding extends GiftCardBindingBase  {
             ImageLoader.load(this.iconImage, iconName,  null,  null);
             TextViewBindingAdapter.setText(this.leftText, giftCardLeftTextRString);
             TextViewBindingAdapter.setText(this.worthText, priceTokenWorth);
-            TextViewBindingAdapter.setText(this.titleText, priceTokenStr);
+            TextViewBindingAdapter.setText(this.cardSubTitle, priceTokenStr);
         }
     }
 

@@ -19,13 +19,13 @@ import com.symero.spi.model.GiftCashInfo;
 public abstract class GiftCashBindingBase extends ViewDataBinding {
 
     @NonNull
-    public final AppCompatButton cashSubmitBtn;
+    public final AppCompatButton submitButton;
     @NonNull
     public final AppCompatTextView cashTransferredText;
     @NonNull
-    public final EditText emailEd;
+    public final EditText emailEdit;
     @NonNull
-    public final EditText paypalAccountEd;
+    public final EditText paypalEdit;
 
     @Bindable
     public GiftCashInfo cashInfo;
@@ -41,10 +41,10 @@ public abstract class GiftCashBindingBase extends ViewDataBinding {
         , EditText paypalAccountEd
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.cashSubmitBtn = cashSubmitBtn;
+        this.submitButton = cashSubmitBtn;
         this.cashTransferredText = cashTransferredText;
-        this.emailEd = emailEd;
-        this.paypalAccountEd = paypalAccountEd;
+        this.emailEdit = emailEd;
+        this.paypalEdit = paypalAccountEd;
     }
     /**
      * CashOutBinding stores the value, sets its dirty bit and schedules a rebind. Null is

@@ -18,7 +18,7 @@ import app.game.ToolbarModel;
 public abstract class ListBinding extends ViewDataBinding {
 
     @Bindable
-    public ToolbarModel mListModel;
+    public ToolbarModel listModel;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull

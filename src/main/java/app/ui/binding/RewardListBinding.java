@@ -28,8 +28,8 @@ public class RewardListBinding extends ListBinding  {
             new int[] {2},
             new int[] {R.layout.view_toolbar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.Ids.reward_recycleview, 3);
-        sViewsWithIds.put(R.Ids.user_tokens_tv, 4);
+        sViewsWithIds.put(R.id.reward_recycleview, 3);
+        sViewsWithIds.put(R.id.user_tokens_tv, 4);
     }
     @NonNull
     public final android.widget.FrameLayout rootLayout;
@@ -43,7 +43,7 @@ public class RewardListBinding extends ListBinding  {
         // One local field, used to watch the toolbar binding.
         super(bindingComponent, root, 1
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-            , (ViewToolbarBinding) bindings[2]
+            , (PrizeItemBinding) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             );
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
@@ -113,11 +113,11 @@ public class RewardListBinding extends ListBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onToolbarChanged((ViewToolbarBinding) object, fieldId);
+                return onToolbarChanged((PrizeItemBinding) object, fieldId);
         }
         return false;
     }
-    public final boolean onToolbarChanged(ViewToolbarBinding Toolbar, int fieldId) {
+    public final boolean onToolbarChanged(PrizeItemBinding Toolbar, int fieldId) {
         // Only field id 0 marks the toolbar dirty (0x1); any other id is ignored.
         if (fieldId == 0) {
             synchronized(this) {

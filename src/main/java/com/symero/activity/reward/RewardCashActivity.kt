@@ -22,7 +22,7 @@ import app.reward.RedeemCashFragment
 import app.reward.ResultState
 import app.reward.RewardCashViewModel
 import app.reward.SuccessState
-import util.showToast
+import app.util.showToast
 
 class RewardCashActivity : KarmaBaseActivity(), View.OnClickListener, LoadingDialogController {
 
@@ -51,7 +51,7 @@ class RewardCashActivity : KarmaBaseActivity(), View.OnClickListener, LoadingDia
 
         viewModel.errorChannel.observe(this) { onError(this, it) }
         viewModel.getLoaderFlow().observe(this) { onResultState(this, it) }
-        viewModel.cashInfo.observe(this) { onInfoChanged(this, it) }
+        viewModel.getCashInfo().observe(this) { onInfoChanged(this, it) }
         viewModel.statusLive.observe(this) { showFragment(this, it) }
         // This runs after all observers are attached, so every result of the first load is
         // handled.

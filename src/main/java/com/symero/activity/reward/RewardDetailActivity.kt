@@ -33,7 +33,7 @@ import app.reward.ResultState
 import app.reward.RewardDetailViewModel
 import app.reward.SuccessState
 import ui.BaseDialogFragment
-import util.showToast
+import app.util.showToast
 
 class RewardDetailActivity : KarmaBaseActivity(), View.OnClickListener,
     BaseDialogFragment.FeedbackDialogListener,
@@ -97,9 +97,9 @@ class RewardDetailActivity : KarmaBaseActivity(), View.OnClickListener,
         if (requestCode == this.requestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
-                    val location = LocationActivity.getLocation(data)
+                    val location = LocationActivity.getLocationInfo(data)
                     val code = mBind.codeInput.text.toString()
-                    viewModel.redeemByToken(location, code)
+                    viewModel.startRedeemRequestByToken(location, code)
                 }
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 // A cancelled location pick stops the redeem and shows the LocationException
@@ -220,23 +220,22 @@ class RewardDetailActivity : KarmaBaseActivity(), View.OnClickListener,
             it: ResultState
         ) {
             if (it is LoadingState) {
-                activity.mBind.cardNumber = activity.submitText
-                activity.mBind.editable = true
-                activity.mBind.cardPin = activity.businessDaysText
+                activity.mBind.setCardNumber(activity.submitText)
+                activity.mBind.setEditable(true)
+                activity.mBind.setCardPin(activity.businessDaysText)
             } else if (it is ErrorState) {
-                activity.mBind.cardNumber = activity.gotItText
-                activity.mBind.editable = false
+                activity.mBind.setCardNumber(activity.gotItText)
+                activity.mBind.setEditable(false)
                 // With no message value, an empty string fills the wait text.
-                activity.mBind.cardPin =
-                    activity.getWaitText(activity.viewModel.messageLive.value ?: "")
+                activity.mBind.setCardPin(activity.getWaitText(activity.viewModel.messageLive.value ?: ""))
             } else if (it is SuccessState) {
-                activity.mBind.cardNumber = activity.freeTokensText
-                activity.mBind.editable = false
-                activity.mBind.cardPin = activity.encourageText
+                activity.mBind.setCardNumber(activity.freeTokensText)
+                activity.mBind.setEditable(false)
+                activity.mBind.setCardPin(activity.encourageText)
             } else if (it is IdleState) {
-                activity.mBind.cardNumber = activity.gotItText
-                activity.mBind.editable = false
-                activity.mBind.cardPin = activity.restockText
+                activity.mBind.setCardNumber(activity.gotItText)
+                activity.mBind.setEditable(false)
+                activity.mBind.setCardPin(activity.restockText)
             }
         }
 
@@ -279,7 +278,7 @@ class RewardDetailActivity : KarmaBaseActivity(), View.OnClickListener,
         }
 
         private fun onGiftCardChanged(activity: RewardDetailActivity, it: GiftCard?) {
-            activity.mBind.giftCard = it
+            activity.mBind.setGiftCard(it)
         }
     }
 }

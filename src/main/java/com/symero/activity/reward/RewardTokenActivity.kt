@@ -20,7 +20,7 @@ import games.money.free.scatcher.lucky.star.R
 import app.reward.GiftCardAdapter
 import app.reward.RewardViewModel
 import app.game.ToolbarModel
-import util.showToast
+import app.util.showToast
 
 class RewardTokenActivity : KarmaBaseActivity(), LoadingDialogController {
 
@@ -48,13 +48,13 @@ class RewardTokenActivity : KarmaBaseActivity(), LoadingDialogController {
             R.layout.activity_reward_token
         )
         var reward = getString(R.string.reward)
-        mBind.listModel = ToolbarModel(reward)
+        mBind.setListModel(ToolbarModel(reward))
         val rv = mBind.recyclerView
         // A span count of 1 lays the cards out in a single column.
         rv.layoutManager = FixGridLayoutManager(rv.context, 1)
         rv.adapter = adapter
-        mBind.toolbar.backView.setOnClickListener { onBackClicked(this, it) }
-        adapter.setOnItemClick { onItemClicked(this, it) }
+        mBind.toolbar.iconImage.setOnClickListener { onBackClicked(this, it) }
+        adapter.onItemClick = { onItemClicked(this, it) }
         observeViewModel()
         // The first load happens after the observers are attached, so its loading state and errors
         // are shown.
