@@ -29,12 +29,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The Spin tab, reached from the launcher with a stored sign-in, against the stand-in game server. */
 @RunWith(RobolectricTestRunner::class)
 class LuckyWheelFragmentTest {
     private lateinit var server: GameServer
     private lateinit var user: GameServer.User
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @Before
     fun storeLoads() {
@@ -44,7 +46,11 @@ class LuckyWheelFragmentTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        // The application's trackers are static: the next test starts from stopped screens.
+        screens.forEach { it.pause().stop().destroy() }
+        server.stop()
+    }
 
     private fun idleUntil(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
@@ -62,10 +68,10 @@ class LuckyWheelFragmentTest {
         user = server.user(info.accessToken)!!
         user.balance["token"] = 1000
         user.balance["diamond"] = diamonds
-        Robolectric.buildActivity(StarMainActivity::class.java).setup()
+        screens += Robolectric.buildActivity(StarMainActivity::class.java).setup()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         idleUntil("the home screen") { app.peekNextStartedActivity() != null }
-        val home = Robolectric.buildActivity(LuckyHomeActivity::class.java, app.nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(LuckyHomeActivity::class.java, app.nextStartedActivity).setup().also { screens += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
 
         home.findViewById<View>(R.id.tab_spin)!!.performClick()
@@ -79,18 +85,22 @@ class LuckyWheelFragmentTest {
     @Test
     fun aTokenSpinShowsTheServersResultAndChangesTheBalance() {
         val wheel = openSpinTab()
+        // Other parts of the home host may credit the user first (the offer wall's daily reward).
         idleUntil("the wheel and the balance") {
-            wheel.text(R.id.tv_token_cost).isNotEmpty() && wheel.text(R.id.token_main_tv) == NumberFormatter.formatToken(1000)
+            wheel.text(R.id.tv_token_cost).isNotEmpty() && wheel.text(R.id.token_main_tv) == NumberFormatter.formatToken(user.balance["token"]!!)
         }
+        val before = user.balance["token"]!!
+        val model = ViewModelProvider(wheel).get(GameLuckWheelViewModel::class.java)
 
         wheel.requireView().findViewById<View>(R.id.tv_play_tokens)!!.performClick()
-        idleUntil("the reported result") { user.gamesPlayed == 1 }
-        val result = ViewModelProvider(wheel).get(GameLuckWheelViewModel::class.java).spinResult.value!!
+        idleUntil("the server's result") { model.spinResult.value != null }
+        val result = model.spinResult.value!!
         val income = result.reward.second
-        val balance = 1000 - result.costInfo.number + income.number
-        idleUntil("the new balance") { wheel.text(R.id.token_main_tv) == NumberFormatter.formatToken(balance) }
+        val balance = before - result.costInfo.number + income.number
+        idleUntil("the new balance") {
+            user.balance["token"] == balance && wheel.text(R.id.token_main_tv) == NumberFormatter.formatToken(balance)
+        }
 
-        assertEquals(balance, user.balance["token"])
         assertEquals(income, wheel.requireView().findViewById<LuckWheelView3>(R.id.luck_wheel_view)!!.inComeInfo)
         assertEquals(income, AppData.wheelInfoBox.get()!!.rules[result.index])
     }
@@ -103,9 +113,11 @@ class LuckyWheelFragmentTest {
         assertEquals(10, progress.progress)
         assertEquals(60, progress.max)
 
+        val stage = ViewModelProvider(wheel).get(GameLuckWheelViewModel::class.java).diamondMiles.value!!.rewards!![0]
+        val before = user.balance["token"]!!
         val dialog = wheel.childFragmentManager.findFragmentByTag(RewardDialog::class.java.name) as RewardDialog
         dialog.requireView().findViewById<View>(R.id.container_content)!!.performClick()
-        idleUntil("the stage credited") { user.balance["token"] == 2000L }
+        idleUntil("the stage credited") { user.balance["token"] == before + stage.income.number }
 
         assertTrue((wheel.requireView().findViewById<View>(R.id.iv_chest_1)!!.tag as DiamondStageModel).received)
         assertEquals("1/3", wheel.text(R.id.tv_chest_rate))
