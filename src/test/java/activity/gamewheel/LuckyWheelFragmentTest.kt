@@ -101,6 +101,7 @@ class LuckyWheelFragmentTest {
             user.balance["token"] == balance && wheel.text(R.id.token_main_tv) == NumberFormatter.formatToken(balance)
         }
 
+        assertEquals("+${income.number}", wheel.text(R.id.tv_append_coin))
         assertEquals(income, wheel.requireView().findViewById<LuckWheelView3>(R.id.luck_wheel_view)!!.inComeInfo)
         assertEquals(income, AppData.wheelInfoBox.get()!!.rules[result.index])
     }
