@@ -3,6 +3,7 @@ package com.symero.activity.settings
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -66,6 +67,12 @@ class EditUserInfoActivityTest : StartScreens() {
         picture.outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         idleUntil("the uploaded avatar") { screen.binding().loginInfo?.avatar?.startsWith(server.url) == true }
+        // What was uploaded is the 1:1 crop, scaled to 256 px and compressed under 32 KB.
+        val upload = screen.cacheDir.listFiles()!!.single { it.name.startsWith("takephoto_") }
+        val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        upload.inputStream().use { BitmapFactory.decodeStream(it, null, size) }
+        assertEquals(listOf(256, 256), listOf(size.outWidth, size.outHeight))
+        assertTrue(upload.length() <= 32 * 1024)
 
         val save = screen.binding().toolbarBinding.valueText
         assertEquals(View.VISIBLE, save.visibility)
