@@ -1,0 +1,99 @@
+package app.home
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.ironsource.mediationsdk.IronSourceBannerLayout
+import androidx.recyclerview.widget.RecyclerView
+import api.ApiClient
+import app.store.AppData
+import app.util.executeUnwrapData
+import com.symero.activity.gamescratch.GameScratchFragment
+import com.symero.activity.home.LuckyHomeActivity
+import com.symero.activity.launch.StarMainActivity
+import com.symero.spi.model.GameItemScratcheModel
+import com.symero.spi.model.LoginReq
+import games.money.free.scatcher.lucky.star.R
+import gameserver.GameServer
+import java.time.Duration
+import org.junit.After
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The Home tab's rewarded-video job, from the launcher against the stand-in server and ad networks. */
+@RunWith(RobolectricTestRunner::class)
+class HomeAdJobsTest {
+    private lateinit var server: GameServer
+
+    @Before
+    fun storeLoads() {
+        assumeTrue("ObjectBox ships no arm64 Linux library", System.getProperty("os.arch") in setOf("amd64", "x86_64"))
+        server = GameServer(0).start()
+        ApiClient.baseUrl = server.url
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
+    /** Signs in as a guest, starts from the launcher and returns the home host's nav host and Home tab list. */
+    private fun openHomeList(): Pair<androidx.fragment.app.Fragment, RecyclerView> {
+        AppData.loginInfoBox.put(ApiClient.api.login(LoginReq()).executeUnwrapData())
+        Robolectric.buildActivity(StarMainActivity::class.java).setup()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        idleUntil("the home screen") { app.peekNextStartedActivity() != null }
+        val home = Robolectric.buildActivity(LuckyHomeActivity::class.java, app.nextStartedActivity).setup().get()
+        val navHost = home.supportFragmentManager.findFragmentById(R.id.home_host_fragment)!!
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = navHost.childFragmentManager.fragments.first().childFragmentManager
+            .findFragmentByTag(HomeGameFragment::class.java.name) as HomeGameFragment
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.main_recycleview)!!
+        idleUntil("the cards") { (list.adapter as GameItemAdapter).getItems().any { it is GameItemScratcheModel } }
+        return navHost to list
+    }
+
+    private fun RecyclerView.tap(item: GameItemScratcheModel) {
+        val position = (adapter as GameItemAdapter).getItems().indexOf(item)
+        scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    private fun RecyclerView.firstCard() =
+        (adapter as GameItemAdapter).getItems().first { it is GameItemScratcheModel } as GameItemScratcheModel
+
+    @Test
+    fun aLockedCardOpensAfterItsRewardedVideo() {
+        val (navHost, list) = openHomeList()
+        val card = list.firstCard()
+        card.scratcheModel.isLocked = true
+
+        list.tap(card)
+        idleUntil("the scratch screen") { navHost.childFragmentManager.fragments.firstOrNull() is GameScratchFragment }
+    }
+
+    @Test
+    fun theScratchScreenShowsItsBottomBanner() {
+        val (navHost, list) = openHomeList()
+        AppData.todayBox.put(AppData.todayBox.get()!!.apply { showBottomBannerPlaque = true })
+
+        list.tap(list.firstCard())
+        idleUntil("the scratch screen") { navHost.childFragmentManager.fragments.firstOrNull() is GameScratchFragment }
+        val banners = navHost.childFragmentManager.fragments.first().requireView().findViewById<ViewGroup>(R.id.bannerContainer)!!
+        idleUntil("the banner") { banners.getChildAt(0) is IronSourceBannerLayout && banners.getChildAt(0).visibility == View.VISIBLE }
+    }
+}
