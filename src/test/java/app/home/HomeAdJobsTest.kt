@@ -11,10 +11,12 @@ import app.util.executeUnwrapData
 import com.symero.activity.gamescratch.GameScratchFragment
 import com.symero.activity.home.LuckyHomeActivity
 import com.symero.activity.launch.StarMainActivity
+import com.symero.spi.model.ConfModel
 import com.symero.spi.model.GameItemScratcheModel
 import com.symero.spi.model.LoginReq
 import games.money.free.scatcher.lucky.star.R
 import gameserver.GameServer
+import share.PreferenceStore
 import java.time.Duration
 import org.junit.After
 import org.junit.Assume.assumeTrue
@@ -95,5 +97,21 @@ class HomeAdJobsTest {
         idleUntil("the scratch screen") { navHost.childFragmentManager.fragments.firstOrNull() is GameScratchFragment }
         val banners = navHost.childFragmentManager.fragments.first().requireView().findViewById<ViewGroup>(R.id.bannerContainer)!!
         idleUntil("the banner") { banners.getChildAt(0) is IronSourceBannerLayout && banners.getChildAt(0).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun theMeTabShowsItsInterstitialOnceLoadedAndRecordsIt() {
+        val (navHost, _) = openHomeList()
+        AppData.todayBox.put(AppData.todayBox.get()!!.apply { showTablePlaque = true })
+        AppData.confBox.put((AppData.confBox.get() ?: ConfModel()).apply { tablePlaqueIntervalMillis = 60_000 })
+        val home = navHost.requireActivity() as LuckyHomeActivity
+
+        // The first visit finds nothing loaded yet and starts loading; the next one shows it.
+        home.viewModel.setTabIndex(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        home.viewModel.setTabIndex(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        home.viewModel.setTabIndex(3)
+        idleUntil("the interstitial closed") { PreferenceStore.getLong("key_last_time_show_tab_plaque_millis") > 0 }
     }
 }
