@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import com.ironsource.mediationsdk.IronSourceBannerLayout
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
+import app.extra.HomeExtraFragment
 import app.store.AppData
 import app.util.executeUnwrapData
 import com.symero.activity.gamescratch.GameScratchFragment
@@ -19,6 +20,7 @@ import gameserver.GameServer
 import share.PreferenceStore
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
@@ -113,5 +115,16 @@ class HomeAdJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         home.viewModel.setTabIndex(3)
         idleUntil("the interstitial closed") { PreferenceStore.getLong("key_last_time_show_tab_plaque_millis") > 0 }
+    }
+
+    @Test
+    fun theOfferWallLoadedAtHomeStartReachesTheExtraTab() {
+        val (navHost, _) = openHomeList()
+        (navHost.requireActivity() as LuckyHomeActivity).viewModel.setTabIndex(2)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val extra = navHost.childFragmentManager.fragments.first().childFragmentManager
+            .findFragmentByTag(HomeExtraFragment::class.java.name) as HomeExtraFragment
+        assertTrue(extra.interstitialAd?.isLoaded == true)
     }
 }
