@@ -18,6 +18,7 @@ import com.symero.activity.home.LuckyHomeActivity
 import com.symero.activity.launch.StarMainActivity
 import com.symero.spi.model.HomeDataModel
 import com.symero.spi.model.LoginReq
+import com.symero.spi.model.LottoUserResultModel
 import com.symero.spi.model.UploadNumbersReq
 import games.money.free.scatcher.lucky.star.R
 import gameserver.GameServer
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import recycler.BaseViewHolder
+import share.PreferenceStore
 
 /** The lotto from the launcher against the stand-in game server: pick and send, wait, reveal. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,7 +67,7 @@ class SoltaViaActivityTest {
     private fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     /** Starts the app from its launcher, signing in as a guest unless a session is stored, up to the home host. */
-    private fun startFromTheLauncher() {
+    private fun startFromTheLauncher(): Intent {
         val launcher = Robolectric.buildActivity(StarMainActivity::class.java).setup().get()
         if (AppData.loginInfoBox.get() == null) {
             val guest = launcher.requireViewById<View>(R.id.login_guest_btn)
@@ -76,7 +78,7 @@ class SoltaViaActivityTest {
             shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className ==
                 LuckyHomeActivity::class.java.name
         }
-        nextStarted()
+        return nextStarted()!!
     }
 
     /** The lotto screen the Home row opens for the stored state. */
@@ -88,6 +90,15 @@ class SoltaViaActivityTest {
             HomeDataModel.hasRevealLotto(result) -> SoltaViaRevealActivity.createIntent(app, result!!)
             else -> SoltaViaActivity.createIntent(app, AppData.lottoBaseInfoBox.get()!!)
         }
+    }
+
+    /** The screen the home host opens when a lotto notification was tapped. */
+    private fun screenForALottoNotification(home: Intent): String? {
+        PreferenceStore.putString("key_notification_action", "lotto")
+        PreferenceStore.putInt("is_notification", 1)
+        Robolectric.buildActivity(LuckyHomeActivity::class.java, home).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return generateSequence { nextStarted() }.map { it.component?.className }.firstOrNull { it?.contains("SoltaVia") == true }
     }
 
     private fun <T : FragmentActivity> open(type: Class<T>, intent: Intent): T {
@@ -108,6 +119,18 @@ class SoltaViaActivityTest {
     }
 
     private fun FragmentActivity.dialog(tag: String) = supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
+
+    @Test
+    fun aLottoNotificationOpensTheScreenTheStoredStateCallsFor() {
+        val home = startFromTheLauncher()
+        assertEquals(SoltaViaActivity::class.java.name, screenForALottoNotification(home))
+        val sent = LottoUserResultModel(day = "20261217", numbers = listOf(1, 2, 3, 4, 5, 6))
+        AppData.lottoUserResultBox.put(sent)
+        assertEquals(SoltaViaTimingActivity::class.java.name, screenForALottoNotification(home))
+        sent.resultNumber = listOf(7, 8, 9, 10, 11, 12)
+        AppData.lottoUserResultBox.put(sent)
+        assertEquals(SoltaViaRevealActivity::class.java.name, screenForALottoNotification(home))
+    }
 
     @Test
     fun fivePicksAndALuckyNumberAreSentAndTheTimingScreenOpens() {
