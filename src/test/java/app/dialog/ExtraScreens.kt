@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -30,7 +31,9 @@ import org.robolectric.android.controller.ActivityController
 @RunWith(RobolectricTestRunner::class)
 abstract class ExtraScreens {
     protected lateinit var server: GameServer
-    private val screens = mutableListOf<ActivityController<*>>()
+    protected val screens = mutableListOf<ActivityController<*>>()
+    /** The home host the launcher starts after the sign-in. */
+    protected lateinit var homeIntent: Intent
 
     @Before
     fun startServer() {
@@ -64,7 +67,7 @@ abstract class ExtraScreens {
         guest.performClick()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         idleUntil("the home screen") { app.peekNextStartedActivity()?.component?.className == LuckyHomeActivity::class.java.name }
-        app.nextStartedActivity
+        homeIntent = app.nextStartedActivity
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).also { screens += it }
         host.get().setTheme(R.style.AppTheme)
         return host.setup().get()

@@ -11,6 +11,8 @@ import app.dialog.CheckInDialog
 import app.dialog.ExtraScreens
 import app.dialog.SpecialRewardDialog
 import app.store.AppData
+import com.symero.activity.friend.HomeFriendFragment
+import com.symero.activity.home.LuckyHomeActivity
 import com.facebook.FacebookActivity
 import app.ranking.RankingFragment
 import app.ui.binding.ExtraBaseBinding
@@ -20,9 +22,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The Extra tab: the earn-token tasks in the server's order, each opening its screen. */
+/** The Extra tab from the launcher: the earn-token tasks in the server's order, each opening its screen. */
 class HomeExtraFragmentTest : ExtraScreens() {
 
     private lateinit var host: FragmentActivity
@@ -31,10 +34,17 @@ class HomeExtraFragmentTest : ExtraScreens() {
     /** The first six tiles, model by model (the binding's slots 1, 2, 8..11). */
     private lateinit var tiles: List<ExtraBaseBinding>
 
+    private fun navHost() = host.supportFragmentManager.findFragmentById(R.id.home_host_fragment)!!
+
+    /** Signs in from the launcher, opens the home host and taps its Extra tab. */
     private fun openTheTab() {
-        host = signInFromTheLauncher()
-        tab = HomeExtraFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        signInFromTheLauncher()
+        host = Robolectric.buildActivity(LuckyHomeActivity::class.java, homeIntent).also { screens += it }.setup().get()
+        host.requireViewById<View>(R.id.tab_tokens).performClick()
+        val extra = { navHost().childFragmentManager.fragments.first().childFragmentManager
+            .findFragmentByTag(HomeExtraFragment::class.java.name) as HomeExtraFragment? }
+        idleUntil("the Extra tab") { extra()?.view != null }
+        tab = extra()!!
         page = DataBindingUtil.getBinding(tab.requireView())!!
         tiles = listOf(page.slot1, page.slot2, page.slot8, page.slot9, page.slot10, page.slot11)
         idleUntil("the tasks") { tiles.last().tertiaryText.text.isNotEmpty() }
@@ -55,6 +65,8 @@ class HomeExtraFragmentTest : ExtraScreens() {
         tiles[5].root.performClick()
         idleUntil("the leaderboard") { tab.childFragmentManager.findFragmentByTag(RankingFragment::class.java.name) != null }
         assertNotNull(tab.childFragmentManager.findFragmentByTag(RankingFragment::class.java.name))
+        tiles[3].root.performClick()
+        idleUntil("the invite screen") { navHost().childFragmentManager.fragments.firstOrNull() is HomeFriendFragment }
     }
 
     @Test
