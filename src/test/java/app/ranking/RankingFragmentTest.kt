@@ -7,6 +7,7 @@ import app.dialog.ExtraScreens
 import app.ui.binding.RankPageBinding
 import app.util.executeUnwrapData
 import com.symero.spi.model.LoginReq
+import com.symero.spi.model.UserRank
 import games.money.free.scatcher.lucky.star.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,24 +22,39 @@ class RankingFragmentTest : ExtraScreens() {
         server.user(info.accessToken)!!.balance["token"] = t
     }
 
-    @Test
-    fun theLeaderboardListsThePlayersAndTheOwnRank() {
+    private lateinit var ranking: RankingFragment
+    private lateinit var page: RankPageBinding
+
+    /** Signs in, lets [players] set the board up, opens the leaderboard and returns its rows once [count] are listed. */
+    private fun rows(count: Int, players: () -> Unit): List<UserRank> {
         val host = signInFromTheLauncher()
-        others(5000, 3000, 10)
-        player().balance["token"] = 200
-        val ranking = RankingFragment.create()
+        players()
+        ranking = RankingFragment.create()
         ranking.show(host.supportFragmentManager, RankingFragment::class.java.name)
         val list = { ranking.view?.findViewById<RecyclerView>(R.id.rankings_recycler_view)?.adapter as RankingAdapter? }
-        idleUntil("the rows") { (list()?.itemCount ?: 0) == 4 }
-        val page = DataBindingUtil.getBinding<RankPageBinding>(ranking.requireView())!!
+        idleUntil("the rows") { (list()?.itemCount ?: 0) == count }
+        page = DataBindingUtil.getBinding(ranking.requireView())!!
         idleUntil("the own rank") { page.headerBinding.nameText.text.isNotEmpty() }
+        return list()!!.getItems()
+    }
 
-        val rows = list()!!.getItems()
+    @Test
+    fun theLeaderboardListsThePlayersAndTheOwnRank() {
+        val rows = rows(4) { others(5000, 3000, 10); player().balance["token"] = 200 }
         assertEquals(listOf(5000L, 3000L, 200L, 10L), rows.map { it.token })
         // Only the own row (third) is not drawn as a plain item.
         assertEquals(listOf(true, true, false, true), rows.map { it.isItem })
         assertEquals("3", page.headerBinding.indexText.text.toString())
         assertEquals(player().name, page.headerBinding.nameText.text.toString())
         assertTrue(page.nameView.text.startsWith("Token balance on "))
+    }
+
+    @Test
+    fun anOwnRankBelowTheListedRowsAddsAFooterRow() {
+        val rows = rows(51) { others(*LongArray(50) { 1000L + it }); player().balance["token"] = 5 }
+
+        assertEquals(listOf(false, true), listOf(rows[49].isFooter, rows[50].isFooter))
+        assertTrue(rows.take(50).all { it.isItem })
+        assertEquals("51", page.headerBinding.indexText.text.toString())
     }
 }
