@@ -4,11 +4,15 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import api.ApiClient
 import app.store.AppData
 import app.store.TestBoxStore
+import app.extra.HomeExtraFragment
+import app.ui.binding.ExtraBaseBinding
+import app.ui.binding.GameExtraBinding
 import com.symero.activity.home.LuckyHomeActivity
 import com.symero.activity.launch.StarMainActivity
 import games.money.free.scatcher.lucky.star.R
@@ -24,9 +28,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * The check-in, invite, Facebook-bind and leaderboard screens, opened after a guest sign-in from
- * the launcher, against the stand-in game server. Their host here is a plain activity, as the home
- * tabs that open them are not in the build yet.
+ * The Extra tab and the check-in, invite, Facebook-bind and leaderboard screens, after a guest
+ * sign-in from the launcher, against the stand-in game server: the tab through the home host's tab
+ * bar, the dialogs also on a plain activity.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class ExtraScreens {
@@ -34,6 +38,11 @@ abstract class ExtraScreens {
     protected val screens = mutableListOf<ActivityController<*>>()
     /** The home host the launcher starts after the sign-in. */
     protected lateinit var homeIntent: Intent
+    protected lateinit var home: LuckyHomeActivity
+    protected lateinit var extraTab: HomeExtraFragment
+    protected lateinit var extraPage: GameExtraBinding
+    /** The Extra tab's first six tiles, model by model (the binding's slots 1, 2, 8..11). */
+    protected lateinit var tiles: List<ExtraBaseBinding>
 
     @Before
     fun startServer() {
@@ -71,6 +80,22 @@ abstract class ExtraScreens {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).also { screens += it }
         host.get().setTheme(R.style.AppTheme)
         return host.setup().get()
+    }
+
+    protected fun navHost() = home.supportFragmentManager.findFragmentById(R.id.home_host_fragment)!!
+
+    /** Signs in from the launcher, opens the home host and taps its Extra tab, up to the tasks. */
+    protected fun openTheExtraTab() {
+        signInFromTheLauncher()
+        home = Robolectric.buildActivity(LuckyHomeActivity::class.java, homeIntent).also { screens += it }.setup().get()
+        home.requireViewById<View>(R.id.tab_tokens).performClick()
+        val extra = { navHost().childFragmentManager.fragments.first().childFragmentManager
+            .findFragmentByTag(HomeExtraFragment::class.java.name) as HomeExtraFragment? }
+        idleUntil("the Extra tab") { extra()?.view != null }
+        extraTab = extra()!!
+        extraPage = DataBindingUtil.getBinding(extraTab.requireView())!!
+        tiles = with(extraPage) { listOf(slot1, slot2, slot8, slot9, slot10, slot11) }
+        idleUntil("the tasks") { tiles.last().tertiaryText.text.isNotEmpty() }
     }
 
     protected fun player() = server.user(AppData.loginInfoBox.get()!!.accessToken)!!

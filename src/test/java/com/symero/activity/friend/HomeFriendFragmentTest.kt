@@ -14,23 +14,24 @@ import com.symero.spi.model.LoginReq
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Invite friends: the own lucky code (a tap copies it) and binding a friend's code with its reward. */
+/** Invite friends, from the Extra tab: the own lucky code (a tap copies it) and binding a friend's code with its reward. */
 class HomeFriendFragmentTest : ExtraScreens() {
 
     @Test
     fun theOwnCodeIsShownAndCopiedAndAFriendsCodeIsBoundWithItsReward() {
-        val host = signInFromTheLauncher()
+        openTheExtraTab()
         val friend = server.user(ApiClient.api.login(LoginReq(deviceId = "friend")).executeUnwrapData().accessToken)!!
         val before = player().balance.getValue("token")
-        val invite = HomeFriendFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, invite).commitNow()
+        tiles[3].root.performClick()
+        idleUntil("the invite screen") { navHost().childFragmentManager.fragments.firstOrNull() is HomeFriendFragment }
+        val invite = navHost().childFragmentManager.fragments.first() as HomeFriendFragment
         val page = DataBindingUtil.getBinding<InviteFriendsBinding>(invite.requireView())!!
         idleUntil("the own code") { page.luckyCodeView.text.isNotEmpty() }
 
         assertEquals(player().luckyCode, page.luckyCodeView.text.toString())
         assertEquals(View.VISIBLE, page.codeInput.visibility)
         page.luckyCodeLayout.performClick()
-        val clipboard = host.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipboard = home.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(player().luckyCode, clipboard.primaryClip!!.getItemAt(0).text.toString())
 
         (page.codeInput as EditText).setText(friend.luckyCode)
