@@ -240,13 +240,13 @@ class GameServer(port: Int = 8080) {
 
     // ---- home, today, wheel ----
     private val inviteReward = node("token", 500)
-    /** The ad placements: only the networks this machine has stand-ins for (stubs/). */
+    /** The ad placements: the networks this machine has stand-ins for (stubs/), and Facebook's native feed. */
     private val adsConfig = obj(
         "all" to listOf(mapOf("platform" to "ironsource", "placementId" to "rewarded")),
         "interstitial" to listOf(mapOf("platform" to "ironsource_in", "placementId" to "tab")),
         "offerWall" to listOf(mapOf("platform" to "tapjoy", "placementId" to "offerwall")),
         "banner" to listOf(mapOf("platform" to "ironsource_banner", "placementId" to "banner")),
-        "nativead" to emptyList<Any>()
+        "nativead" to listOf(mapOf("platform" to "facebook_native", "placementId" to "feed"))
     )
     /** Check-in rewards: rule 0 opens the week and is no day of its own, rules 1..7 are its days. */
     private val checkInRules = JsonArray().apply { listOf(100, 100, 150, 200, 250, 300, 400, 1000).forEach { add(node("token", it)) } }

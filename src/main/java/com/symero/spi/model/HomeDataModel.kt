@@ -153,11 +153,11 @@ data class HomeDataModel(
 
                 if (adFeedCount > 0) {
                     for (index in 0 until adFeedCount) {
-                        // Ad n goes before the first scratch whose index reaches (n+1)*4, so ad 0
-                        // goes before index 4 and ad 1 before index 8. When no such scratch exists
-                        // the ad is appended.
+                        // Ad n goes before the first scratch whose index reaches (n+1)*interval, so
+                        // at 4 ad 0 goes before index 4 and ad 1 before index 8. When no such scratch
+                        // exists the ad is appended.
                         val position = result.indexOfFirst {
-                            it is GameItemScratcheModel && it.scratcheModel.index >= (index + 1) * 4
+                            it is GameItemScratcheModel && it.scratcheModel.index >= (index + 1) * adFeedInterval
                         }
                         val gameItemAdFeedModel = GameItemAdFeedModel(index, absGameItem)
                         if (position >= 0) {
