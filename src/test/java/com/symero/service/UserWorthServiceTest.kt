@@ -35,7 +35,10 @@ class UserWorthServiceTest {
         AppData.loginInfoBox.put(info)
         server.user(info.accessToken)!!.gamesPlayed = 10
 
-        UserWorthService.start()
+        // The check the service's loop runs (a loop an earlier test's home screen started may still be waiting);
+        // events earlier tests left would fill a batch and send this one before it is looked for.
+        EventQueue.queue.clear(); EventQueue.pollThread.drainEvents()
+        Thread { UserWorthService.check() }.apply { start(); join() }
 
         val end = System.currentTimeMillis() + 10_000
         var reported = false
