@@ -4,7 +4,6 @@ import app.checkin.CheckInManager
 import app.store.AppData
 import app.ui.binding.HomeContentBindingBase
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.FragmentActivity
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -14,21 +13,23 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
-/** Daily check-in: the 7-day grid from getCheckInInfo, the check-in and its reward, "already checked in" (5003). */
+/** Daily check-in from the Extra tab's tile: the 7-day grid from getCheckInInfo, the check-in and its reward, "already checked in" (5003). */
 class CheckInDialogTest : ExtraScreens() {
 
-    private fun open(host: FragmentActivity): Pair<CheckInDialog, HomeContentBindingBase> {
-        val dialog = CheckInDialog.newInstance()
-        dialog.show(host.supportFragmentManager, CheckInDialog::class.java.name)
-        idleUntil("the check-in grid") { dialog.view != null && binding(dialog).items != null }
-        return dialog to binding(dialog)
+    /** Taps the Extra tab's check-in tile and waits for the grid from the server. */
+    private fun open(): Pair<CheckInDialog, HomeContentBindingBase> {
+        tiles[0].root.performClick()
+        val dialog = { extraTab.childFragmentManager.findFragmentByTag(CheckInDialog::class.java.name) as CheckInDialog? }
+        idleUntil("the check-in grid") { dialog()?.view != null && binding(dialog()!!).items != null }
+        return dialog()!! to binding(dialog()!!)
     }
 
     private fun binding(dialog: CheckInDialog) = DataBindingUtil.getBinding<HomeContentBindingBase>(dialog.requireView())!!
 
     @Test
     fun checkingInCreditsTheDaysRewardAndMarksTheDay() {
-        val (dialog, grid) = open(signInFromTheLauncher())
+        openTheExtraTab()
+        val (dialog, grid) = open()
         val before = player().balance.getValue("token")
         assertEquals(listOf(1, 2, 3, 4, 5, 6, 7), grid.items!!.map { it.dayNumber })
         assertTrue(grid.items!![0].currentUnchecked)
@@ -44,13 +45,13 @@ class CheckInDialogTest : ExtraScreens() {
 
     @Test
     fun aSecondCheckInOfTheDayIsTakenAsAlreadyCheckedIn() {
-        val host = signInFromTheLauncher()
-        val (dialog, grid) = open(host)
+        openTheExtraTab()
+        val (dialog, grid) = open()
         grid.titleText.performClick()
         idleUntil("the first check-in") { dialog.dialog == null }
         val after = player().balance.getValue("token")
 
-        val (again, checked) = open(host)
+        val (again, checked) = open()
         assertTrue(checked.items!![0].checked)
         assertFalse(checked.titleText.isEnabled)
         // A tap that still gets through (another device checked in) ends in the server's 5003.
@@ -64,10 +65,13 @@ class CheckInDialogTest : ExtraScreens() {
 
     @Test
     fun aBrokenStreakOffersTheMissedDayAsMakeUpAndMarksTheDayAfter() {
-        val host = signInFromTheLauncher()
+        openTheExtraTab()
         player().continueCheckInDays = 3
         player().lastCheckInDay = LocalDate.now(ZoneOffset.UTC).minusDays(2).format(DateTimeFormatter.BASIC_ISO_DATE)
-        val days = open(host).second.items!!
+        val grid = open().second
+        // The tab's earlier answer is drawn first; the dialog's own refresh brings the broken streak.
+        idleUntil("the make-up day") { grid.items!!.any { it.makeUp } }
+        val days = grid.items!!
 
         assertEquals(listOf(true, true, true, false, false), days.take(5).map { it.checked })
         assertEquals(4, days.single { it.makeUp }.dayNumber)

@@ -3,10 +3,7 @@ package app.dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import api.ApiClient
 import app.store.AppData
 import app.store.TestBoxStore
@@ -28,16 +25,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * The Extra tab and the check-in, invite, Facebook-bind and leaderboard screens, after a guest
- * sign-in from the launcher, against the stand-in game server: the tab through the home host's tab
- * bar, the dialogs also on a plain activity.
+ * The Extra tab and the check-in, invite, Facebook-bind and leaderboard screens it opens, after a
+ * guest sign-in from the launcher, through the home host's tab bar, against the stand-in game server.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class ExtraScreens {
     protected lateinit var server: GameServer
-    protected val screens = mutableListOf<ActivityController<*>>()
+    private val screens = mutableListOf<ActivityController<*>>()
     /** The home host the launcher starts after the sign-in. */
-    protected lateinit var homeIntent: Intent
+    private lateinit var homeIntent: Intent
     protected lateinit var home: LuckyHomeActivity
     protected lateinit var extraTab: HomeExtraFragment
     protected lateinit var extraPage: GameExtraBinding
@@ -68,8 +64,8 @@ abstract class ExtraScreens {
         }
     }
 
-    /** Signs in as a guest from the launcher, up to the start of the home host; returns the host for the screens. */
-    protected fun signInFromTheLauncher(): FragmentActivity {
+    /** Signs in as a guest from the launcher, up to the start of the home host. */
+    private fun signInFromTheLauncher() {
         val launcher = Robolectric.buildActivity(StarMainActivity::class.java).also { screens += it }.setup().get()
         val guest = launcher.requireViewById<View>(R.id.login_guest_btn)
         idleUntil("the sign-in buttons") { guest.isShown }
@@ -77,9 +73,6 @@ abstract class ExtraScreens {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         idleUntil("the home screen") { app.peekNextStartedActivity()?.component?.className == LuckyHomeActivity::class.java.name }
         homeIntent = app.nextStartedActivity
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).also { screens += it }
-        host.get().setTheme(R.style.AppTheme)
-        return host.setup().get()
     }
 
     protected fun navHost() = home.supportFragmentManager.findFragmentById(R.id.home_host_fragment)!!
@@ -100,5 +93,4 @@ abstract class ExtraScreens {
 
     protected fun player() = server.user(AppData.loginInfoBox.get()!!.accessToken)!!
 
-    protected fun FragmentActivity.shown(tag: String): Fragment? = supportFragmentManager.findFragmentByTag(tag)
 }

@@ -13,7 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The leaderboard dialog: the rows and the own rank from getLeaderboard. */
+/** The leaderboard dialog from the Extra tab's tile: the rows and the own rank from getLeaderboard. */
 class RankingFragmentTest : ExtraScreens() {
 
     /** Players who signed in on other phones, with these token balances. */
@@ -25,12 +25,13 @@ class RankingFragmentTest : ExtraScreens() {
     private lateinit var ranking: RankingFragment
     private lateinit var page: RankPageBinding
 
-    /** Signs in, lets [players] set the board up, opens the leaderboard and returns its rows once [count] are listed. */
+    /** Opens the Extra tab, lets [players] set the board up, taps the leaderboard tile and returns its rows once [count] are listed. */
     private fun rows(count: Int, players: () -> Unit): List<UserRank> {
-        val host = signInFromTheLauncher()
+        openTheExtraTab()
         players()
-        ranking = RankingFragment.create()
-        ranking.show(host.supportFragmentManager, RankingFragment::class.java.name)
+        tiles[5].root.performClick()
+        idleUntil("the leaderboard") { extraTab.childFragmentManager.findFragmentByTag(RankingFragment::class.java.name)?.view != null }
+        ranking = extraTab.childFragmentManager.findFragmentByTag(RankingFragment::class.java.name) as RankingFragment
         val list = { ranking.view?.findViewById<RecyclerView>(R.id.rankings_recycler_view)?.adapter as RankingAdapter? }
         idleUntil("the rows") { (list()?.itemCount ?: 0) == count }
         page = DataBindingUtil.getBinding(ranking.requireView())!!
