@@ -68,6 +68,8 @@ class GameServer(port: Int = 8080) {
         giftCard(3, "Gift card 25", 25, 230000, 5)
     )
     private val pendingCash = mutableSetOf<Long>()
+    /** The other apps this server promotes (title, desc, iconUrl, buttonName, appUrl): one is linked, several are listed. */
+    val promotedApps = mutableListOf<Map<String, String>>()
     private val cashTarget = JsonObject().apply {
         addProperty("id", 1L); addProperty("amount", 1000L); addProperty("name", "PayPal 10")
     }
@@ -288,6 +290,7 @@ class GameServer(port: Int = 8080) {
             add("inputLuckyCodeReward", inviteReward)
             add("scratches", scratches(u.scratchRefills[day()] ?: 0))
             addProperty("showMoreScratches", refillsLeft(u) > 0)
+            addProperty("showPromo", promotedApps.isNotEmpty())
             add("lottoUserResult", lastPlay?.let { settle(u, it); lottoResult(u, it) })
             add("invitedUserRewards", JsonArray().apply {
                 users.filter { it.invitedLuckyCode == u.luckyCode }.forEach { add(obj("income" to inviteReward, "userBaseInfo" to loginInfo(it))) }
@@ -460,7 +463,8 @@ class GameServer(port: Int = 8080) {
         val query = ex.requestURI.rawQuery.orEmpty().split('&').associate {
             URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
         }
-        return obj("type" to 0, "dispalyType" to 0, "jsonData" to gson.toJson(query), "data" to JsonArray())
+        return obj("type" to minOf(promotedApps.size, 2), "dispalyType" to minOf(promotedApps.size, 1), "jsonData" to gson.toJson(query),
+            "appUrl" to promotedApps.singleOrNull()?.get("appUrl"), "data" to promotedApps)
     }
 
     // ---- JSON helpers ----

@@ -7,12 +7,16 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
 import app.checkin.CheckInManager
 import app.checkin.NumberFormatter
+import app.dialog.DiversionDialog
 import app.store.AppData
+import app.ui.binding.DiversionBinding
+import app.ui.binding.DiversionItemBaseBinding
 import app.util.executeUnwrapData
 import com.symero.activity.gamescratch.GameScratchFragment
 import com.symero.activity.home.LuckyHomeActivity
@@ -27,6 +31,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
@@ -159,5 +164,46 @@ class HomeGameJobsTest {
 
         assertEquals((11..16).map { "$it" }, tab.cardNames())
         assertEquals(1, user.scratchRefills.values.single())
+    }
+
+    private fun promo(name: String) = mapOf("title" to name, "buttonName" to "Get", "appUrl" to "market://details?id=$name")
+
+    /** Waits for the promo entry the cross-promotion answer shows, and taps it. */
+    private fun HomeGameFragment.tapPromoEntry() {
+        val entry = DataBindingUtil.getBinding<DiversionBinding>(requireView())!!.leftIcon
+        idleUntil("the promo entry") { entry.isShown }
+        entry.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(entry.isShown)
+    }
+
+    private fun openedLinks() = shadowOf(RuntimeEnvironment.getApplication()).let { app ->
+        generateSequence { app.nextStartedActivity }.map { it.dataString }.toList()
+    }
+
+    @Test
+    fun thePromoEntryListsThePromotedAppsAndARowOpensItsLink() {
+        server.promotedApps += listOf(promo("dice"), promo("cards"))
+        val tab = openHomeTab()
+        tab.tapPromoEntry()
+
+        val dialog = tab.childFragmentManager.findFragmentByTag(DiversionDialog::class.java.name) as DiversionDialog
+        val rows = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        idleUntil("the promoted apps") { rows.findViewHolderForAdapterPosition(1) != null }
+        assertEquals(2, rows.adapter!!.itemCount)
+        val second = DataBindingUtil.getBinding<DiversionItemBaseBinding>(rows.findViewHolderForAdapterPosition(1)!!.itemView)!!
+        assertEquals("cards", second.titleText.text.toString())
+        second.buttonText.performClick()
+        assertEquals(listOf("market://details?id=cards"), openedLinks())
+    }
+
+    @Test
+    fun aSinglePromotedAppIsOpenedAtItsLinkWithNoList() {
+        server.promotedApps += promo("dice")
+        val tab = openHomeTab()
+        tab.tapPromoEntry()
+
+        assertEquals(listOf("market://details?id=dice"), openedLinks())
+        assertNull(tab.childFragmentManager.findFragmentByTag(DiversionDialog::class.java.name))
     }
 }
