@@ -31,6 +31,8 @@ import games.money.free.scatcher.lucky.star.R
 import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import ui.BaseDialogFragment
@@ -381,8 +383,8 @@ class GameFinishedDialog : BaseDialogFragment(), CoroutineScope by MainScope() {
             // The latch wait runs in its own deferred so the main-scope coroutine suspends instead
             // of blocking. A failed request never counts down, but loginDeferred.await() is
             // awaited first and throws into the catch, so the failure path does not wait on the
-            // latch.
-            val animDeferred = asyncInScope { loadLatch.await() }
+            // latch; the blocked wait stays on an IO thread, so it never holds the small Default pool.
+            val animDeferred = async(Dispatchers.IO) { loadLatch.await() }
             try {
                 loginDeferred?.await()
                 animDeferred.await()
