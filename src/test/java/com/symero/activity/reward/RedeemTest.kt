@@ -5,67 +5,43 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import api.ApiClient
 import app.reward.CashUnavailableFragment
 import app.reward.NotEnoughCashFragment
 import app.reward.RedeemCashFragment
 import app.store.AppData
 import app.store.TestBoxStore
-import com.symero.activity.home.LuckyHomeActivity
 import com.symero.activity.launch.StarMainActivity
+import com.symero.activity.launch.StartScreens
 import com.symero.business.location.LocationActivity
 import games.money.free.scatcher.lucky.star.R
 import gameserver.GameServer
-import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Cash and gift-card redeeming from the launcher against the stand-in game server. */
-@RunWith(RobolectricTestRunner::class)
-class RedeemTest {
+class RedeemTest : StartScreens() {
     private lateinit var server: GameServer
 
     @Before
     fun startServer() {
         TestBoxStore.openEmpty()
-        AppData.clearAll()
-        server = GameServer(0).start()
-        ApiClient.baseUrl = server.url
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        AppData.clearAll()
-    }
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
+        server = gameServer()
     }
 
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
 
     /** Signs in as a guest from the launcher; the balances are what earlier games left on the server and in the store. */
     private fun signInWith(unit: String, amount: Long): GameServer.User {
-        val launcher = Robolectric.buildActivity(StarMainActivity::class.java).setup().get()
+        val launcher = launch(StarMainActivity::class.java)
         val guest = launcher.requireViewById<View>(R.id.login_guest_btn)
         idleUntil("the sign-in buttons") { guest.isShown }
         guest.performClick()
-        idleUntil("the home screen") { app.peekNextStartedActivity()?.component?.className == LuckyHomeActivity::class.java.name }
+        idleUntil("the home screen") { homeStarted() }
         app.nextStartedActivity
         val login = AppData.loginInfoBox.get()!!
         val user = server.user(login.accessToken)!!
@@ -84,7 +60,7 @@ class RedeemTest {
     @Test
     fun redeemingCashLowersTheBalanceTheServerKeeps() {
         val user = signInWith("cash", 1500)
-        val screen = Robolectric.buildActivity(RewardCashActivity::class.java).setup().get()
+        val screen = launch(RewardCashActivity::class.java)
         idleUntil("the redeem form") { screen.supportFragmentManager.findFragmentById(R.id.cash_fragment_layout) is RedeemCashFragment }
         val form = screen.supportFragmentManager.findFragmentById(R.id.cash_fragment_layout)!!.requireView()
         form.findViewById<EditText>(R.id.email_ed)!!.setText("player@example.com")
@@ -94,18 +70,18 @@ class RedeemTest {
         idleUntil("the redeem answer") { user.balance["cash"] == 500L && AppData.loginInfoBox.get()?.cash == 500L }
         idleUntil("the confirmation") { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.add_redeem_request_ok) }
 
-        val again = Robolectric.buildActivity(RewardCashActivity::class.java).setup().get()
+        val again = launch(RewardCashActivity::class.java)
         idleUntil("the pending screen") { again.supportFragmentManager.findFragmentById(R.id.cash_fragment_layout) is CashUnavailableFragment }
     }
 
     @Test
     fun tooLittleCashShowsTheNotEnoughScreenAndABlankFieldStopsTheSubmit() {
         signInWith("cash", 100)
-        val poor = Robolectric.buildActivity(RewardCashActivity::class.java).setup().get()
+        val poor = launch(RewardCashActivity::class.java)
         idleUntil("the not-enough screen") { poor.supportFragmentManager.findFragmentById(R.id.cash_fragment_layout) is NotEnoughCashFragment }
 
         AppData.loginInfoBox.put(AppData.loginInfoBox.get()!!.copy(cash = 5000))
-        val rich = Robolectric.buildActivity(RewardCashActivity::class.java).setup().get()
+        val rich = launch(RewardCashActivity::class.java)
         idleUntil("the redeem form") { rich.supportFragmentManager.findFragmentById(R.id.cash_fragment_layout) is RedeemCashFragment }
         val form = rich.supportFragmentManager.findFragmentById(R.id.cash_fragment_layout)!!.requireView()
         form.findViewById<View>(R.id.cash_submit_btn)!!.performClick()
@@ -116,14 +92,14 @@ class RedeemTest {
     @Test
     fun redeemingAGiftCardSpendsItsTokens() {
         val user = signInWith("token", 60000)
-        val list = Robolectric.buildActivity(RewardTokenActivity::class.java).setup().get()
+        val list = launch(RewardTokenActivity::class.java)
         val cards = list.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.reward_recycleview)
         idleUntil("the gift cards") { (cards.adapter?.itemCount ?: 0) == 3 }
         cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         cards.layout(0, 0, 1080, 1920)
         cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val detailIntent = app.nextStartedActivity
-        val detail = Robolectric.buildActivity(RewardDetailActivity::class.java, detailIntent).setup().get()
+        val detail = launch(RewardDetailActivity::class.java, detailIntent)
         shadowOf(Looper.getMainLooper()).idle()
         detail.requireViewById<EditText>(R.id.email_ed).setText("player@example.com")
         val redeem = (detail.requireViewById<View>(R.id.detail_button_row) as android.view.ViewGroup).getChildAt(0)
