@@ -10,6 +10,7 @@ import app.store.AppData
 import app.ui.binding.DialogLogoutBinding
 import app.ui.binding.FeedbackDialogBinding
 import app.ui.binding.HomeSettingBinding
+import app.velsabex.FlyAnimator
 import com.symero.activity.base.KarmaWebActivity
 import com.symero.activity.home.HomeFragment
 import com.symero.activity.home.LuckyHomeActivity
@@ -32,6 +33,8 @@ class HomeSettingFragmentTest : StartScreens() {
     @Test
     fun theMeTabShowsTheUserOpensItsPagesSendsARatingAndLogsOut() {
         val server = gameServer()
+        // The tabs' click guard is a static object; a click an earlier test accepted at a later clock would drop these taps.
+        FlyAnimator::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(FlyAnimator, 0L)
         val launcher = launch(StarMainActivity::class.java)
         val guest = launcher.requireViewById<View>(R.id.login_guest_btn)
         idleUntil("the sign-in buttons") { guest.isShown }
