@@ -44,10 +44,12 @@ class GameServer(port: Int = 8080) {
         var lastCheckInDay: String? = null
         var wheelDay = ""
         var wheelFreeLeft = 0
-        val receivedStages = mutableSetOf<String>()
+        /** The keys of the rewards received, each once (see claimKey). */
+        val receivedRewards = mutableSetOf<String>()
         val lottoPicks = mutableMapOf<String, List<Int>>()
         val lottoIncome = mutableMapOf<String, JsonObject>()
-        val wallClaims = mutableSetOf<String>()
+        val lottoRevealed = mutableSetOf<String>()
+        var spins = 0
         var scratchRefills = mutableMapOf<String, Int>()
         var pushToken: String? = null
         val feedback = mutableListOf<JsonObject>()
@@ -250,6 +252,19 @@ class GameServer(port: Int = 8080) {
         "banner" to listOf(mapOf("platform" to "ironsource_banner", "placementId" to "banner")),
         "nativead" to listOf(mapOf("platform" to "facebook_native", "placementId" to "feed"))
     )
+    /**
+     * Every ad the app shows is on: the feed keeps a slot every second card, the card and tab interstitials
+     * come at most once a minute; a player who has finished three games is asked for a rating after a win
+     * of 500 tokens or 5 cash, at most once a day.
+     */
+    private val adFlags = listOf("showCardPlaque", "showTablePlaque", "showAdFeedPlaque", "showBottomBannerPlaque")
+    private val conf = obj("adFeedInterval" to 2, "cardPlaqueIntervalMillis" to 60_000, "tablePlaqueIntervalMillis" to 60_000,
+        "tokenStarThreshold" to 500, "cashStarThreshold" to 5, "starShowMinIntervalMillionSeconds" to 86_400_000)
+    /** The Facebook-bind card, second in the list while the user has no Facebook account bound. */
+    private val facebookCard = obj("name" to "facebook", "position" to 1, "prize" to node("token", 1000),
+        "title" to "Bind Facebook", "content" to "Bind your Facebook account: 1000 tokens")
+    /** The day's reward for having played all of it (the app shows it once nothing is left to play), sent until received. */
+    private val specialReward = node("token", 300)
     /** Check-in rewards: rule 0 opens the week and is no day of its own, rules 1..7 are its days. */
     private val checkInRules = JsonArray().apply { listOf(100, 100, 150, 200, 250, 300, 400, 1000).forEach { add(node("token", it)) } }
     private val lottoMeasures = JsonArray().apply { listOf(0, 100, 500, 2000, 10000, 50000, 200000).forEach { add(node("token", it)) } }
@@ -268,12 +283,26 @@ class GameServer(port: Int = 8080) {
     private fun today(u: User) = obj("today" to day(), "todayLeftTime" to leftToday(),
         "timestamp" to System.currentTimeMillis(), "lottoBaseInfo" to lottoDay(), "rouletteInfo" to wheelInfo(u))
 
-    private fun scratches(refill: Int) = JsonArray().apply {
+    /** The dice of a double-up: half, twice or four times the income on top of it. */
+    private fun dice(income: JsonObject) = JsonArray().apply {
+        listOf("x1.5" to 0.5, "x3" to 2.0, "x5" to 4.0).forEach { (title, times) ->
+            add(obj("unit" to income.str("unit"), "number" to (income.get("number").asLong * times).toLong(), "title" to title))
+        }
+    }
+
+    /**
+     * A batch of six cards less those played today. In each batch the second card offers the dice double-up,
+     * the third is locked (opened by a video) and the fourth plays a video after the game.
+     */
+    private fun scratches(u: User, refill: Int) = JsonArray().apply {
         (0 until 6).forEach { i ->
             val prize = listOf(100L, 200L, 500L, 1000L, 5L, 2000L)[i]
-            add(obj("id" to (refill * 10L + i + 1), "name" to "${refill * 10 + i + 1}", "serialNo" to "S$refill$i",
-                "income" to node(if (i == 4) "cash" else "token", prize), "prize" to node(if (i == 4) "cash" else "token", prize * 10),
-                "targetCount" to 3, "locked" to false, "index" to i))
+            val name = "${refill * 10 + i + 1}"
+            val income = node(if (i == 4) "cash" else "token", prize)
+            if ("scratch/${day()}/$name" !in u.receivedRewards) add(obj("id" to (refill * 10L + i + 1), "name" to name,
+                "serialNo" to "S$refill$i", "income" to income, "prize" to node(if (i == 4) "cash" else "token", prize * 10),
+                "targetCount" to 3, "locked" to (i == 2), "viewAdsDouble" to (i == 1), "addRewards" to dice(income).takeIf { i == 1 },
+                "viewAdsLast" to (i == 3), "index" to i))
         }
     }
 
@@ -281,19 +310,26 @@ class GameServer(port: Int = 8080) {
         val day = b.str("day")
         val picks = b.getAsJsonArray("numbers")?.map { it.asInt }
         if (day != null && !picks.isNullOrEmpty() && day !in u.lottoPicks) u.lottoPicks[day] = picks
-        val lastPlay = u.lottoPicks.keys.maxOrNull()
+        // A revealed draw is not handed back.
+        val lastPlay = u.lottoPicks.keys.filter { it !in u.lottoRevealed }.maxOrNull()
         return today(u).apply {
             add("userBaseInfo", loginInfo(u))
-            add("conf", JsonObject())
+            add("conf", conf)
+            adFlags.forEach { addProperty(it, true) }
+            addProperty("showFiveStars", u.gamesPlayed >= 3)
             add("ads", adsConfig)
             add("checkInRewardRules", checkInRules)
             add("inputLuckyCodeReward", inviteReward)
-            add("scratches", scratches(u.scratchRefills[day()] ?: 0))
+            add("scratches", scratches(u, u.scratchRefills[day()] ?: 0))
             addProperty("showMoreScratches", refillsLeft(u) > 0)
             addProperty("showPromo", promotedApps.isNotEmpty())
             add("lottoUserResult", lastPlay?.let { settle(u, it); lottoResult(u, it) })
+            if (u.facebookId == null) add("fbScratch", facebookCard)
+            if ("specialReward/${day()}/specialReward" !in u.receivedRewards) add("specialRewards", specialReward)
+            // Each friend who entered the user's code, until the user has received the reward for them.
             add("invitedUserRewards", JsonArray().apply {
-                users.filter { it.invitedLuckyCode == u.luckyCode }.forEach { add(obj("income" to inviteReward, "userBaseInfo" to loginInfo(it))) }
+                users.filter { it.invitedLuckyCode == u.luckyCode && "inviteFriend/${it.uid}" !in u.receivedRewards }
+                    .forEach { add(obj("income" to inviteReward, "userBaseInfo" to loginInfo(it))) }
             })
         }
     }
@@ -307,15 +343,39 @@ class GameServer(port: Int = 8080) {
         }
         val rules = info.getAsJsonArray(if (b.get("special")?.asBoolean == true) "rules20" else "rules")
         val index = Random.nextInt(rules.size())
-        return obj("resultIndex" to index, "resultDouble" to (Random.nextInt(4) == 0), "resultMeasure" to rules[index])
+        // Every third spin offers the dice double-up.
+        val double = ++u.spins % 3 == 0
+        return obj("resultIndex" to index, "resultDouble" to double, "resultMeasure" to rules[index],
+            "addRewards" to dice(rules[index].asJsonObject).takeIf { double })
     }
 
-    /** A finished game: its income is added to the balances and its cost taken off. */
+    /**
+     * The key a reward is received under, once: a scratch card, a chest stage, the day's check-in, integral-wall
+     * and special rewards, a revealed draw, an invited friend, the bound friend code and Facebook account.
+     * Null for a wheel spin, which each play earns; a reward the user was not offered is refused.
+     */
+    private fun claimKey(u: User, type: String, name: String, day: String): String? {
+        val offered = when (type) {
+            "lotto" -> day in u.lottoRevealed
+            "inviteFriend" -> users.any { "${it.uid}" == name && it.invitedLuckyCode == u.luckyCode }
+            "inputLuckyCode" -> u.invitedLuckyCode != null
+            "facebook" -> u.facebookId != null
+            "scratch", "diamond", "checkin", "integralWall", "specialReward" -> true
+            else -> return null
+        }
+        if (!offered) throw Fail(5003, "No such reward")
+        return when (type) {
+            "diamond", "inviteFriend", "inputLuckyCode", "facebook" -> "$type/$name"
+            "checkin" -> "checkin/${day()}"
+            else -> "$type/$day/$name"
+        }
+    }
+
+    /** A finished game or a received reward: its income is added to the balances and its cost taken off. */
     private fun updateGameValue(u: User, action: JsonObject?): JsonObject {
         action ?: throw Fail(2001, "No game result")
-        val name = action.str("name") ?: ""
-        if (action.str("type") == "diamond" && !u.receivedStages.add(name)) throw Fail(5003, "Reward already received")
-        if (action.str("type") == "checkin" && !u.receivedStages.add("checkin/${day()}")) throw Fail(5003, "Already checked in today")
+        val claim = claimKey(u, action.str("type") ?: "", action.str("name") ?: "", action.str("today") ?: "")
+        if (claim in u.receivedRewards) throw Fail(5003, if (claim == "checkin/${day()}") "Already checked in today" else "Reward already received")
         add(u, action.getAsJsonObject("cost"), -1)
         add(u, action.getAsJsonObject("income"))
         if (u.balance.values.any { it < 0 }) {
@@ -323,6 +383,7 @@ class GameServer(port: Int = 8080) {
             add(u, action.getAsJsonObject("cost"))
             throw Fail(6001, "Not enough balance")
         }
+        claim?.let { u.receivedRewards += it }
         u.gamesPlayed++
         return loginInfo(u)
     }
@@ -340,7 +401,7 @@ class GameServer(port: Int = 8080) {
         listOf(10 to 1000, 30 to 5000, 60 to 20000).forEach { (diamond, tokens) ->
             val name = "stage_$diamond"
             stages.add(obj("name" to name, "type" to "diamond", "diamond" to diamond, "cost" to node("token", 0),
-                "income" to node("token", tokens), "received" to (name in u.receivedStages), "today" to day(),
+                "income" to node("token", tokens), "received" to ("diamond/$name" in u.receivedRewards), "today" to day(),
                 "timestamp" to System.currentTimeMillis()))
         }
         return obj("currentDiamond" to u.balance["diamond"], "maxDiamond" to 60, "rewards" to stages)
@@ -391,6 +452,7 @@ class GameServer(port: Int = 8080) {
         u.lottoPicks[day] ?: b.getAsJsonArray("numbers")?.map { it.asInt }?.also { u.lottoPicks[day] = it }
             ?: throw Fail(2004, "No numbers for this day")
         if (!settle(u, day)) throw Fail(5003, "The draw is not open yet")
+        u.lottoRevealed += day
         return lottoResult(u, day)
     }
 
@@ -420,13 +482,12 @@ class GameServer(port: Int = 8080) {
         }
     })
 
+    /** The day's reward of a wall (the type asked), offered until the app reports it received through updateValue. */
     private fun integralWall(u: User, b: JsonObject): JsonObject {
         val type = b.str("type") ?: ""
-        val first = u.wallClaims.add("${day()}/$type")
-        val reward = node("token", if (first) 200 else 0)
-        if (first) add(u, reward)
-        return obj("integralReward" to reward, "userBaseInfo" to loginInfo(u), "today" to day(), "name" to type,
-            "type" to type, "message" to if (first) "Reward added" else "Already claimed today")
+        val open = "integralWall/${day()}/$type" !in u.receivedRewards
+        return obj("integralReward" to node("token", if (open) 200 else 0), "userBaseInfo" to loginInfo(u), "today" to day(),
+            "name" to type, "type" to "integralWall", "message" to if (open) "Today's reward" else "Already received today")
     }
 
     private fun refillsLeft(u: User) = 2 - (u.scratchRefills[day()] ?: 0)
@@ -435,7 +496,7 @@ class GameServer(port: Int = 8080) {
         if (refillsLeft(u) <= 0) return obj("scratches" to JsonArray())
         val refill = (u.scratchRefills[day()] ?: 0) + 1
         u.scratchRefills[day()] = refill
-        return obj("scratches" to scratches(refill), "showMoreScratches" to (refillsLeft(u) > 0))
+        return obj("scratches" to scratches(u, refill), "showMoreScratches" to (refillsLeft(u) > 0))
     }
 
     // ---- redeem ----

@@ -12,7 +12,6 @@ import app.util.executeUnwrapData
 import com.symero.activity.gamescratch.GameScratchFragment
 import com.symero.activity.home.LuckyHomeActivity
 import com.symero.activity.launch.StarMainActivity
-import com.symero.spi.model.ConfModel
 import com.symero.spi.model.GameItemScratcheModel
 import com.symero.spi.model.LoginReq
 import games.money.free.scatcher.lucky.star.R
@@ -77,14 +76,13 @@ class HomeAdJobsTest {
         findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
-    private fun RecyclerView.firstCard() =
-        (adapter as GameItemAdapter).getItems().first { it is GameItemScratcheModel } as GameItemScratcheModel
+    private fun RecyclerView.firstCard(where: (GameItemScratcheModel) -> Boolean = { true }) =
+        (adapter as GameItemAdapter).getItems().first { it is GameItemScratcheModel && where(it) } as GameItemScratcheModel
 
     @Test
     fun aLockedCardOpensAfterItsRewardedVideo() {
         val (navHost, list) = openHomeList()
-        val card = list.firstCard()
-        card.scratcheModel.isLocked = true
+        val card = list.firstCard { it.scratcheModel.isLocked == true }
 
         list.tap(card)
         idleUntil("the scratch screen") { navHost.childFragmentManager.fragments.firstOrNull() is GameScratchFragment }
@@ -93,7 +91,6 @@ class HomeAdJobsTest {
     @Test
     fun theScratchScreenShowsItsBottomBanner() {
         val (navHost, list) = openHomeList()
-        AppData.todayBox.put(AppData.todayBox.get()!!.apply { showBottomBannerPlaque = true })
 
         list.tap(list.firstCard())
         idleUntil("the scratch screen") { navHost.childFragmentManager.fragments.firstOrNull() is GameScratchFragment }
@@ -104,8 +101,6 @@ class HomeAdJobsTest {
     @Test
     fun theMeTabShowsItsInterstitialOnceLoadedAndRecordsIt() {
         val (navHost, _) = openHomeList()
-        AppData.todayBox.put(AppData.todayBox.get()!!.apply { showTablePlaque = true })
-        AppData.confBox.put((AppData.confBox.get() ?: ConfModel()).apply { tablePlaqueIntervalMillis = 60_000 })
         val home = navHost.requireActivity() as LuckyHomeActivity
 
         // The first visit finds nothing loaded yet and starts loading; the next one shows it.

@@ -9,7 +9,6 @@ import app.util.executeUnwrapData
 import com.symero.activity.home.LuckyHomeActivity
 import com.symero.activity.launch.StarMainActivity
 import com.symero.ad.SmartAdNativeManager
-import com.symero.spi.model.ConfModel
 import com.symero.spi.model.GameItemAdFeedModel
 import com.symero.spi.model.GameItemScratcheModel
 import com.symero.spi.model.LoginReq
@@ -58,9 +57,6 @@ class HomeFeedAdsTest {
         Robolectric.buildActivity(StarMainActivity::class.java).setup()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         idleUntil("the home screen") { app.peekNextStartedActivity() != null }
-        // The stand-in leaves the feed off; this user gets it, every second card.
-        AppData.todayBox.put(AppData.todayBox.get()!!.apply { showAdFeedPlaque = true })
-        AppData.confBox.put((AppData.confBox.get() ?: ConfModel()).apply { adFeedInterval = 2 })
         val home = Robolectric.buildActivity(LuckyHomeActivity::class.java, app.nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val list = home.findViewById<RecyclerView>(R.id.main_recycleview)!!

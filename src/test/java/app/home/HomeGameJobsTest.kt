@@ -13,17 +13,29 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
 import app.checkin.CheckInManager
 import app.checkin.NumberFormatter
+import app.dialog.DiceDoubleDialog
 import app.dialog.DiversionDialog
+import app.dialog.DoubleDialog
+import app.dialog.InvitationCodeSucceedDialog
+import app.dialog.RatingDialog
+import app.dialog.SpecialRewardDialog
 import app.store.AppData
 import app.ui.binding.DiversionBinding
 import app.ui.binding.DiversionItemBaseBinding
+import app.ui.binding.NodelInfoBinding
 import app.util.executeUnwrapData
 import com.symero.activity.gamescratch.GameScratchFragment
 import com.symero.activity.home.LuckyHomeActivity
 import com.symero.activity.launch.StarMainActivity
+import com.symero.spi.model.GameItemFacebookModel
 import com.symero.spi.model.GameItemMoreScratchesModel
 import com.symero.spi.model.GameItemScratcheModel
 import com.symero.spi.model.LoginReq
+import com.symero.spi.model.NodelInfo
+import com.symero.spi.model.ScratcheModel
+import com.symero.spi.model.UpdateGameValueInfo
+import com.symero.spi.model.UpdateGameValueReq
+import com.symero.spi.model.UploadNumbersReq
 import com.symero.ui.widget.LuckScratchView
 import games.money.free.scatcher.lucky.star.R
 import gameserver.GameServer
@@ -32,6 +44,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
@@ -51,6 +64,8 @@ class HomeGameJobsTest {
     @Before
     fun storeLoads() {
         assumeTrue("ObjectBox ships no arm64 Linux library", System.getProperty("os.arch") in setOf("amd64", "x86_64"))
+        // The stores keep what an earlier test's session left, such as the lotto numbers one sent.
+        AppData.clearAll()
         server = GameServer(0).start()
         ApiClient.baseUrl = server.url
     }
@@ -67,11 +82,16 @@ class HomeGameJobsTest {
         }
     }
 
-    /** Signs in as a guest, restarts from the launcher with that sign-in and returns the Home tab. */
-    private fun openHomeTab(): HomeGameFragment {
+    /** Signs in as a guest, lets [before] play earlier, restarts from the launcher with that sign-in and returns the Home tab. */
+    private fun openHomeTab(before: () -> Unit = {}): HomeGameFragment {
         val info = ApiClient.api.login(LoginReq()).executeUnwrapData()
         AppData.loginInfoBox.put(info)
         user = server.user(info.accessToken)!!
+        before()
+        return startFromTheLauncher()
+    }
+
+    private fun startFromTheLauncher(): HomeGameFragment {
         Robolectric.buildActivity(StarMainActivity::class.java).setup()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         idleUntil("the home screen") { app.peekNextStartedActivity() != null }
@@ -100,6 +120,19 @@ class HomeGameJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Taps the card and scratches all of it on the screen it opens. */
+    private fun HomeGameFragment.scratch(card: GameItemScratcheModel): GameScratchFragment {
+        tapRow((list().adapter as GameItemAdapter).getItems().indexOf(card))
+        val game = navHost().childFragmentManager.fragments.first() as GameScratchFragment
+        val scratchView = game.requireView().findViewById<LuckScratchView>(R.id.luck_scratch_view)!!
+        idleUntil("the card's cells") { scratchView.width > 0 }
+        scratchView.scratchAll()
+        return game
+    }
+
+    private fun HomeGameFragment.card(where: (ScratcheModel) -> Boolean) = (list().adapter as GameItemAdapter).getItems()
+        .first { it is GameItemScratcheModel && where(it.scratcheModel) } as GameItemScratcheModel
+
     /** Draws the card once (Robolectric renders nothing by itself), then wipes a finger over all of it. */
     private fun LuckScratchView.scratchAll() {
         draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)))
@@ -120,6 +153,7 @@ class HomeGameJobsTest {
         idleUntil("the cards") { tab.cardNames().isNotEmpty() }
 
         assertEquals((1..6).map { "$it" }, tab.cardNames())
+        assertTrue((tab.list().adapter as GameItemAdapter).getItems().any { it is GameItemFacebookModel })
         val firstCard = (tab.list().adapter as GameItemAdapter).getItems().indexOfFirst { it is GameItemScratcheModel }
         tab.list().scrollToPosition(firstCard)
         shadowOf(Looper.getMainLooper()).idle()
@@ -136,14 +170,9 @@ class HomeGameJobsTest {
         idleUntil("the integral-wall reward") { homeModel.integralWalletLive.value != null }
         CheckInManager.markCheckedIn(AppData.todayBox.get()!!.today)
         val before = user.balance.getValue("token")
-        val items = (tab.list().adapter as GameItemAdapter).getItems()
-        val card = items.first { it is GameItemScratcheModel } as GameItemScratcheModel
+        val card = tab.card { true }
 
-        tab.tapRow(items.indexOf(card))
-        val game = navHost().childFragmentManager.fragments.first() as GameScratchFragment
-        val scratchView = game.requireView().findViewById<LuckScratchView>(R.id.luck_scratch_view)!!
-        idleUntil("the card's cells") { scratchView.width > 0 }
-        scratchView.scratchAll()
+        tab.scratch(card)
         val income = card.scratcheModel.income!!.number
         idleUntil("the result sent") { user.balance["token"] == before + income }
         idleUntil("the home list again") { navHost().childFragmentManager.fragments.first() !is GameScratchFragment }
@@ -151,6 +180,50 @@ class HomeGameJobsTest {
         val back = homeTab()
         idleUntil("the new balance") { back.view != null && back.tokens() == NumberFormatter.formatToken(before + income) }
         assertFalse(card.scratcheModel.name in back.cardNames())
+    }
+
+    @Test
+    fun theDoubleUpCardOffersTheDiceAfterTheScratch() {
+        val tab = openHomeTab()
+        idleUntil("the cards") { tab.cardNames().isNotEmpty() }
+
+        val game = tab.scratch(tab.card { it.viewAdsDouble })
+        idleUntil("the dice") { game.childFragmentManager.findFragmentByTag(DiceDoubleDialog::class.java.name) != null }
+    }
+
+    @Test
+    fun aPlayerWhoHasPlayedBeforeIsAskedForARatingAfterABigWin() {
+        val tab = openHomeTab { user.gamesPlayed = 3 }
+        idleUntil("the cards") { tab.cardNames().isNotEmpty() }
+        CheckInManager.markCheckedIn(AppData.todayBox.get()!!.today)
+
+        tab.scratch(tab.card { it.income!!.number >= 500 && it.isLocked != true })
+        idleUntil("the rating prompt") { navHost().childFragmentManager.findFragmentByTag("javaClass") is RatingDialog }
+    }
+
+    @Test
+    fun theRewardDialogsCreditEachRewardOnceAndTheNextStartOffersThemNoMore() {
+        val tab = openHomeTab {
+            // A friend entered the player's code; the player has played today's cards and sent numbers for the next draw.
+            server.user(ApiClient.api.login(LoginReq(deviceId = "friend")).executeUnwrapData().accessToken)!!.invitedLuckyCode = user.luckyCode
+            val today = ApiClient.api.fetchToday().executeUnwrapData()
+            for (card in 1..6) ApiClient.api.updateGameValue(UpdateGameValueReq(
+                UpdateGameValueInfo("scratch", NodelInfo(), NodelInfo(), 0, today.today, 0, "$card", false))).executeUnwrapData()
+            ApiClient.api.uploadNumbers(UploadNumbersReq((1..6).toList(), today.lottoDayInfo!!.nextRevealDay)).executeUnwrapData()
+        }
+        val dialogs = listOf(InvitationCodeSucceedDialog::class.java, DoubleDialog::class.java, SpecialRewardDialog::class.java)
+        for (dialog in dialogs) {
+            idleUntil(dialog.simpleName) { tab.childFragmentManager.findFragmentByTag(dialog.name)?.view != null }
+            val view = tab.childFragmentManager.findFragmentByTag(dialog.name)!!.requireView()
+            (view.findViewById<View>(R.id.invited_ok_btn) ?: view.findViewById<View>(R.id.special_ok_btn)
+                ?: DataBindingUtil.getBinding<NodelInfoBinding>(view)!!.hintText).performClick()
+        }
+        idleUntil("the rewards credited") { user.balance["token"] == 500L + 200 + 300 }
+
+        val again = startFromTheLauncher()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(5) }
+        assertEquals(listOf(null, null, null), dialogs.map { again.childFragmentManager.findFragmentByTag(it.name) })
+        assertEquals(1000L, user.balance["token"])
     }
 
     @Test

@@ -211,5 +211,11 @@ class SoltaViaActivityTest {
         idleUntil("the income credited") { player().balance["token"] == 2000L && AppData.loginInfoBox.get()!!.token == 2000L }
         assertEquals(drawn.map { it.toString() }, balls.balls().map { it.labelView.text.toString() })
         assertEquals(listOf(true, true, false, false, false, true), mine.balls().map { it.checked })
+
+        // Revealed and credited once: the next start offers a new play, not the reveal again.
+        idleUntil("the reveal done") { AppData.lottoUserResultBox.get() == null }
+        startFromTheLauncher()
+        assertEquals(SoltaViaActivity::class.java.name, lottoScreenFromHome().component?.className)
+        assertEquals(2000L, player().balance["token"])
     }
 }
