@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
 import app.dialog.ExtraScreens
 import app.ui.binding.RankPageBinding
+import app.ui.binding.RankingItemBinding
 import app.util.executeUnwrapData
 import com.symero.spi.model.LoginReq
 import com.symero.spi.model.UserRank
@@ -12,6 +13,7 @@ import games.money.free.scatcher.lucky.star.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** The leaderboard dialog from the Extra tab's tile: the rows and the own rank from getLeaderboard. */
 class RankingFragmentTest : ExtraScreens() {
@@ -48,6 +50,12 @@ class RankingFragmentTest : ExtraScreens() {
         assertEquals("3", page.headerBinding.indexText.text.toString())
         assertEquals(player().name, page.headerBinding.nameText.text.toString())
         assertTrue(page.nameView.text.startsWith("Token balance on "))
+        // The rows are drawn on screen, the own one on its own background.
+        val list = page.listView
+        idleUntil("the drawn rows") { list.childCount == 4 }
+        assertTrue(list.isShown && list.height >= list.getChildAt(3).bottom)
+        val own = DataBindingUtil.getBinding<RankingItemBinding>(list.getChildAt(2))!!
+        assertEquals(listOf("3", R.drawable.ranking_item_me_bg), listOf(own.indexText.text.toString(), shadowOf(own.backgroundImage.drawable).createdFromResId))
     }
 
     @Test
