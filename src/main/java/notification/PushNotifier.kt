@@ -11,10 +11,12 @@ import com.symero.service.push.PushModel
 
 /**
  * Shows a push message as a system notification on its channel (or "push"), with the picture of
- * the stored notification action; a tap sends [PendingIntent].
+ * the stored notification action; a tap sends [PendingIntent]. Every push's tap sends the same
+ * one-shot intent, so one notification shows at a time: a newer push takes the older one's place.
  */
 object PushNotifier {
     private const val DEFAULT_CHANNEL_ID = "push"
+    private const val NOTIFICATION_ID = 1
 
     fun showNotification(pushModel: PushModel, pendingIntent: PendingIntent) {
         val context = SymeRoApplication.appContext()
@@ -34,7 +36,6 @@ object PushNotifier {
             .setContentIntent(pendingIntent)
             .setAutoCancel(true)
             .build()
-        manager.notify(pushModel.messageId.hashCode(), notification)
-        NotificationStore.markShown(context, NotificationStore.notificationList.indexOf(model), true)
+        manager.notify(NOTIFICATION_ID, notification)
     }
 }
