@@ -50,10 +50,10 @@ class RankingFragmentTest : ExtraScreens() {
         assertEquals("3", page.headerBinding.indexText.text.toString())
         assertEquals(player().name, page.headerBinding.nameText.text.toString())
         assertTrue(page.nameView.text.startsWith("Token balance on "))
-        // The rows are drawn on screen, the own one on its own background.
+        // The rows are drawn on screen (the list scrolls), the own one on its own background.
         val list = page.listView
-        idleUntil("the drawn rows") { list.childCount == 4 }
-        assertTrue(list.isShown && list.height >= list.getChildAt(3).bottom)
+        idleUntil("the drawn rows") { list.childCount > 2 }
+        assertTrue(list.isShown && list.getChildAt(2).top < list.height)
         val own = DataBindingUtil.getBinding<RankingItemBinding>(list.getChildAt(2))!!
         assertEquals(listOf("3", R.drawable.ranking_item_me_bg), listOf(own.indexText.text.toString(), shadowOf(own.backgroundImage.drawable).createdFromResId))
     }
