@@ -99,17 +99,22 @@ class HomeAdJobsTest {
     }
 
     @Test
-    fun theMeTabShowsItsInterstitialOnceLoadedAndRecordsIt() {
+    fun theMeTabShowsItsInterstitialOnceLoadedRecordsItAndShowsTheNextAfterTheInterval() {
         val (navHost, _) = openHomeList()
         val home = navHost.requireActivity() as LuckyHomeActivity
+        val key = "key_last_time_show_tab_plaque_millis"
 
-        // The first visit finds nothing loaded yet and starts loading; the next one shows it.
-        home.viewModel.setTabIndex(3)
-        shadowOf(Looper.getMainLooper()).idle()
-        home.viewModel.setTabIndex(0)
-        shadowOf(Looper.getMainLooper()).idle()
-        home.viewModel.setTabIndex(3)
-        idleUntil("the interstitial closed") { PreferenceStore.getLong("key_last_time_show_tab_plaque_millis") > 0 }
+        for (show in 1..2) {
+            // The app reads the wall clock: the last recorded show moves back past the interval.
+            val last = PreferenceStore.getLong(key) - AppData.confBox.get()!!.tablePlaqueIntervalMillis
+            PreferenceStore.putLong(key, last)
+            // The first visit to Me finds nothing loaded yet and starts loading; the next one shows it.
+            for (tab in listOf(0, 3, 0, 3)) {
+                home.viewModel.setTabIndex(tab)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            idleUntil("interstitial $show closed") { PreferenceStore.getLong(key) > last }
+        }
     }
 
     @Test
