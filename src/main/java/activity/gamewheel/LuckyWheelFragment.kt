@@ -145,14 +145,14 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.CheckInDialogListe
                 mBinding.setFreeEnabled(true)
             }
         }
-        // An ErrorMessageException leaves the screen. Any other error stops the wheel, clears
-        // loading and shows a toast.
+        // An ErrorMessageException leaves the screen. Any other error stops the wheel, arms the
+        // next spin and shows a toast.
         viewModel.errorChannel.observe(this) { exception ->
             if (exception is ErrorMessageException) {
                 findNavController().navigateUp()
             } else {
                 mBinding.luckWheelView.stopSpin()
-                viewModel.hideLoading()
+                viewModel.showLoading()
                 when (exception) {
                     is InsufficientFundsException -> {
                         showToast("Not enough tokens")
@@ -170,6 +170,7 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.CheckInDialogListe
         viewModel.spinResult.observe(viewLifecycleOwner) { result ->
             mBinding.luckWheelView.setTarget(result.index, result.reward)
             mBinding.luckWheelView.startSpin()
+            viewModel.hideLoading()
         }
         viewModel.busy.observe(viewLifecycleOwner) { value ->
             mBinding.tvPlayFree.isEnabled = value
@@ -320,8 +321,6 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.CheckInDialogListe
                 }
                 IronSource.showRewardedVideo()
             } else {
-                // Loading must be hidden here because no ad callback will arrive to clear it.
-                viewModel.hideLoading()
                 toast(getString(R.string.video_loaded_prompt), Toast.LENGTH_LONG)
                 EventReporter.instance.dispatchEvent(
                     ReportEvent(eventName = "roulette_free_ad_disaviable")
@@ -350,7 +349,7 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.CheckInDialogListe
     private fun showRewardDialog() {
         viewModel.refresh()
         // This reads the check-in state before markCheckedIn below changes it. Without a dialog,
-        // loading is cleared directly.
+        // the next spin is armed directly.
         if (CheckInManager.canCheckInToday()) {
             val checkInDialog = CheckInDialog()
             checkInDialog.show(childFragmentManager, checkInDialog.javaClass.name)
@@ -548,12 +547,12 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.CheckInDialogListe
         before: NodelInfo?,
         after: NodelInfo?,
     ) {
-        // If the network drops during the spin, the wheel stops, loading clears and no reward
-        // animation plays.
+        // If the network drops during the spin, the wheel stops, the next spin is armed and no
+        // reward animation plays.
         val isNetworkAvailable = NetworkUtils.instance.isNetworkAvailable(SymeRoApplication.getInstance())
         if (!isNetworkAvailable) {
             mBinding.luckWheelView.stopSpin()
-            viewModel.hideLoading()
+            viewModel.showLoading()
             ErrorException.instance.showNoNetworkError()
             return
         }
@@ -596,7 +595,7 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.CheckInDialogListe
     }
 
     override fun onCheckinFinished() {
-        viewModel.hideLoading()
+        viewModel.showLoading()
     }
 
     fun onClosed() {}

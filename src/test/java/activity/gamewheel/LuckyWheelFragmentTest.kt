@@ -20,6 +20,7 @@ import gameserver.GameServer
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
 import org.junit.Before
@@ -83,27 +84,33 @@ class LuckyWheelFragmentTest {
     private fun LuckyWheelFragment.text(id: Int) = requireView().findViewById<TextView>(id)!!.text.toString()
 
     @Test
-    fun aTokenSpinShowsTheServersResultAndChangesTheBalance() {
+    fun tokenSpinsInARowShowTheServersResultsAndChangeTheBalance() {
         val wheel = openSpinTab()
         // Other parts of the home host may credit the user first (the offer wall's daily reward).
         idleUntil("the wheel and the balance") {
             wheel.text(R.id.tv_token_cost).isNotEmpty() && wheel.text(R.id.token_main_tv) == NumberFormatter.formatToken(user.balance["token"]!!)
         }
-        val before = user.balance["token"]!!
         val model = ViewModelProvider(wheel).get(GameLuckWheelViewModel::class.java)
+        val button = wheel.requireView().findViewById<View>(R.id.tv_play_tokens)!!
+        repeat(2) {
+            val before = user.balance["token"]!!
+            val last = model.spinResult.value
+            // The wheel is armed again once the last spin is over.
+            idleUntil("the armed wheel") { button.isEnabled }
+            button.performClick()
+            idleUntil("the server's result") { model.spinResult.value.let { it != null && it !== last } }
+            assertFalse(button.isEnabled)
+            val result = model.spinResult.value!!
+            val income = result.reward.second
+            val balance = before - result.costInfo.number + income.number
+            idleUntil("the new balance") {
+                user.balance["token"] == balance && wheel.text(R.id.token_main_tv) == NumberFormatter.formatToken(balance)
+            }
 
-        wheel.requireView().findViewById<View>(R.id.tv_play_tokens)!!.performClick()
-        idleUntil("the server's result") { model.spinResult.value != null }
-        val result = model.spinResult.value!!
-        val income = result.reward.second
-        val balance = before - result.costInfo.number + income.number
-        idleUntil("the new balance") {
-            user.balance["token"] == balance && wheel.text(R.id.token_main_tv) == NumberFormatter.formatToken(balance)
+            assertEquals("+${income.number}", wheel.text(R.id.tv_append_coin))
+            assertEquals(income, wheel.requireView().findViewById<LuckWheelView3>(R.id.luck_wheel_view)!!.inComeInfo)
+            assertEquals(income, AppData.wheelInfoBox.get()!!.rules[result.index])
         }
-
-        assertEquals("+${income.number}", wheel.text(R.id.tv_append_coin))
-        assertEquals(income, wheel.requireView().findViewById<LuckWheelView3>(R.id.luck_wheel_view)!!.inComeInfo)
-        assertEquals(income, AppData.wheelInfoBox.get()!!.rules[result.index])
     }
 
     @Test
