@@ -348,15 +348,14 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.CheckInDialogListe
 
     private fun showRewardDialog() {
         viewModel.refresh()
-        // This reads the check-in state before markCheckedIn below changes it. Without a dialog,
-        // the next spin is armed directly.
+        // Without a dialog, the next spin is armed directly; the game is counted for the day.
         if (CheckInManager.canCheckInToday()) {
             val checkInDialog = CheckInDialog()
             checkInDialog.show(childFragmentManager, checkInDialog.javaClass.name)
         } else {
             onCheckinFinished()
         }
-        ModelBoxes.todayBox.get()?.today?.let { CheckInManager.markCheckedIn(it) }
+        CheckInManager.updatePlayCount()
 
         val wheelInfo = ModelBoxes.wheelInfoBox.get() as WheelInfo? ?: return
         // Free-time info is refreshed only when no free spins are left.
@@ -371,7 +370,7 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.CheckInDialogListe
         } else {
             onCheckinFinished()
         }
-        ModelBoxes.todayBox.get()?.today?.let { CheckInManager.markCheckedIn(it) }
+        CheckInManager.updatePlayCount()
 
         val successEvent = EventNameBuilder.instance.buildClickActivitySuccessEvent("roulette")
         EventReporter.instance.dispatchEvent(

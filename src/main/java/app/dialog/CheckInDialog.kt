@@ -212,7 +212,11 @@ class CheckInDialog : BaseDialogFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.titleText.setOnClickListener { onCheckinRequested(it) }
-        binding.iconImage.setOnClickListener { dismissAllowingStateLoss() }
+        // Closing without a claim ends the offer as a claim does: the host goes on.
+        binding.iconImage.setOnClickListener {
+            (parentFragment as? CheckInDialogListener ?: activity as? CheckInDialogListener)?.onCheckinFinished()
+            dismissAllowingStateLoss()
+        }
         val checkedInToday = CheckInManager.canCheckInToday()
         checkInModel?.let { buildRewardItems(it, checkedInToday) }
         binding.setEnabled(checkedInToday)

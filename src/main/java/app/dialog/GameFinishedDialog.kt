@@ -21,6 +21,7 @@ import app.ui.binding.GameFinishedBinding
 import app.util.asyncInScope
 import app.util.executeUnwrapData
 import app.util.launchOnMain
+import app.values.LoginInfoChangedEvent
 import com.symero.SymeRoApplication
 import com.symero.activity.launch.StarMainActivity
 import com.symero.spi.model.LoginInfo
@@ -35,6 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import org.greenrobot.eventbus.EventBus
 import ui.BaseDialogFragment
 
 class GameFinishedDialog : BaseDialogFragment(), CoroutineScope by MainScope() {
@@ -184,6 +186,7 @@ class GameFinishedDialog : BaseDialogFragment(), CoroutineScope by MainScope() {
                 // Stores the updated login info before releasing the request's count, so listeners
                 // called after the latch see the new values.
                 ModelBoxes.loginInfoBox.put(result)
+                EventBus.getDefault().post(LoginInfoChangedEvent())
                 loadLatch.countDown()
                 result
             }

@@ -1,6 +1,7 @@
 package app.dialog
 
 import app.checkin.CheckInManager
+import app.checkin.NumberFormatter
 import app.store.AppData
 import app.ui.binding.HomeContentBindingBase
 import androidx.databinding.DataBindingUtil
@@ -37,6 +38,7 @@ class CheckInDialogTest : ExtraScreens() {
 
         grid.titleText.performClick()
         idleUntil("the reward credited and the dialog closed") { dialog.dialog == null && player().balance["token"] == before + 100 }
+        assertEquals(NumberFormatter.formatToken(player().balance.getValue("token")), extraPage.footerText.text.toString())
 
         assertEquals(1, player().continueCheckInDays)
         assertFalse(CheckInManager.canCheckInToday())

@@ -388,10 +388,9 @@ class GameScratchFragment : BackPressFragment(), GameFinishedDialog.OnGameFinish
                     addObserver(this@GameScratchFragment)
                 }
                 IronSource.showRewardedVideo()
-            }
-            // A fresh CheckInDialog is shown each time; finishing it posts the item through
-            // onCheckinFinished.
-            if (CheckInManager.canCheckInToday()) {
+            } else if (CheckInManager.canCheckInToday()) {
+                // A fresh CheckInDialog is shown each time (after a video, by its reward in
+                // update()); finishing it posts the item through onCheckinFinished.
                 val dialog: BaseDialogFragment = CheckInDialog()
                 dialog.show(
                     childFragmentManager,

@@ -168,16 +168,15 @@ class SoltaViaActivity : KarmaBaseActivity(), View.OnClickListener, LoadingDialo
     }
 
     private fun handleUploadResult(r: LottoUserResultModel) {
-        // The check-in state is read before markCheckedIn below, so this branch sees the state
-        // from before this upload. In the else branch finish() does not return early, so marking
-        // and logging still run.
+        // In the else branch finish() does not return early, so the day's play count and logging
+        // still run.
         if (CheckInManager.canCheckInToday()) {
             val dialog = CheckInDialog.newInstance()
             dialog.show(supportFragmentManager, CheckInDialog::class.java.name)
         } else {
             onCheckinFinished()
         }
-        ModelBoxes.todayBox.get()?.today?.let { CheckInManager.markCheckedIn(it) }
+        CheckInManager.updatePlayCount()
         EventReporter.logEvent(EventNameBuilder.buildClickActivitySuccessEvent("lotto"))
     }
 

@@ -5,13 +5,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
+import app.dialog.CheckInDialog
 import app.dialog.LotteryInstructionsDialog
 import app.store.AppData
 import app.store.TestBoxStore
+import app.ui.binding.HomeContentBindingBase
 import app.ui.binding.ToggleCardBinding
 import app.util.executeUnwrapData
 import com.symero.activity.home.LuckyHomeActivity
@@ -133,8 +136,9 @@ class SoltaViaActivityTest {
     }
 
     @Test
-    fun fivePicksAndALuckyNumberAreSentAndTheTimingScreenOpens() {
-        startFromTheLauncher()
+    fun fivePicksAndALuckyNumberAreSentAndTheTimingScreenOpensAfterTheOfferedCheckIn() {
+        Robolectric.buildActivity(LuckyHomeActivity::class.java, startFromTheLauncher()).setup()
+        idleUntil("the check-in record") { AppData.checkInDbBox.get() != null }
         val baseInfo = AppData.lottoBaseInfoBox.get()!!
         val lotto = open(SoltaViaActivity::class.java, lottoScreenFromHome())
         val rules = LotteryInstructionsDialog::class.java.name
@@ -158,6 +162,12 @@ class SoltaViaActivityTest {
             ((row.parent as ViewGroup).getChildAt(2) as ViewGroup).getChildAt(0) as TextView
         }.text.toString().toInt()
         button.performClick()
+        // Today is not checked in yet: the offer can be claimed, once, and then the timing screen opens.
+        idleUntil("the check-in offer") { lotto.dialog(CheckInDialog::class.java.name)?.view != null }
+        val claim = DataBindingUtil.getBinding<HomeContentBindingBase>(lotto.dialog(CheckInDialog::class.java.name)!!.requireView())!!.titleText
+        assertTrue(claim.isEnabled)
+        val tokens = player().balance.getValue("token")
+        claim.performClick()
 
         idleUntil("the timing screen") {
             shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className ==
@@ -167,6 +177,8 @@ class SoltaViaActivityTest {
         assertEquals(picks + lucky, SoltaViaTimingActivity.getResultFromIntent(nextStarted()!!).numbers)
         assertEquals(picks + lucky, AppData.lottoUserResultBox.get()!!.numbers)
         assertTrue(lotto.isFinishing)
+        assertEquals(tokens + 100, player().balance["token"])
+        assertEquals(1, player().continueCheckInDays)
     }
 
     @Test
