@@ -10,6 +10,8 @@ import app.checkin.NumberFormatter
 import app.dialog.RewardDialog
 import app.store.AppData
 import app.util.executeUnwrapData
+import app.util.lastClickTime
+import app.velsabex.FlyAnimator
 import com.symero.activity.home.LuckyHomeActivity
 import com.symero.activity.launch.StarMainActivity
 import com.symero.spi.model.DiamondStageModel
@@ -51,6 +53,9 @@ class LuckyWheelFragmentTest {
         // The application's trackers are static: the next test starts from stopped screens.
         screens.forEach { it.pause().stop().destroy() }
         server.stop()
+        // The spin buttons' last accepted taps are static too, while the next test's clock starts again.
+        lastClickTime = 0L
+        FlyAnimator::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     }
 
     private fun idleUntil(what: String, done: () -> Boolean) {

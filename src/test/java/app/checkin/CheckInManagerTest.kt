@@ -17,8 +17,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CheckInManagerTest {
+    /** The app's stores may be bound to an earlier test's store, which openEmpty does not empty. */
     @Before
-    fun setUp() = TestBoxStore.openEmpty()
+    fun setUp() {
+        TestBoxStore.openEmpty()
+        AppData.clearAll()
+    }
 
     private fun storeDays(today: String, lastCheckInDay: String?) {
         AppData.todayBox.put(TodayModel(today = today))
