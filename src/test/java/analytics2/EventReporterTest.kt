@@ -4,6 +4,7 @@ import api.ApiClient
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.store.AppData
 import app.store.ReportEventStore
+import app.store.TestBoxStore
 import app.util.executeUnwrapData
 import com.sun.net.httpserver.HttpServer
 import com.symero.business.environments.ProcessLifecycleObserver
@@ -14,7 +15,6 @@ import java.net.InetSocketAddress
 import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +27,7 @@ class EventReporterTest {
 
     @Before
     fun storeLoads() {
-        assumeTrue("ObjectBox ships no arm64 Linux library", System.getProperty("os.arch") in setOf("amd64", "x86_64"))
+        TestBoxStore.openEmpty()
     }
 
     @After

@@ -9,6 +9,7 @@ import api.ApiClient
 import app.checkin.NumberFormatter
 import app.dialog.RewardDialog
 import app.store.AppData
+import app.store.TestBoxStore
 import app.util.executeUnwrapData
 import app.util.lastClickTime
 import app.velsabex.FlyAnimator
@@ -24,7 +25,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +43,7 @@ class LuckyWheelFragmentTest {
 
     @Before
     fun storeLoads() {
-        assumeTrue("ObjectBox ships no arm64 Linux library", System.getProperty("os.arch") in setOf("amd64", "x86_64"))
+        TestBoxStore.openEmpty()
         server = GameServer(0).start()
         ApiClient.baseUrl = server.url
     }

@@ -17,12 +17,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CheckInManagerTest {
-    /** The app's stores may be bound to an earlier test's store, which openEmpty does not empty. */
     @Before
-    fun setUp() {
-        TestBoxStore.openEmpty()
-        AppData.clearAll()
-    }
+    fun setUp() = TestBoxStore.openEmpty()
 
     private fun storeDays(today: String, lastCheckInDay: String?) {
         AppData.todayBox.put(TodayModel(today = today))

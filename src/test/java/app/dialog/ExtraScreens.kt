@@ -43,7 +43,6 @@ abstract class ExtraScreens {
     @Before
     fun startServer() {
         TestBoxStore.openEmpty()
-        AppData.clearAll()
         server = GameServer(0).start()
         ApiClient.baseUrl = server.url
     }

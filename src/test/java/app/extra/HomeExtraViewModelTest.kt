@@ -2,7 +2,6 @@ package app.extra
 
 import android.os.Looper
 import api.ApiClient
-import app.store.AppData
 import app.store.TestBoxStore
 import com.sun.net.httpserver.HttpServer
 import games.money.free.scatcher.lucky.star.R
@@ -25,7 +24,6 @@ class HomeExtraViewModelTest {
     @Before
     fun serverGivesAnOrder() {
         TestBoxStore.openEmpty()
-        AppData.clearAll()
         val body = """{"code":0,"data":{"games":[{"name":"leaderboard","title":"Top players"},{"name":"unknown","title":"?"},
             {"name":"inviteFriend","title":"Invite"},{"name":"checkIn","title":"Check in"}]}}""".toByteArray()
         http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)

@@ -3,6 +3,7 @@ package app.home
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import app.store.TestBoxStore
 import com.ironsource.mediationsdk.IronSourceBannerLayout
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
@@ -20,7 +21,6 @@ import share.PreferenceStore
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +36,7 @@ class HomeAdJobsTest {
 
     @Before
     fun storeLoads() {
-        assumeTrue("ObjectBox ships no arm64 Linux library", System.getProperty("os.arch") in setOf("amd64", "x86_64"))
+        TestBoxStore.openEmpty()
         server = GameServer(0).start()
         ApiClient.baseUrl = server.url
     }

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
 import app.ad.preload.AdPreloader
 import app.store.AppData
+import app.store.TestBoxStore
 import app.util.executeUnwrapData
 import com.symero.activity.home.LuckyHomeActivity
 import com.symero.activity.launch.StarMainActivity
@@ -18,7 +19,6 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +34,7 @@ class HomeFeedAdsTest {
 
     @Before
     fun storeLoads() {
-        assumeTrue("ObjectBox ships no arm64 Linux library", System.getProperty("os.arch") in setOf("amd64", "x86_64"))
+        TestBoxStore.openEmpty()
         server = GameServer(0).start()
         ApiClient.baseUrl = server.url
     }

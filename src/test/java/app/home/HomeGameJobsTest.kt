@@ -20,6 +20,7 @@ import app.dialog.InvitationCodeSucceedDialog
 import app.dialog.RatingDialog
 import app.dialog.SpecialRewardDialog
 import app.store.AppData
+import app.store.TestBoxStore
 import app.ui.binding.DiversionBinding
 import app.ui.binding.DiversionItemBaseBinding
 import app.ui.binding.NodelInfoBinding
@@ -45,7 +46,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,9 +63,7 @@ class HomeGameJobsTest {
 
     @Before
     fun storeLoads() {
-        assumeTrue("ObjectBox ships no arm64 Linux library", System.getProperty("os.arch") in setOf("amd64", "x86_64"))
-        // The stores keep what an earlier test's session left, such as the lotto numbers one sent.
-        AppData.clearAll()
+        TestBoxStore.openEmpty()
         server = GameServer(0).start()
         ApiClient.baseUrl = server.url
     }

@@ -6,7 +6,9 @@ import java.nio.file.Files
 
 /**
  * A store built from SchemaBuilder in a temporary folder, opened once unless the application of an
- * earlier test opened one (the stores keep their boxes for the run), and emptied before each test.
+ * earlier test opened one, and emptied before each test. The stores keep their boxes for the run,
+ * each bound to the store current when it was first read (an earlier test's application may have
+ * opened another since), so every store that a box is bound to is emptied.
  */
 object TestBoxStore {
     fun openEmpty() {
@@ -18,7 +20,9 @@ object TestBoxStore {
             val dir = Files.createTempDirectory("objectbox").toFile().apply { deleteOnExit() }
             GlobalDao.initBoxStore(SchemaBuilder.createStore().directory(dir).build())
         }
-        listOf(GlobalDao.appBoxStore, AppData.confBox.getBox().store, AdIntervalStore.getBox().store,
-            ReportEventStore.getBox().store).distinct().forEach { it.removeAllObjects() }
+        val appDataStores = AppData::class.java.methods.filter { Store::class.java.isAssignableFrom(it.returnType) }
+            .map { (it.invoke(AppData) as Store<*>).getBox().store }
+        (appDataStores + listOf(GlobalDao.appBoxStore, AdIntervalStore.getBox().store, ReportEventStore.getBox().store))
+            .distinct().forEach { it.removeAllObjects() }
     }
 }

@@ -3,12 +3,12 @@ package com.symero.service
 import analytics2.EventQueue
 import api.ApiClient
 import app.store.AppData
+import app.store.TestBoxStore
 import app.util.executeUnwrapData
 import com.symero.spi.model.LoginReq
 import gameserver.GameServer
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +21,7 @@ class UserWorthServiceTest {
 
     @Before
     fun storeLoads() {
-        assumeTrue("ObjectBox ships no arm64 Linux library", System.getProperty("os.arch") in setOf("amd64", "x86_64"))
+        TestBoxStore.openEmpty()
         server = GameServer(0).start()
         ApiClient.baseUrl = server.url
     }

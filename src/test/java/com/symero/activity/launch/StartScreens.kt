@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import api.ApiClient
 import app.store.AppData
+import app.store.TestBoxStore
 import app.util.executeUnwrapData
 import com.sun.net.httpserver.HttpServer
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -19,7 +20,6 @@ import java.net.InetSocketAddress
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,11 +36,9 @@ abstract class StartScreens {
 
     @Before
     fun storeLoads() {
-        assumeTrue("ObjectBox ships no arm64 Linux library", System.getProperty("os.arch") in setOf("amd64", "x86_64"))
-        // The application (made on first use) opens the store; the stores stay bound to the first
-        // store of the run, so a session an earlier test left would still be there.
+        // The application (made on first use) opens the store; a session an earlier test left is emptied.
         RuntimeEnvironment.getApplication()
-        AppData.clearAll()
+        TestBoxStore.openEmpty()
     }
 
     /**

@@ -47,7 +47,6 @@ class SoltaViaActivityTest {
     @Before
     fun startServer() {
         TestBoxStore.openEmpty()
-        AppData.clearAll()
         server = GameServer(0).start()
         ApiClient.baseUrl = server.url
     }

@@ -4,12 +4,12 @@ import android.content.Intent
 import android.os.Looper
 import api.ApiClient
 import app.store.AppData
+import app.store.TestBoxStore
 import app.util.executeUnwrapData
 import com.symero.spi.model.LoginReq
 import gameserver.GameServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +24,7 @@ class GoogleStoreReceiverTest {
 
     @Before
     fun storeLoads() {
-        assumeTrue("ObjectBox ships no arm64 Linux library", System.getProperty("os.arch") in setOf("amd64", "x86_64"))
+        TestBoxStore.openEmpty()
         server = GameServer(0).start()
         ApiClient.baseUrl = server.url
     }
