@@ -51,7 +51,6 @@ abstract class ExtraScreens {
     fun stopServer() {
         screens.forEach { it.pause().stop().destroy() }
         server.stop()
-        AppData.clearAll()
     }
 
     protected fun idleUntil(what: String, done: () -> Boolean) {

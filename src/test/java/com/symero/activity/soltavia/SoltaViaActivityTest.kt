@@ -54,7 +54,6 @@ class SoltaViaActivityTest {
     @After
     fun stopServer() {
         server.stop()
-        AppData.clearAll()
     }
 
     private fun idleUntil(what: String, done: () -> Boolean) {
