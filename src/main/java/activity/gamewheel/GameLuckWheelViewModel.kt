@@ -74,6 +74,7 @@ class GameLuckWheelViewModel : RetryViewModel() {
         launchOnMain {
             val current = ModelBoxes.wheelInfoBox.findFirst()
             if (current == null) {
+                hideLoading()
                 channel.value = ErrorMessageException("not found data")
                 return@launchOnMain
             }
@@ -167,15 +168,23 @@ class GameLuckWheelViewModel : RetryViewModel() {
                         } else null
                     }
                 }
-                // The play request starts alongside the local balance deduction, so neither waits
-                // for the other.
+                // An InsufficientFundsException from the deduction is raised here, before the play
+                // request is sent, and goes to the channel.
+                val newLoginInfo = loginInfoAsync?.await()
+                // The play request starts once the local balance deduction has finished.
                 val resultDeferred = asyncInScope {
                     executeUnwrapData(ApiClient.gameApiService.wheelPlay(WheelPlayReq(costInfo, doubled)))
                 }
-                // An InsufficientFundsException from the deduction is raised here, before the spin
-                // result is applied, and goes to the channel.
-                val newLoginInfo = loginInfoAsync?.await()
-                val resultInfo = resultDeferred.await()
+                // A failed play request restores the deducted balance before the error goes on.
+                val resultInfo = try {
+                    resultDeferred.await()
+                } catch (e: Exception) {
+                    if (newLoginInfo != null) {
+                        if (costInfo.isCahsh) newLoginInfo.cash += cost else newLoginInfo.token += cost
+                        ModelBoxes.loginInfoBox.put(newLoginInfo)
+                    }
+                    throw e
+                }
                 if (newLoginInfo != null) {
                     loginInfo.value = newLoginInfo
                 }
