@@ -81,6 +81,7 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.CheckInDialogListe
     private lateinit var mGameItemWheelModel: GameItemWheelModel
 
     private var countDownTimer: WheelCountdownTimer? = null
+    private var rewardPending = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -147,7 +148,7 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.CheckInDialogListe
         }
         // An ErrorMessageException leaves the screen. Any other error stops the wheel, arms the
         // next spin and shows a toast.
-        viewModel.errorChannel.observe(this) { exception ->
+        viewModel.errorChannel.observe(viewLifecycleOwner) { exception ->
             if (exception is ErrorMessageException) {
                 findNavController().navigateUp()
             } else {
@@ -223,7 +224,8 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.CheckInDialogListe
                 // animation or a chest claim.
                 if (nextIndex > -1 && value.currentDiamond >= rewards[nextIndex].diamond) {
                     StagingDialog.newInstance(value, nextIndex).show(childFragmentManager, StagingDialog::class.java.name)
-                } else {
+                } else if (rewardPending) {
+                    rewardPending = false
                     showRewardDialog()
                 }
             } else {
@@ -233,6 +235,7 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.CheckInDialogListe
     }
 
     override fun onDestroyView() {
+        countDownTimer?.cancel()
         mBinding.luckWheelView.cancel()
         super.onDestroyView()
     }
@@ -433,6 +436,7 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.CheckInDialogListe
             ) {
                 viewModel.diamondMiles.value?.let { obj ->
                     obj.currentDiamond += doubleInfo.number.toInt()
+                    rewardPending = true
                     viewModel.diamondMiles.value = obj
                     viewModel.reportReward(c)
                 }
@@ -584,6 +588,7 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.CheckInDialogListe
             it.diamond == stageModel.diamond
         }
         targetStage?.received = true
+        rewardPending = false
         // Setting the value re-runs the diamondMiles observer, so if the next chest is already
         // reachable its StagingDialog opens straight away.
         viewModel.diamondMiles.value = milesValue
