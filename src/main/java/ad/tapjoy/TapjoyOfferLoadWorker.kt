@@ -150,12 +150,12 @@ class TapjoyOfferLoadWorker : AdLoader {
 
         /**
          * This can arrive long after loadAd has returned. The reward event is posted here, not in
-         * onRewardRequest, which only logs. The cast throws when eventListener is null or is not
-         * an AdEventPoster.
+         * onRewardRequest, which only logs. onAdClosed is skipped when eventListener is null or is
+         * not an AdEventPoster.
          */
         override fun onContentDismiss(p0: TJPlacement?) {
             KarmaLog.logInfo("TapjoyAdLoadWorker onContentDismiss($p0?.name)->rewardCloseActionAdLive->ad = $rewardedAdModel", "karma_ad")
-            (eventListener as AdEventPoster).onAdClosed("tapjoy",placementId)
+            (eventListener as? AdEventPoster)?.onAdClosed("tapjoy",placementId)
             adCloseHandler.destroyAd(activity,rewardedAdModel)
             (rewardedAdModel.rewardLiveData as AdMutableLiveData).setValueOrDefer(Event(true), false)
         }
