@@ -102,8 +102,8 @@ object UnityRewardedAdLoader : AdLoader {
 
 
       if (result === UnityAds.FinishState.COMPLETED) {
-        (adEventListener as AbstractRewardedAdShowEventPost)
-          .onAdRewarded("unityads", placementId)
+        (adEventListener as? AbstractRewardedAdShowEventPost)
+          ?.onAdRewarded("unityads", placementId)
         rewarded = true
       }
       // Close handling runs before the reward event is posted, on every finish of this placement.
