@@ -46,6 +46,8 @@ class AdColonyBannerListener(
         // isActive keeps a cancelled or already resumed continuation from being resumed again.
         if (continuation.isActive) {
             continuation.resume(adColonyAdView)
+        } else {
+            adColonyAdView.destroy()
         }
     }
 
