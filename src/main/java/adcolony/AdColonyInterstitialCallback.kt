@@ -50,10 +50,10 @@ class AdColonyInterstitialCallback(
         // stored a reward.
         adCloseHandler.destroyAd(baseActivity, ad)
         ad.rewardLiveData.value = Event(adColonyReward.element != null)
-        // Without a reward the close is posted as a plain close; this requires adEventListener to
-        // be a non-null AbstractRewardedAdShowEventPost.
+        // Without a reward the close is posted as a plain close when adEventListener is an
+        // AbstractRewardedAdShowEventPost.
         if (adColonyReward.element == null) {
-            (adEventListener as AbstractRewardedAdShowEventPost).onAdClosed(
+            (adEventListener as? AbstractRewardedAdShowEventPost)?.onAdClosed(
                 "adcolony",
                 adColonyInterstitial?.zoneID
             )
