@@ -56,16 +56,21 @@ class FacebookAdLoadWorker : AdLoader {
         model.adInfo.placementId = placementId
         // Suspends until onAdLoaded resumes it or onError throws out of it. The Boolean itself is
         // discarded; only success versus exception matters.
-        suspendCancellableCoroutine<Boolean> { continuation ->
-            KarmaLog.logDebug("FacebookAdLoadWorker suspendCoroutine 1", "karma_ad")
-            rewardedVideoAd.loadAd(
-                rewardedVideoAd.buildLoadAdConfig()
-                    .withAdListener(
-                        RewardedAdListener(model, closeHandler, activity, listener, placementId, continuation)
-                    )
-                    .build()
-            )
-            KarmaLog.logDebug("FacebookAdLoadWorker suspendCoroutine 2", "karma_ad")
+        try {
+            suspendCancellableCoroutine<Boolean> { continuation ->
+                KarmaLog.logDebug("FacebookAdLoadWorker suspendCoroutine 1", "karma_ad")
+                rewardedVideoAd.loadAd(
+                    rewardedVideoAd.buildLoadAdConfig()
+                        .withAdListener(
+                            RewardedAdListener(model, closeHandler, activity, listener, placementId, continuation)
+                        )
+                        .build()
+                )
+                KarmaLog.logDebug("FacebookAdLoadWorker suspendCoroutine 2", "karma_ad")
+            }
+        } catch (e: Throwable) {
+            rewardedVideoAd.destroy()
+            throw e
         }
         KarmaLog.logDebug("FacebookAdLoadWorker suspendCoroutine after", "karma_ad")
         NativeAdsManager(activity, "", 5)
@@ -83,6 +88,7 @@ class FacebookAdLoadWorker : AdLoader {
         private val placementId: String?,
         private val continuation: CancellableContinuation<Boolean>
     ) : RewardedVideoAdListener {
+        private var rewarded = false
 
         override fun onRewardedVideoCompleted() {
             KarmaLog.logDebug(
@@ -90,8 +96,9 @@ class FacebookAdLoadWorker : AdLoader {
                 "karma_ad"
             )
 
-            (listener as AbstractRewardedAdShowEventPost)
-                .onAdRewarded("facebook", placementId)
+            rewarded = true
+            (listener as? AbstractRewardedAdShowEventPost)
+                ?.onAdRewarded("facebook", placementId)
         }
 
         override fun onRewardedVideoClosed() {
@@ -99,9 +106,10 @@ class FacebookAdLoadWorker : AdLoader {
                 "FacebookAdLoadWorker onRewardedVideoClosed->ad = $model",
                 "karma_ad"
             )
-            // The close handler runs before the reward event is posted.
+            // The close handler runs before the reward event is posted; it is true only when the
+            // video was completed.
             closeHandler.destroyAd(activity, model)
-            model.rewardLiveData.value = Event(true)
+            model.rewardLiveData.value = Event(rewarded)
         }
 
         override fun onError(ad: Ad?, er: AdError?) {
