@@ -46,14 +46,19 @@ class FacebookBannerAdLoadWorker : AdLoader {
         KarmaLog.logDebug("FacebookBannerAdLoadWorker suspendCoroutine befer", "karma_bannerad")
         val listener = adEventListeners.filterIsInstance<AdEventListener>().firstOrNull()
         // Suspends until the listener resumes it or throws. The Boolean result is unused.
-        suspendCancellableCoroutine<Boolean> { continuation ->
-            KarmaLog.logDebug("FacebookBannerAdLoadWorker suspendCoroutine->loadAd", "karma_bannerad")
-            adView.loadAd(
-                adView.buildLoadAdConfig()
-                    .withAdListener(BannerAdListener(listener, continuation))
-                    .build()
-            )
-            KarmaLog.logInfo("FacebookBannerAdLoadWorker start load banner ad,,config=$config", "karma_bannerad")
+        try {
+            suspendCancellableCoroutine<Boolean> { continuation ->
+                KarmaLog.logDebug("FacebookBannerAdLoadWorker suspendCoroutine->loadAd", "karma_bannerad")
+                adView.loadAd(
+                    adView.buildLoadAdConfig()
+                        .withAdListener(BannerAdListener(listener, continuation))
+                        .build()
+                )
+                KarmaLog.logInfo("FacebookBannerAdLoadWorker start load banner ad,,config=$config", "karma_bannerad")
+            }
+        } catch (e: Throwable) {
+            adView.destroy()
+            throw e
         }
         KarmaLog.logDebug("FacebookBannerAdLoadWorker suspendCoroutine after", "karma_bannerad")
         // The model is built only after a successful load. An exception from the listener skips it
