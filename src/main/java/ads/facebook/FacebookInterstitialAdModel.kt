@@ -19,6 +19,7 @@ class FacebookInterstitialAdModel : AbstractRewardedAd {
 
     override fun destroy(activity: KarmaBaseActivity) {
         KarmaLog.logVerbose("FacebookRewardedAdModel->destory($activity)", "karma_ad")
+        interstitialAd?.destroy()
     }
 
     /**
