@@ -1,5 +1,6 @@
 package ads.facebook
 
+import app.ad.preload.AdError2
 import app.values.AdLoadedEvent
 import app.game.KarmaLog
 import com.facebook.ads.Ad
@@ -9,6 +10,7 @@ import kotlinx.coroutines.CancellableContinuation
 import org.greenrobot.eventbus.EventBus
 import com.symero.ad.event.AdEventListener
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 class FacebookNativeAdListener(private val continuation: CancellableContinuation<Boolean>, private val eventListener: AdEventListener?) : NativeAdListener {
 
@@ -34,7 +36,9 @@ class FacebookNativeAdListener(private val continuation: CancellableContinuation
 
     override fun onError(ad: Ad?, error: AdError?) {
         KarmaLog.logError("FacebookAdLoadWorker onError->ad  = ${ad?.placementId}", "karma_ad")
-
+        if (continuation.isActive) {
+            continuation.resumeWithException(AdError2(error?.errorCode ?: -1))
+        }
     }
 
     override fun onLoggingImpression(ad: Ad?) {
