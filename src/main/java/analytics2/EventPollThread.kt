@@ -45,8 +45,10 @@ class EventPollThread : Thread("PollEventThread") {
             // The batch is copied and the buffer cleared, so the upload works on its own list
             // while new events accumulate.
             val events = mutableListOf<ReportEvent>()
-            events.addAll(this.events)
-            this.events.clear()
+            synchronized(this.events) {
+                events.addAll(this.events)
+                this.events.clear()
+            }
             WorkThreadUtils.runOnWorkThreadLock {
                 try {
                     ApiClient.apiService.reportEvents(ReportEventReq(events)).executeUnwrapData(true)
@@ -68,10 +70,13 @@ class EventPollThread : Thread("PollEventThread") {
                 // The poll waits up to 30 s. A timeout with no event flushes whatever is buffered.
                 val event = EventQueue.queue.poll(30000L, TimeUnit.MILLISECONDS)
                 if (event != null) {
-                    events.add(event)
+                    val size = synchronized(events) {
+                        events.add(event)
+                        events.size
+                    }
                     // Reaching 20 buffered events triggers an upload without waiting for the
                     // timeout.
-                    if (events.size >= 20) {
+                    if (size >= 20) {
                         flush()
                     }
                 } else {
