@@ -114,7 +114,7 @@ class InmobInterstitialListener(
             "InmobAdLoadWorker onRewardsUnlocked($interstitialAd,$rewards)->ad = $model",
             "karma_ad"
         )
-        (eventListener as AdEventPoster).onAdRewarded(
+        (eventListener as? AdEventPoster)?.onAdRewarded(
             "inmobi",
             placementId
         )
