@@ -81,7 +81,7 @@ object MopubAdLoadWorker : AdLoader {
                     // other ad units leave rewarded false.
                     rewarded = adUnitIds.contains(placementId)
                     if (rewarded) {
-                        (adEventListener as AbstractRewardedAdShowEventPost).onAdRewarded("mopub", placementId)
+                        (adEventListener as? AbstractRewardedAdShowEventPost)?.onAdRewarded("mopub", placementId)
                     }
                 }
 
