@@ -80,7 +80,8 @@ class AdPreloader : AdCloseHandler {
 
     /**
      * Null means no configs are set, while an empty list means none is ready. "hyprmx" placements
-     * are never reported. Unloaded expired ads found on the way are destroyed and removed.
+     * are never reported. When destroyExpired is set, unloaded expired ads found on the way are
+     * destroyed and removed.
      */
     fun getReadyPlacementIds(activity: KarmaBaseActivity, destroyExpired: Boolean): List<String>? {
         if (configs.isEmpty()) {
@@ -104,7 +105,7 @@ class AdPreloader : AdCloseHandler {
             while (iterator.hasNext()) {
                 val ad = iterator.next() ?: continue
                 if (!ad.isLoaded) {
-                    if (ad.isExpired) {
+                    if (destroyExpired && ad.isExpired) {
                         ad.destroy(activity) // 销毁并移除过期广告
                         iterator.remove()
                     }
@@ -569,6 +570,7 @@ class AdPreloader : AdCloseHandler {
     fun updateConfigs(list: List<AdItemConfig>?) {
         parallelConfigs.clear()
         ungroupedConfigs.clear()
+        groupedConfigs.clear()
         configs.clear()
         if (list.isNullOrEmpty()) {
             return
@@ -595,7 +597,7 @@ class AdPreloader : AdCloseHandler {
                     if (group2.isNullOrEmpty()) {
                         group2 = mutableListOf<AdItemConfig>()
                         groupedConfigs[group] = group2
-                        groupMutexes[group] = Mutex()
+                        groupMutexes.getOrPut(group) { Mutex() }
                     }
                     group2.add(config)
                 }
