@@ -48,7 +48,7 @@ class CacheController(
 
     private val journalMutex = Mutex()
 
-    private val activeDownloadJobs: Map<String, Job> = ConcurrentHashMap<String, Job>()
+    private val activeDownloadJobs: ConcurrentMap<String, Job> = ConcurrentHashMap<String, Job>()
 
     private val internalAdCacheMap: ConcurrentMap<String, AdCacheEntity> = ConcurrentHashMap<String, AdCacheEntity>()
 
@@ -305,9 +305,15 @@ class CacheController(
             if (assetCacheEntity.cacheComplete) {
                 return@withContext
             }
-            val downloadTask = assetDownloader.downloadVideo(assetCacheEntity.assetUrl)
-            // stores the download result for the asset
-            processVideoDownloadResult(downloadTask, assetCacheEntity)
+            val downloadJob = coroutineContext[Job]
+            if (downloadJob != null) activeDownloadJobs[assetCacheEntity.assetUrl] = downloadJob
+            try {
+                val downloadTask = assetDownloader.downloadVideo(assetCacheEntity.assetUrl)
+                // stores the download result for the asset
+                processVideoDownloadResult(downloadTask, assetCacheEntity)
+            } finally {
+                if (downloadJob != null) activeDownloadJobs.remove(assetCacheEntity.assetUrl, downloadJob)
+            }
         }
 
     /**
