@@ -46,6 +46,7 @@ class DiskLruCacheHelperImpl(
                 @Suppress("TooGenericExceptionCaught")
                 content.use { inputStream ->
                     var editor: DiskLruCache.Editor? = null
+                    var written = false
                     try {
                         // A null editor means no edit could be started for this key, and the call
                         // returns false.
@@ -65,15 +66,16 @@ class DiskLruCacheHelperImpl(
 
                             // False when copying stopped because the coroutine was cancelled.
                             isActive
-                        }
+                        }.also { written = it }
                     } catch (e: Exception) {
                         HyprMXLog.e("Unable to finish writing to DiskLruCache with exception: ${e.message}")
                         false
                     } finally {
                         try {
-                            // The commit runs even after an early stop or an exception. A write
-                            // error or failed commit makes the result false.
-                            editor?.commit()
+                            // The edit is committed only after a complete copy and aborted after an
+                            // early stop or an exception. A write error or failed commit makes the
+                            // result false.
+                            if (written) editor?.commit() else editor?.abort()
                             if (editor != null && editor.hasErrors) {
                                 HyprMXLog.e("There was an error during writing to the disk. key: $key")
                                 return@withContext false
