@@ -100,7 +100,7 @@ internal class SkipController(context: Context, private val skipOffset: Int, pri
 
         // Hides at most once, and not if it was already visible when the offset was reached.
         if (!alreadyHiddenAfterThreeSeconds && !visibleWhenSkipOffsetReached
-            && ((elapsedTime - skipOffset > 3000) || (subSecondProgress in 1..999))) {
+            && ((elapsedTime - skipOffset > 3000) || (elapsedTime - skipOffset == 3000 && subSecondProgress in 1..999))) {
             visibility = View.GONE
             listener!!.afterThreeSeconds()
             alreadyHiddenAfterThreeSeconds = true
