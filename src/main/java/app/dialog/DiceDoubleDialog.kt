@@ -120,6 +120,11 @@ class DiceDoubleDialog : BaseDialogFragment(), Observer, View.OnClickListener {
         setupScrollPicker()
     }
 
+    override fun onDestroy() {
+        EventNotifier.deleteObserver(this)
+        super.onDestroy()
+    }
+
     override fun update(observable: Observable?, data: Any?) {
         // EventNotifier is shared and can still call back after this fragment is detached, when
         // the binding is no longer usable.
