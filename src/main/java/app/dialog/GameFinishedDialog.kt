@@ -36,6 +36,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runInterruptible
+import kotlinx.coroutines.CancellationException
 import org.greenrobot.eventbus.EventBus
 import ui.BaseDialogFragment
 
@@ -386,8 +388,9 @@ class GameFinishedDialog : BaseDialogFragment(), CoroutineScope by MainScope() {
             // The latch wait runs in its own deferred so the main-scope coroutine suspends instead
             // of blocking. A failed request never counts down, but loginDeferred.await() is
             // awaited first and throws into the catch, so the failure path does not wait on the
-            // latch; the blocked wait stays on an IO thread, so it never holds the small Default pool.
-            val animDeferred = async(Dispatchers.IO) { loadLatch.await() }
+            // latch; the blocked wait stays on an IO thread, so it never holds the small Default pool,
+            // and it is interrupted when cancelled.
+            val animDeferred = async(Dispatchers.IO) { runInterruptible { loadLatch.await() } }
             try {
                 loginDeferred?.await()
                 animDeferred.await()
@@ -395,6 +398,8 @@ class GameFinishedDialog : BaseDialogFragment(), CoroutineScope by MainScope() {
                 listener?.onGameFinished(finishRequestCode, updateInfo)
                 dismissAllowingStateLoss()
             } catch (e: Exception) {
+                animDeferred.cancel()
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 val listener = findListener()
                 listener?.onFinishFailed(finishRequestCode, e)
