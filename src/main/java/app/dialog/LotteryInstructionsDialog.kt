@@ -69,8 +69,9 @@ class LotteryInstructionsDialog : BaseDialogFragment(), View.OnClickListener {
         }
 
         // The first node is left out. Row numbering starts from the node after it.
-        nodes.removeAt(0)
-        adapter.setItems(nodes)
+        val rows = ArrayList(nodes)
+        rows.removeAt(0)
+        adapter.setItems(rows)
 
         binding.recyclerView.apply {
             // setScrollEnabled(false) stops the list from scrolling on its own inside the dialog.
