@@ -54,6 +54,7 @@ class RewardDialog : BaseDialogFragment() {
         }
 
     private fun onClaimClick(view: View) {
+        view.setOnClickListener(null)
         binding.setStageIndex(1)
         scheduleSteps()
     }
