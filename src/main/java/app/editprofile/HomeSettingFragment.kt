@@ -222,7 +222,7 @@ class HomeSettingFragment :
                 showToast("fail")
             }
         }
-        viewModel.errorChannel.observe(this) {
+        viewModel.errorChannel.observe(viewLifecycleOwner) {
             if (it is ErrorException) {
                 ErrorException.handle()
             } else {
@@ -230,7 +230,7 @@ class HomeSettingFragment :
             }
         }
         // LoadingState opens the loading dialog; every other state closes it.
-        viewModel.getTaskFlow().observe(this) {
+        viewModel.getTaskFlow().observe(viewLifecycleOwner) {
             when (it) {
                 is LoadingState -> {
                     showLoadingWithTxtDialog(this)
