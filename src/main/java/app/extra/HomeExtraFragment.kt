@@ -351,6 +351,8 @@ class HomeExtraFragment : BackPressFragment(),
     override fun onDestroy() {
         // The login host is detached before EventBus unregistration and before the base class
         // tears down.
+        countDownTimer?.cancel()
+        countDownTimer = null
         unregisterLifecycle(this)
         EventBus.getDefault().unregister(this)
         super.onDestroy()
