@@ -2,6 +2,7 @@ package app.extra
 
 import android.os.SystemClock
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.store.AppData as ModelBoxes
 import app.util.asyncInScope
 import app.util.executeOrNull
@@ -68,8 +69,15 @@ class HomeExtraViewModel : RetryViewModel() {
 
     fun getLoginLiveData(): MutableLiveData<LoginInfo> = _loginLiveData
 
+    private val messageObserver = Observer<String?> { onMessageChanged(it) }
+
     init {
-        SymeRoApplication.getInstance().store.observeForever(this::onMessageChanged)
+        SymeRoApplication.getInstance().store.observeForever(messageObserver)
+    }
+
+    override fun onCleared() {
+        SymeRoApplication.getInstance().store.removeObserver(messageObserver)
+        super.onCleared()
     }
 
     fun getEventFlow():ErrorChannel<EventType> = loader.eventChannel()
