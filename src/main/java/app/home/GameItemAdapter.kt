@@ -139,8 +139,8 @@ class GameItemAdapter(context: EventContext, private val activity: Activity) :
                 val confModels = model!!.lottoInfo.measures
                 val scratchedViewConf = confModels!!.firstOrNull()
                 // Rows shown at the top show either the reveal-now text or the measure value.
-                // Other rows set text only while waiting for reveal; otherwise the text stays as
-                // it was.
+                // Other rows show the wait-reveal text while waiting for reveal; otherwise the
+                // text is cleared.
                 if (model.isShowTop) {
                     if (model.isRevealNow) {
                         binding.text.setText(holder.itemView.getContext().getString(R.string.lotto_reveal_now))
@@ -158,6 +158,9 @@ class GameItemAdapter(context: EventContext, private val activity: Activity) :
                         binding.text.setText(
                             value
                         )
+                        binding.executePendingBindings()
+                    } else {
+                        binding.text.setText("")
                         binding.executePendingBindings()
                     }
                 }
