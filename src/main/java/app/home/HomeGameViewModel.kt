@@ -213,6 +213,7 @@ class HomeGameViewModel : RetryViewModel() {
                 // Placed in finally so every onLoadStart is matched by onLoadEnd, even when
                 // initModel fails.
                 onLoadEnd()
+                loadingLive.value = false
             }
         }
     }
