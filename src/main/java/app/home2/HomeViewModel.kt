@@ -133,6 +133,11 @@ class HomeViewModel : RetryViewModel() {
         eventBus.hideLoading()
     }
 
+    override fun onCleared() {
+        SymeRoApplication.get().cache.removeObserver(loginObserver)
+        super.onCleared()
+    }
+
     companion object {
         private fun reloadOnLogin(vm: HomeViewModel) {
             vm.reloadHomeData()
