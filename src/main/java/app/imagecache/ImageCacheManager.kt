@@ -12,6 +12,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.lang.ref.SoftReference
+import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,7 +27,7 @@ class ImageCacheManager(
     private val retryCount: Int = 3
 ) : ImageCache {
 
-    private val downloadsInProgress = mutableSetOf<String>()
+    private val downloadsInProgress: MutableSet<String> = Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
 
     /**
      * Stores a [Bitmap] in caches for the given [url] key.
@@ -42,12 +43,12 @@ class ImageCacheManager(
             // The file name must match openImageFileByUrl: the decimal url.hashCode(), which can
             // be negative (e.g. "-1520").
             val file = File(context.cacheDir, url.hashCode().toString())
-            val stream = BufferedOutputStream(FileOutputStream(file), 65535)
-            // PNG is lossless, so the quality argument of 0 is ignored and the full image is
-            // written.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream)
-            stream.flush()
-            stream.close()
+            BufferedOutputStream(FileOutputStream(file), 65535).use { stream ->
+                // PNG is lossless, so the quality argument of 0 is ignored and the full image is
+                // written.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream)
+                stream.flush()
+            }
         } catch (e: IOException) {
             HyprMXLog.e("Exception storing the image $url to disk", e)
         }
@@ -72,13 +73,16 @@ class ImageCacheManager(
     override suspend fun downloadAndCacheImage(url: String) = withContext(Dispatchers.IO) {
         when {
             // A second request for the same url returns at once without waiting for the first.
-            downloadsInProgress.contains(url) -> {
+            !downloadsInProgress.add(url) -> {
                 HyprMXLog.d("Image $url download already in progress")
             }
             !isMapped(url) -> {
                 downloadAndCacheBitmap(url)
             }
-            else -> HyprMXLog.d("Image $url already cached")
+            else -> {
+                downloadsInProgress.remove(url)
+                HyprMXLog.d("Image $url already cached")
+            }
         }
         Unit
     }
