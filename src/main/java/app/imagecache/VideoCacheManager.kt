@@ -51,7 +51,8 @@ class VideoCacheManager(
                     return@withContext DownloadTask.Failure(shouldRetry = true)
                 }
 
-                val availStorage = getAvailableStorage()
+                // The video is already on disk, so its size is added back to the free space.
+                val availStorage = getAvailableStorage() + diskLruCacheHelper.getLength(assetKey)
                 // Equal counts as insufficient. This failure is reported upstream and not retried,
                 // since retrying cannot free space.
                 if (resp.length >= availStorage) {
