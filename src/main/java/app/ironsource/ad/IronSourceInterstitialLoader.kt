@@ -105,7 +105,7 @@ object IronSourceInterstitialLoader : AdLoader{
                     )
 
                     //远程日志
-                    (eventListener as AdEventPoster).postAdShown("ironsource_in", instanceId)
+                    (eventListener as? AdEventPoster)?.postAdShown("ironsource_in", instanceId)
                 }
                 override fun onInterstitialAdClosed(instanceId: String?) {
                     KarmaLog.logT(
@@ -119,8 +119,8 @@ object IronSourceInterstitialLoader : AdLoader{
                     ad.rewardLiveData.postValue(Event(instanceId != null))
 
                     //远程上报
-                    if(instanceId == null){
-                        (eventListener as AdEventPoster).onAdClosed("ironsource_in", placementId)
+                    if(instanceId != null){
+                        (eventListener as? AdEventPoster)?.onAdClosed("ironsource_in", placementId)
                     }
                 }
 
