@@ -62,6 +62,8 @@ object IronSourceRewardedAdLoader : AdLoader {
             // 设置监听器
             IronSource.setISDemandOnlyRewardedVideoListener(object :
                 ISDemandOnlyRewardedVideoListener {
+                private var rewarded = false
+
                 override fun onRewardedVideoAdLoadSuccess(adId: String?) {
                     KarmaLog.logInfo("IronSourceAdLoadWorker onRewardedVideoAdLoadSuccess($adId)->ad = $ad", "karma_ad")
                     // Checking isActive drops a repeated callback, or one after cancellation,
@@ -88,7 +90,8 @@ object IronSourceRewardedAdLoader : AdLoader {
                 override fun onRewardedVideoAdRewarded(adId: String?) {
                     // incentivized
                     KarmaLog.logDebug("IronSourceAdLoadWorker onRewardedVideoAdRewarded($adId)->ad = $ad", "karma_ad")
-                    (eventListener as AdEventPoster).onAdRewarded("ironsource", adId)
+                    rewarded = true
+                    (eventListener as? AdEventPoster)?.onAdRewarded("ironsource", adId)
                 }
 
                 override fun onRewardedVideoAdClosed(adId: String?) {
@@ -96,13 +99,13 @@ object IronSourceRewardedAdLoader : AdLoader {
                     // callback
                     adCloseHandler.destroyAd(context, ad)
 
-                    // Posts Event(true) when the close callback carries an id and Event(false)
-                    // when it is null.
-                    ad.rewardLiveData.postValue(Event(adId != null))
-                    // The poster's close event fires only for a null adId, and it reports
+                    // Posts Event(true) when the reward callback has fired and Event(false)
+                    // otherwise.
+                    ad.rewardLiveData.postValue(Event(rewarded))
+                    // The poster's close event fires only for a non-null adId, and it reports
                     // placementId in its place.
-                    if (adId == null) {
-                        (eventListener as AdEventPoster).onAdClosed("ironsource", placementId)
+                    if (adId != null) {
+                        (eventListener as? AdEventPoster)?.onAdClosed("ironsource", placementId)
                     }
                 }
 
