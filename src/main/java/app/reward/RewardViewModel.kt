@@ -31,8 +31,8 @@ class RewardViewModel : RetryViewModel() {
     fun refreshToken() {
         launchOnMain {
             val loginInfo = ModelBoxes.loginInfoBox.get()
-            // Throws if no login info is stored, because the box value is forced non-null.
-            tokenLiveData.value = NumberFormatter.formatToken(loginInfo!!.token)
+            // Treated as zero if no login info is stored.
+            tokenLiveData.value = NumberFormatter.formatToken(loginInfo?.token ?: 0)
         }
     }
 
