@@ -346,7 +346,8 @@ public final class PageWebViewClient extends WebViewClient {
                             & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
                     return intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } catch (URISyntaxException e) {
-                    throw sneakyThrow(e);
+                    HyprMXLog.e("Unable to parse url as intent - " + e.getLocalizedMessage());
+                    return new Intent().addCategory(Intent.CATEGORY_BROWSABLE);
                 }
             }
 
