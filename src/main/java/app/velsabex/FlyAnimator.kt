@@ -259,7 +259,7 @@ object FlyAnimator {
 		// Each coin flies from start to a random mid point over 500 ms, then on to the end. The
 		// per-coin second legs can overlap.
 		val animSet = AnimatorSet()
-		val r = number / 10
+		val r = maxOf(number / 10, 1)
 		var lastAnimator: ObjectAnimator? = null
 		(0 until number).forEach {
 			val xMove1 = ObjectAnimator.ofFloat(
@@ -290,7 +290,7 @@ object FlyAnimator {
 				duration = 500L * d / 100
 				doOnEnd { _ ->
 					midCallback.invoke(value * (it + 1) / number)
-					// r is number / 10, so the sound plays on every r-th coin. With number 30, r
+					// r is number / 10 but at least 1, so the sound plays on every r-th coin. With number 30, r
 					// is 3 and coins 0, 3, 6 and so on play it.
 					if (it % r == 0) {
 						SoundManager.playSound(8, 0)
@@ -310,8 +310,8 @@ object FlyAnimator {
 			animSet.play(xMove1).with(yMove1)
 			animSet.play(xMove2).with(yMove2).after(xMove1)
 			// The text fade is chained to the fifth coin from the end, so it begins while the last
-			// four coins are still flying.
-			if (it == number - 5) {
+			// four coins are still flying. With fewer than five coins it is chained to the first.
+			if (it == maxOf(number - 5, 0)) {
 				lastAnimator = xMove2
 			}
 		}
@@ -488,7 +488,7 @@ object FlyAnimator {
 			}
 			animSet.play(xMove1).with(yMove1)
 			animSet.play(xMove2).with(yMove2).after(xMove1)
-			if (it == number - 5) {
+			if (it == maxOf(number - 5, 0)) {
 				lastAnimator = xMove2
 			}
 		}
