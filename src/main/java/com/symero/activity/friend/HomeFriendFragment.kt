@@ -64,8 +64,8 @@ class HomeFriendFragment : BackPressFragment(), View.OnClickListener,
                 EventReporter.logEvent("click_invite_friends")
             }
         } else if (v === binding.luckyCodeLayout) {
-            // Requires the own lucky code to be loaded already; a null value throws here.
-            val luckyCode = viewModel.luckyCode.value!!
+            // Does nothing until the own lucky code has loaded.
+            val luckyCode = viewModel.luckyCode.value ?: return
             SymeRoApplication.app
                 .copyToClipboard(luckyCode, getString(R.string.copy_finished))
             EventReporter.logEvent("click_your_lucky_code")
@@ -87,7 +87,7 @@ class HomeFriendFragment : BackPressFragment(), View.OnClickListener,
         super.onViewCreated(view, savedInstanceState)
         // Every error shows its message and re-enables actions. A LoginRequiredException also
         // wipes storage and sends the user to login first.
-        viewModel.errorChannel.observe(this) {
+        viewModel.errorChannel.observe(viewLifecycleOwner) {
             if (it is LoginRequiredException) {
                 // Clear stored data and restart at the login screen
                 SymeRoApplication.app.resetStorage()
@@ -107,7 +107,7 @@ class HomeFriendFragment : BackPressFragment(), View.OnClickListener,
             binding.setActionsEnabled(true)
         }
 
-        viewModel.getEvents().observe(this) {
+        viewModel.getEvents().observe(viewLifecycleOwner) {
             // Only a LoadingState shows the dialog; any other event dismisses it.
             if (it is LoadingState) {
                 showLoadingWithTxtDialog(this)
