@@ -206,8 +206,8 @@ class GameScratchFragment : BackPressFragment(), GameFinishedDialog.OnGameFinish
     }
 
     private fun GameScratchFragment.observeViewModel() {
-        viewModel.errorLiveData.observe(this) { e -> navigateUpOnError(e) }
-        // These two update views, so they follow the view lifecycle; errors follow the fragment's.
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { e -> navigateUpOnError(e) }
+        // These observers follow the view lifecycle, so a recreated view does not add duplicates.
         viewModel.scratcheLiveData.observe(viewLifecycleOwner) { bindScratchModel(it) }
         viewModel.itemsLiveData.observe(viewLifecycleOwner) { bindDrawIds(it) }
     }
@@ -217,6 +217,11 @@ class GameScratchFragment : BackPressFragment(), GameFinishedDialog.OnGameFinish
         activityViewModel =
             ViewModelProvider(requireActivity()).get(ScratchItemViewModel::class.java)
         registerBackPressHandler { true }
+    }
+
+    override fun onDestroy() {
+        EventNotifier.instance.deleteObserver(this)
+        super.onDestroy()
     }
 
     override fun onCreateView(
@@ -355,9 +360,9 @@ class GameScratchFragment : BackPressFragment(), GameFinishedDialog.OnGameFinish
         )
         val groupScratchModel = getViewModel().gameItemLiveData!!
         val info2 = groupScratchModel.buildUpdateInfo(false)
-        // Skipping the double offer also finishes with code 2, the same as doubling.
+        // Skipping the double offer finishes with code 1, the same as a plain finish.
         val dialog: BaseDialogFragment =
-            GameFinishedDialog.newInstance(info2, 2)
+            GameFinishedDialog.newInstance(info2, 1)
         dialog.show(childFragmentManager, GameFinishedDialog::class.java.name)
     }
 
