@@ -203,7 +203,7 @@ class SoltaViaActivity : KarmaBaseActivity(), View.OnClickListener, LoadingDialo
         // A pending lucky selection wins. Otherwise the button offers to continue only on a full
         // normal-number page.
         mBinding.title.text = if (mViewModel.hasSelection()) {
-            continueText
+            submitText
         } else {
             val currentView = mBinding.flipper.currentView
             if (currentView == mBinding.middleList && normalNumberAdapter.isFull) {
