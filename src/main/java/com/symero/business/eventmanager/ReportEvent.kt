@@ -2,6 +2,7 @@ package com.symero.business.eventmanager
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.Gson
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import io.objectbox.annotation.Entity
@@ -81,10 +82,9 @@ data class ReportEvent(
             parcel.writeInt(if (it) 1 else 0)
         } ?: parcel.writeInt(0)
         parcel.writeString(placementId)
-        // writeValue tags the value's type, so readValue needs a class loader that can resolve
-        // i_2.
-        parcel.writeValue(dataObject)
-        parcel.writeValue(abParam)
+        // The JSON objects are written as their JSON text, or null, and parsed back on read.
+        parcel.writeString(dataObject?.toString())
+        parcel.writeString(abParam?.toString())
     }
 
     /**
@@ -111,10 +111,13 @@ data class ReportEvent(
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                     parcel.readString(),
-                    parcel.readValue(ReportEvent::class.java.classLoader) as i_2?,
-                    parcel.readValue(ReportEvent::class.java.classLoader) as i_2?
+                    readJson(parcel),
+                    readJson(parcel)
                 )
             }
+
+            private fun readJson(parcel: Parcel): i_2? =
+                parcel.readString()?.let { Gson().fromJson(it, i_2::class.java) }
 
             override fun newArray(size: Int): Array<ReportEvent?> {
                 return arrayOfNulls(size)
