@@ -128,8 +128,9 @@ class LocationActivity : KarmaBaseActivity(), LoadingDialogController {
                         // and check the result in onActivityResult().
                         exception.startResolutionForResult(this@LocationActivity, requestCode)
                     } catch (sendEx: IntentSender.SendIntentException) {
-                        // Ignore the error.
-                        exception.printStackTrace()
+                        // The dialog could not be shown, so the flow ends here.
+                        sendEx.printStackTrace()
+                        finish()
                     }
                 }
             }
@@ -199,7 +200,7 @@ class LocationActivity : KarmaBaseActivity(), LoadingDialogController {
                                                 cont.resume(lastLocation)
                                             }
                                         }
-                                    }, Looper.getMainLooper()
+                                    }.also { callback -> cont.invokeOnCancellation { locationClient.removeLocationUpdates(callback) } }, Looper.getMainLooper()
                                 )
                             }
                         }
@@ -227,6 +228,7 @@ class LocationActivity : KarmaBaseActivity(), LoadingDialogController {
 
                     } catch (ex: Exception) {
                         ex.printStackTrace()
+                        finish()
                     } finally {
                         hideMessage(this@LocationActivity)
                     }
