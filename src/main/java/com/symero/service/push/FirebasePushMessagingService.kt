@@ -66,7 +66,7 @@ class FirebasePushMessagingService : FirebaseMessagingService() {
                     SymeRoApplication.instance,
                     0,
                     intent,
-                    PendingIntent.FLAG_ONE_SHOT
+                    PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
                 )
 
                 PushNotifier.showNotification(pushModel = pushModel,
