@@ -120,6 +120,8 @@ class LuckScratchView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
 
     var showStroke: Boolean = true
 
+    private var cornerRadius = DimenConverter.dpToPx(10f)
+
     init {
         if (!isInEditMode) {
             // Layer compositing with xfermodes and the CLEAR draw in drawScratchLayer all run on a
@@ -128,8 +130,7 @@ class LuckScratchView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
             val array = context.obtainStyledAttributes(attrs, R.styleable.LuckScratchView)
             showStroke = array.getBoolean(1, true)
             // Styleable indices 0 and 1 follow the attribute order in R.styleable.LuckScratchView.
-            // cornerRadius is a companion var, so the last inflated view sets it for every
-            // instance.
+            // cornerRadius is kept per instance, so each inflated view uses its own value.
             cornerRadius = array.getDimension(0, DimenConverter.defaultDimension);
             array.recycle()
         }
@@ -292,13 +293,15 @@ class LuckScratchView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
             canvas.drawBitmap(itemsBitmap!!, 0f, itemsOffsetY.toFloat(), bitmapPaint)
             canvas.restoreToCount(saveLayer)
         } else {
-            // With no stroke and a zero radius, the items are not drawn here at all.
+            // With no stroke and a zero radius, the items are drawn without clipping.
             if (cornerRadius > 0) {
                 var saveLayer = canvas.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null)
                 canvas.drawRoundRect(0f, 0f, width.toFloat(), height.toFloat(), cornerRadius, cornerRadius, colorPaint)
                 bitmapPaint.xfermode = porterDuffSrcIn
                 canvas.drawBitmap(itemsBitmap!!, 0f, itemsOffsetY.toFloat(), bitmapPaint)
                 canvas.restoreToCount(saveLayer)
+            } else {
+                canvas.drawBitmap(itemsBitmap!!, 0f, itemsOffsetY.toFloat(), bitmapPaint)
             }
         }
         //根据不同的形状绘制mask层，并把绘制好的放在onDraw画布上
@@ -323,9 +326,9 @@ class LuckScratchView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
                     bitmapPaint.xfermode = porterDuffSrcIn
                 }
                 bitmapPaint.xfermode = null
-                // A solid color is used only when neither a drawable nor originMask supplies the
-                // mask.
-                if (maskLayerDrawableIdres <= 0 && originMask == null) {
+                // Without a stroke, a solid color is redrawn only when neither a drawable nor
+                // originMask supplies the mask.
+                if (!showStroke && maskLayerDrawableIdres <= 0 && originMask == null) {
                     // mask is a color
                     maskCanvas?.drawColor(maskColor)
                 }
@@ -468,6 +471,5 @@ class LuckScratchView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
         private var itemsOffsetY = DimenConverter.dpToPxInt(0f)
         var defaultTextSize = DimenConverter.spToPx(24f)
             private set
-        private var cornerRadius = DimenConverter.dpToPx(10f)
     }
 }
