@@ -66,8 +66,14 @@ abstract class ScrollPickerView @JvmOverloads constructor(
                 invalidate()
             }
             addListener(object : AnimatorListenerAdapter() {
+                private var canceled = false
+
+                override fun onAnimationCancel(animation: Animator) {
+                    canceled = true
+                }
+
                 override fun onAnimationEnd(animation: Animator) {
-                    select(Math.round(position))
+                    if (!canceled) select(Math.round(position))
                 }
             })
             start()
