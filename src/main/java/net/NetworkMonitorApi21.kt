@@ -23,6 +23,7 @@ class NetworkMonitorApi21(
      */
     private val listeners = HashSet<NetworkStateListener>()
 
+    @Synchronized
     override fun addListener(listener: NetworkStateListener) {
         // Registered only when a new listener makes the set go from empty to one.
         if (listeners.add(listener) && listeners.size == 1) {
@@ -37,6 +38,7 @@ class NetworkMonitorApi21(
         }
     }
 
+    @Synchronized
     override fun removeListener(listener: NetworkStateListener) {
         if (listeners.remove(listener) && listeners.isEmpty()) {
             val connectivityManager =
@@ -52,10 +54,10 @@ class NetworkMonitorApi21(
     }
 
     override fun onAvailable(network: Network) {
-        listeners.forEach { it.onConnectivityChanged(true) }
+        synchronized(this) { listeners.toList() }.forEach { it.onConnectivityChanged(true) }
     }
 
     override fun onLost(network: Network) {
-        listeners.forEach { it.onConnectivityChanged(false) }
+        synchronized(this) { listeners.toList() }.forEach { it.onConnectivityChanged(false) }
     }
 }
