@@ -21,6 +21,7 @@ class NetworkMonitorApi24(
      */
     private val listeners = HashSet<NetworkStateListener>()
 
+    @Synchronized
     override fun addListener(listener: NetworkStateListener) {
         // Registration happens only when a new listener makes the set go from empty to one listener.
         if (listeners.add(listener) && listeners.size == 1) {
@@ -31,6 +32,7 @@ class NetworkMonitorApi24(
         }
     }
 
+    @Synchronized
     override fun removeListener(listener: NetworkStateListener) {
         // The callback is unregistered only when a listener that was present is removed and the
         // set becomes empty.
@@ -46,10 +48,10 @@ class NetworkMonitorApi24(
     }
 
     override fun onAvailable(network: Network) {
-        listeners.forEach { it.onConnectivityChanged(true) }
+        synchronized(this) { listeners.toList() }.forEach { it.onConnectivityChanged(true) }
     }
 
     override fun onLost(network: Network) {
-        listeners.forEach { it.onConnectivityChanged(false) }
+        synchronized(this) { listeners.toList() }.forEach { it.onConnectivityChanged(false) }
     }
 }
