@@ -53,7 +53,7 @@ internal class PreferencesController(
     }
 
     override fun dispose() {
-        monitoredKeys.clear()
+        synchronized(monitoredKeys) { monitoredKeys.clear() }
         preferences.unregisterOnSharedPreferenceChangeListener(this)
     }
 
@@ -75,17 +75,18 @@ internal class PreferencesController(
 
     @JavascriptInterface
     fun monitorSharedValue(listener: String, key: String) {
-        monitoredKeys[key] = listener
+        synchronized(monitoredKeys) { monitoredKeys[key] = listener }
     }
 
     override fun onSharedPreferenceChanged(preferences: SharedPreferences?, key: String?) {
-        if (monitoredKeys.containsKey(key) && preferences != null) {
+        val listener = synchronized(monitoredKeys) { monitoredKeys[key] }
+        if (listener != null && preferences != null) {
             val value = preferences.all[key]
             val jsonObject = JSONObject()
             jsonObject.put("key", key)
             jsonObject.put("value", value)
             launch {
-                jsEngine.evaluate("${monitoredKeys[key]}.onValueChanged($jsonObject);")
+                jsEngine.evaluate("$listener.onValueChanged($jsonObject);")
             }
         }
     }
