@@ -66,9 +66,9 @@ object ShareManager {
             e.printStackTrace()
         }
         val avatarExist = avatarFile != null && avatarFile.exists()
-        // With generateImageIfNotExist true, a missing avatar gives null instead of the default
+        // With generateImageIfNotExist false, a missing avatar gives null instead of the default
         // icon.
-        if (generateImageIfNotExist && !avatarExist) return null
+        if (!generateImageIfNotExist && !avatarExist) return null
         val captureShare =
             LayoutInflater.from(SymeRoApplication.instance).inflate(R.layout.view_capture_share, null, false)
         captureShare.findViewById<AppCompatTextView>(R.id.share_luck_code_tv)!!.text = code
