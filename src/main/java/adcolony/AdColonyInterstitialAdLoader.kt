@@ -133,6 +133,8 @@ class AdColonyInterstitialAdLoader :AdLoader{
             // callbacks, including after cancellation.
             if (continuation.isActive) {
                 continuation.resume(ad)
+            } else {
+                ad?.destroy()
             }
         }
 

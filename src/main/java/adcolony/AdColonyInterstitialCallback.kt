@@ -91,6 +91,8 @@ class AdColonyInterstitialCallback(
         // which would throw.
         if (continuation.isActive) {
             continuation.resume(adColonyInterstitial)
+        } else {
+            adColonyInterstitial.destroy()
         }
     }
 

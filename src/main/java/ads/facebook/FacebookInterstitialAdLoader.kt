@@ -37,13 +37,18 @@ class FacebookInterstitialAdLoader : AdLoader {
         adModel.adInfo.placementId = placementId
         // Suspends until the listener resumes it. A load error resumes with an exception that
         // propagates out of loadAd, so no model is returned.
-        suspendCancellableCoroutine<Boolean> { continuation ->
-            KarmaLog.logDebug("FacebookInterstitialAdLoadWorker suspendCoroutine 1", TAG)
-            val config = ad.buildLoadAdConfig()
-                .withAdListener(FacebookInterstitialAdListener(adModel, adEventListener, continuation))
-                .build()
-            ad.loadAd(config)
-            KarmaLog.logDebug("FacebookInterstitialAdLoadWorker suspendCoroutine 2", TAG)
+        try {
+            suspendCancellableCoroutine<Boolean> { continuation ->
+                KarmaLog.logDebug("FacebookInterstitialAdLoadWorker suspendCoroutine 1", TAG)
+                val config = ad.buildLoadAdConfig()
+                    .withAdListener(FacebookInterstitialAdListener(adModel, adEventListener, continuation))
+                    .build()
+                ad.loadAd(config)
+                KarmaLog.logDebug("FacebookInterstitialAdLoadWorker suspendCoroutine 2", TAG)
+            }
+        } catch (e: Throwable) {
+            ad.destroy()
+            throw e
         }
         KarmaLog.logDebug("FacebookInterstitialAdLoadWorker suspendCoroutine after", TAG)
         // The ad is attached only after a successful load, so isAdLoaded stays false until then.

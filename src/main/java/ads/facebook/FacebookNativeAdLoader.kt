@@ -33,15 +33,20 @@ class FacebookNativeAdLoader : AdLoader {
         val adEventListener = extras.filterIsInstance<AdEventListener>().firstOrNull()
         val adModel = FacebookNativeAdModel()
         adModel.adInfo.placementId = placementId
-        // Suspends until the listener resumes it, which happens in onAdLoaded; cancelling the
-        // calling coroutine also ends the wait.
-        suspendCancellableCoroutine<Boolean> { continuation ->
-            KarmaLog.logDebug("FacebookAdLoadWorker suspendCoroutine 1", TAG)
-            val config = ad.buildLoadAdConfig()
-                .withAdListener(FacebookNativeAdListener(continuation, adEventListener))
-                .build()
-            ad.loadAd(config)
-            KarmaLog.logDebug("FacebookAdLoadWorker suspendCoroutine 2", TAG)
+        // Suspends until the listener resumes it: onAdLoaded resumes it and onError throws out of
+        // it; cancelling the calling coroutine also ends the wait.
+        try {
+            suspendCancellableCoroutine<Boolean> { continuation ->
+                KarmaLog.logDebug("FacebookAdLoadWorker suspendCoroutine 1", TAG)
+                val config = ad.buildLoadAdConfig()
+                    .withAdListener(FacebookNativeAdListener(continuation, adEventListener))
+                    .build()
+                ad.loadAd(config)
+                KarmaLog.logDebug("FacebookAdLoadWorker suspendCoroutine 2", TAG)
+            }
+        } catch (e: Throwable) {
+            ad.destroy()
+            throw e
         }
         KarmaLog.logDebug("FacebookAdLoadWorker suspendCoroutine after", TAG)
         // Attached after loading, so the model reports isAdLoaded only for a loaded ad.
