@@ -242,6 +242,8 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.CheckInDialogListe
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        EventNotifier.instance.deleteObserver(this)
+        ConfigNotifier.instance.deleteObserver(this)
         super.onDestroy()
     }
 

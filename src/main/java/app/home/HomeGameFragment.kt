@@ -241,6 +241,8 @@ class HomeGameFragment : BackPressFragment(), View.OnClickListener, LoadingDialo
     override fun onDestroy() {
         unregisterLoginHelper(this)
         EventBus.getDefault().unregister(this)
+        EventNotifier.deleteObserver(this)
+        ConfigNotifier.deleteObserver(this)
         super.onDestroy()
     }
 
