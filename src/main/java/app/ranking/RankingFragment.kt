@@ -107,12 +107,12 @@ class RankingFragment : BaseDialogFragment(), LoadingDialogController {
 
     private fun observeViewModel() {
         viewModel.run {
-            // Error and loading observers use the fragment's lifecycle. The rest use the view's,
-            // so they stop touching v once the view is destroyed.
-            errorChannel.observe(this@RankingFragment) {
+            // All observers use the view's lifecycle, so a recreated view does not add them twice
+            // and they stop touching v once the view is destroyed.
+            errorChannel.observe(viewLifecycleOwner) {
                 onFetchError(it)
             }
-            getLoadingStateFlow().observe(this@RankingFragment) {
+            getLoadingStateFlow().observe(viewLifecycleOwner) {
                 onLoginState(it)
             }
 

@@ -48,7 +48,7 @@ class RedeemCashFragment : BackPressFragment(), View.OnClickListener, BaseDialog
         mBind.setCashInfo(sharedViewModel.getCashInfo().value)
         mBind.submitButton.setOnClickListener(this)
         // Only a true signal reacts. A false one leaves the screen open with no message.
-        sharedViewModel.signalFlow.observe(this, Observer {
+        sharedViewModel.signalFlow.observe(viewLifecycleOwner, Observer {
             onRedeemResult(it)
         })
     }
