@@ -7,6 +7,7 @@ import app.store.Identifiable
 
 import io.objectbox.annotation.Entity
 
+import com.google.gson.Gson
 import com.google.gson.JsonObject as DataParams
 
 import com.google.gson.annotations.Expose as ConfigField
@@ -34,8 +35,9 @@ data class AbParamInfo(
         else {
             out.writeInt(1)
             out.writeInt(abdata!!.size)
+            // Each JSON object is written as its JSON text and parsed back on read.
             abdata!!.forEach {
-                out.writeValue(it)
+                out.writeString(it.toString())
             }
         }
     }
@@ -49,9 +51,7 @@ data class AbParamInfo(
                     id = readLong(),
                     abdata = if (readInt() == 0) null else {
                         val size = readInt()
-                        // Each element is cast to DataParams, so a value of any other type in the
-                        // parcel throws ClassCastException.
-                        List(size) { readValue(AbParamInfo::class.java.classLoader) as DataParams }
+                        List(size) { Gson().fromJson(readString(), DataParams::class.java) }
                     }
                 )
             }
