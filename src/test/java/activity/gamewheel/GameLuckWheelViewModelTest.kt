@@ -96,4 +96,25 @@ class GameLuckWheelViewModelTest {
         assertNull(model.spinResult.value)
         assertEquals(50L, AppData.loginInfoBox.get()!!.token)
     }
+
+    @Test
+    fun aFailedPlayRequestGivesBackTheTokensItTook() {
+        signIn(tokens = 1000)
+        ApiClient.baseUrl = GameServer(0).start().apply { stop() }.url
+
+        model.spin()
+        idleUntil("the failed play request") { model.errorChannel.value != null }
+        assertNull(model.spinResult.value)
+        assertEquals(1000L, AppData.loginInfoBox.get()!!.token)
+    }
+
+    @Test
+    fun aSpinWithNoWheelStoredDoesNothing() {
+        model = GameLuckWheelViewModel()
+        model.refresh()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        model.spin()
+        assertNull(model.spinResult.value)
+    }
 }
