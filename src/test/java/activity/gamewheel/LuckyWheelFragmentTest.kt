@@ -23,6 +23,7 @@ import gameserver.GameServer
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -135,5 +136,12 @@ class LuckyWheelFragmentTest {
         assertTrue((wheel.requireView().findViewById<View>(R.id.iv_chest_1)!!.tag as DiamondStageModel).received)
         assertEquals("1/3", wheel.text(R.id.tv_chest_rate))
         assertTrue(dialog.isRemoving || !dialog.isAdded)
+    }
+
+    @Test
+    fun openingTheWheelCountsNoPlayBeforeASpin() {
+        val wheel = openSpinTab()
+        idleUntil("the diamond miles") { wheel.requireView().findViewById<ProgressBar>(R.id.progress_diamond)!!.max == 60 }
+        assertNull(AppData.gamePlayCountBox.get())
     }
 }
