@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Parcel
 import app.store.AppData
 import app.store.TestBoxStore
+import com.google.gson.JsonObject
 import com.symero.spi.dao.TodayModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -55,6 +56,16 @@ class HomeDataModelTest {
             lottoUserResult = LottoUserResultModel(day = "d", numbers = listOf(1, 2), resultIncome = cash),
             today = "2026-12-16", showPromo = true, todayTotalScratchCount = 9
         )
+        val parcel = Parcel.obtain()
+        home.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(home, HomeDataModel.CREATOR.createFromParcel(parcel))
+    }
+
+    @Test
+    fun homeDataWithABTestParametersSurvivesAParcel() {
+        val params = JsonObject().apply { addProperty("group", "b") }
+        val home = HomeDataModel(abtestStrategy = AbParamInfo(abdata = listOf(params)), today = "2026-12-16")
         val parcel = Parcel.obtain()
         home.writeToParcel(parcel, 0)
         parcel.setDataPosition(0)
