@@ -3,7 +3,7 @@ package analytics2
 import androidx.annotation.WorkerThread
 import com.symero.business.eventmanager.ReportEvent
 import app.util.toBundle
-import app.util.toSimpleMap as toSimpleMap3
+import app.util.toSimpleMap
 import app.game.KarmaLog as AppLog
 import app.store.ReportEventStore
 import app.velsabex.KarmaWorkThreadUtils as WorkThreadUtils
@@ -25,7 +25,7 @@ object EventReporter {
      */
     fun dispatchEvent(event: ReportEvent) {
         EventQueue.enqueue(event)
-        val params = event.toSimpleMap3().toBundle()
+        val params = event.toSimpleMap().toBundle()
         AnalyticsReporter.logEvent(event.eventType, params)
     }
 

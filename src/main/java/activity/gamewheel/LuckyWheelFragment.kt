@@ -52,7 +52,7 @@ import com.symero.spi.model.NodelInfo
 import com.symero.spi.model.UpdateGameValueInfo
 import com.symero.spi.model.WheelInfo
 import com.symero.ui.widget.LuckWheelView3
-import android.os.CountDownTimer as GameCountDownTimer
+import android.os.CountDownTimer
 import app.home2.ScratchItemViewModel
 import games.money.free.scatcher.lucky.star.R
 import app.ui.binding.FragmentGameLuckWheelBinding
@@ -663,7 +663,7 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.CheckInDialogListe
     }
 
     inner class WheelCountdownTimer(millisInFuture: Long, countDownInterval: Long) :
-        GameCountDownTimer(millisInFuture, countDownInterval) {
+        CountDownTimer(millisInFuture, countDownInterval) {
 
         /**
          * The refresh feeds the wheelInfo observer, which decides whether a new countdown is

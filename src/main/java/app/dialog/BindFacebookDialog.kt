@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import kotlinx.coroutines.GlobalScope
-import com.google.gson.JsonObject as DataParams
+import com.google.gson.JsonObject
 import analytics2.EventReporter
 import app.game.KarmaLog
 import app.store.AppData as ModelBoxes
@@ -87,7 +87,7 @@ class BindFacebookDialog : BaseDialogFragment() {
                                 .show(fragmentManager, SpecialRewardDialog::class.java.name)
                         }
                     }
-                    val params = DataParams()
+                    val params = JsonObject()
                     params.addProperty("source", source)
                     EventReporter.instance.logEvent(
                         "bind_facebook_successful",
@@ -101,7 +101,7 @@ class BindFacebookDialog : BaseDialogFragment() {
     private lateinit var binding: WatchAdVideoDialogBinding
 
     private lateinit var source: String
-    private lateinit var dataObject: DataParams
+    private lateinit var dataObject: JsonObject
 
     private fun onConnectClicked(view: View) {
         // A parent fragment listener takes precedence over the activity. If neither implements it,
@@ -133,7 +133,7 @@ class BindFacebookDialog : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         // Throws if the arguments or "key_source" are missing.
         this.source = requireArguments().getString("key_source")!!
-        dataObject = DataParams().apply {
+        dataObject = JsonObject().apply {
             addProperty("source", source)
         }
     }

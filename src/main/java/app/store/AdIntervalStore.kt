@@ -2,7 +2,7 @@ package app.store
 
 import com.symero.spi.dao.AdIntervalModel
 import com.symero.spi.dao.AdIntervalModelInfo
-import io.objectbox.Box as EntityBox
+import io.objectbox.Box
 
 /**
  * 广告拉取时间间隔控制
@@ -12,7 +12,7 @@ object AdIntervalStore {
     /**
      * Lazy so the box is requested only after GlobalDao has been initialized.
      */
-    private val boxLazy: Lazy<EntityBox<AdIntervalModel>> = lazy {
+    private val boxLazy: Lazy<Box<AdIntervalModel>> = lazy {
         GlobalDao.appBoxStore.boxFor(AdIntervalModel::class.java)
     }
 
@@ -45,7 +45,7 @@ object AdIntervalStore {
             .build().findFirst()
     }
 
-    fun getBox(): EntityBox<AdIntervalModel> {
+    fun getBox(): Box<AdIntervalModel> {
         return boxLazy.value
     }
 

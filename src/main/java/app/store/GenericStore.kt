@@ -1,8 +1,8 @@
 package app.store
 
-import io.objectbox.Box as EntityBox
+import io.objectbox.Box
 
-class GenericStore<T : Identifiable>(private val box: EntityBox<T>) : Store<T> {
+class GenericStore<T : Identifiable>(private val box: Box<T>) : Store<T> {
     override fun put(entity: T?) {
         if (entity == null) {
             clear()
@@ -35,14 +35,14 @@ class GenericStore<T : Identifiable>(private val box: EntityBox<T>) : Store<T> {
         return null
     }
 
-    override fun getBox(): EntityBox<T> = box
+    override fun getBox(): Box<T> = box
 
     override fun clear() {
         box.removeAll()
     }
 
 
-    fun getBoxStore(): EntityBox<T> {
+    fun getBoxStore(): Box<T> {
         return box
     }
 }

@@ -1,12 +1,12 @@
 package app.store
 
 import com.symero.spi.model.LoginInfo
-import io.objectbox.Box as EntityBox
+import io.objectbox.Box
 
 /**
  * 用户信息
  */
-class LoginInfoStore(private val box: EntityBox<LoginInfo>) : Store<LoginInfo> {
+class LoginInfoStore(private val box: Box<LoginInfo>) : Store<LoginInfo> {
     /**
      * 保存登录信息
      */
@@ -29,7 +29,7 @@ class LoginInfoStore(private val box: EntityBox<LoginInfo>) : Store<LoginInfo> {
         getBoxStore().put(loginInfo)
     }
 
-    override fun getBox(): EntityBox<LoginInfo> {
+    override fun getBox(): Box<LoginInfo> {
         return box
     }
 
@@ -51,7 +51,7 @@ class LoginInfoStore(private val box: EntityBox<LoginInfo>) : Store<LoginInfo> {
         }
     }
 
-    fun getBoxStore(): EntityBox<LoginInfo> {
+    fun getBoxStore(): Box<LoginInfo> {
         return box
     }
 

@@ -1,7 +1,7 @@
 package app.store
 
 import com.symero.business.eventmanager.ReportEvent
-import io.objectbox.Box as EntityBox
+import io.objectbox.Box
 
 object ReportEventStore : Store<ReportEvent> {
 
@@ -24,7 +24,7 @@ object ReportEventStore : Store<ReportEvent> {
         getBox().put(events)
     }
 
-    override fun getBox(): EntityBox<ReportEvent> {
+    override fun getBox(): Box<ReportEvent> {
         return box.getBox()
     }
 

@@ -1,6 +1,6 @@
 package app.store
 
-import io.objectbox.Box as EntityBox
+import io.objectbox.Box
 
 interface Store<T : Identifiable> {
 
@@ -11,7 +11,7 @@ interface Store<T : Identifiable> {
 
     fun get(): T?
 
-    fun getBox(): EntityBox<T>
+    fun getBox(): Box<T>
 
     fun clear()
 

@@ -3,26 +3,26 @@ package com.symero.ad.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class AdConfigModel() : Parcelable {
 
-    @c_2("remark")
-    @a_2
+    @SerializedName("remark")
+    @Expose
     var remark: String? = null
 
-    @c_2("feed_page")
-    @a_2
+    @SerializedName("feed_page")
+    @Expose
     var feed_page: AdFeedPage? = null
 
-    @c_2("detail_page")
-    @a_2
+    @SerializedName("detail_page")
+    @Expose
     var detail_page: AdDetailPageConnfig? = null
 
-    @c_2("video_play")
-    @a_2
+    @SerializedName("video_play")
+    @Expose
     var video_play: AdVideoPlayConfig? = null
 
     /**

@@ -3,23 +3,23 @@ package com.symero.ad.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class AdDetailPageConnfig() : Parcelable {
 
-    @c_2("share_bottom")
-    @a_2
+    @SerializedName("share_bottom")
+    @Expose
     var share_bottom: List<AdTopConfigInfo>? = null
 
 
-    @c_2("related_list")
-    @a_2
+    @SerializedName("related_list")
+    @Expose
     var related_list: List<AdTopConfigInfo>? = null
 
-    @c_2("comment_top")
-    @a_2
+    @SerializedName("comment_top")
+    @Expose
     var comment_top: List<AdTopConfigInfo>? = null
 
     /**

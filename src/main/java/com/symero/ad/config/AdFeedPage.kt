@@ -3,14 +3,14 @@ package com.symero.ad.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class AdFeedPage() : Parcelable {
 
-    @c_2("feed_list")
-    @a_2
+    @SerializedName("feed_list")
+    @Expose
     var feed_list: List<AdTopConfigInfo>? = null
 
     /**

@@ -3,26 +3,26 @@ package com.symero.ad.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class AdItemConfigInfo() : Parcelable {
 
-    @c_2("percent")
-    @a_2
+    @SerializedName("percent")
+    @Expose
     var percent: Int = 100
 
-    @c_2("remark")
-    @a_2
+    @SerializedName("remark")
+    @Expose
     var remark: String = ""
 
-    @c_2("placement_id")
-    @a_2
+    @SerializedName("placement_id")
+    @Expose
     var placementId: String? = null
 
-    @c_2("platform")
-    @a_2
+    @SerializedName("platform")
+    @Expose
     //google或者是facebook
     var platform: String? = null
 

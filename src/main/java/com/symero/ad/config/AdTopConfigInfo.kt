@@ -3,38 +3,38 @@ package com.symero.ad.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class AdTopConfigInfo() : Parcelable {
 
-    @c_2("position")
-    @a_2
+    @SerializedName("position")
+    @Expose
     var position: Int = 3
 
-    @c_2("remark")
-    @a_2
+    @SerializedName("remark")
+    @Expose
     var remark: String = ""
 
-    @c_2("type")
-    @a_2
+    @SerializedName("type")
+    @Expose
     var type: String = "big"
 
-    @c_2("frequency")
-    @a_2
+    @SerializedName("frequency")
+    @Expose
     var frequency: Int = 0
 
-    @c_2("switch_on")
-    @a_2
+    @SerializedName("switch_on")
+    @Expose
     var switchOn: Boolean = false;
 
-    @c_2("ads")
-    @a_2
+    @SerializedName("ads")
+    @Expose
     var ads: List<AdItemConfigInfo>? = null
 
-    @c_2("alternate_ads")
-    @a_2
+    @SerializedName("alternate_ads")
+    @Expose
     var alternate_ads: List<AdItemConfigInfo>? = null
 
     /**

@@ -3,19 +3,19 @@ package com.symero.ad.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as ConfigField
-import com.google.gson.annotations.SerializedName as RemoteKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 // 广告播放事件 类
 @Keep
 class AdVideoPlayConfig() : Parcelable {
 
-    @RemoteKey("video_play_pause")
-    @ConfigField
+    @SerializedName("video_play_pause")
+    @Expose
     var video_play_pause: List<AdTopConfigInfo>? = null
 
-    @RemoteKey("video_play_stop")
-    @ConfigField
+    @SerializedName("video_play_stop")
+    @Expose
     var video_play_stop: List<AdTopConfigInfo>? = null
 
     override fun describeContents(): Int {

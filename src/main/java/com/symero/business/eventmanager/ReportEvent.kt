@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import io.objectbox.annotation.Entity
-import com.google.gson.JsonObject as i_2
+import com.google.gson.JsonObject
 import app.store.Identifiable
 import app.store.AppData as ModelBoxes
 
@@ -28,8 +28,8 @@ data class ReportEvent(
     @Expose @SerializedName("costUnit") var costUnit: String? = null,
     @Expose @SerializedName("doubled") var doubled: Boolean? = null,
     @Expose @SerializedName("placementId") var placementId: String? = null,
-    @Expose @SerializedName("dataObject") var dataObject: i_2? = null,
-    @Expose @SerializedName("abtestStrategy") var abParam: i_2? = null,
+    @Expose @SerializedName("dataObject") var dataObject: JsonObject? = null,
+    @Expose @SerializedName("abtestStrategy") var abParam: JsonObject? = null,
 ) : Parcelable, Identifiable {
 
     /**
@@ -39,13 +39,13 @@ data class ReportEvent(
      * costNumber, consumeCashTarget the costUnit, isDouble the doubled and adPlatform the placementId.
      */
     constructor(
-        eventName: String? = null, event: String? = null, data: i_2? = null,
+        eventName: String? = null, event: String? = null, data: JsonObject? = null,
         dayIndex: String? = ModelBoxes.todayBox.first()?.today, activityName: String? = null,
         gameDialogType: String? = null, name: String? = null, cashGot: Long? = null,
         reward: Long? = null, value: Long? = null, targetCash: String? = null,
         rewardType: String? = null, valueType: String? = null, cashConsumed: Long? = null,
         consumeCashTarget: String? = null, isDouble: Boolean? = null, adPlatform: String? = null,
-        abParam: i_2? = null
+        abParam: JsonObject? = null
     ) : this(
         eventType = eventName ?: event ?: "", today = dayIndex,
         name = activityName ?: gameDialogType ?: name, incomeNumber = cashGot ?: reward ?: value,
@@ -116,8 +116,8 @@ data class ReportEvent(
                 )
             }
 
-            private fun readJson(parcel: Parcel): i_2? =
-                parcel.readString()?.let { Gson().fromJson(it, i_2::class.java) }
+            private fun readJson(parcel: Parcel): JsonObject? =
+                parcel.readString()?.let { Gson().fromJson(it, JsonObject::class.java) }
 
             override fun newArray(size: Int): Array<ReportEvent?> {
                 return arrayOfNulls(size)

@@ -27,7 +27,7 @@ import com.google.android.gms.location.LocationSettingsRequest
 import com.symero.activity.base.KarmaBaseActivity
 import games.money.free.scatcher.lucky.star.R
 import permission.PermissionHelper
-import com.google.gson.JsonObject as i_2
+import com.google.gson.JsonObject
 import java.util.Locale
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -239,10 +239,10 @@ class LocationActivity : KarmaBaseActivity(), LoadingDialogController {
 
     // Serializes the first address with a non-empty JSON form, or an empty object if there is none
     private fun getGeocode(result: List<Address>?): String {
-        // Keeps an address only if Gson turns it into an i_2 with at least one entry; a tree of
+        // Keeps an address only if Gson turns it into an JsonObject with at least one entry; a tree of
         // any other type counts as size 0 and is dropped.
         val data = result.orEmpty().filter {
-            val jsonTree = ApiClient.GsonHolder.gson().toJsonTree(it) as? i_2
+            val jsonTree = ApiClient.GsonHolder.gson().toJsonTree(it) as? JsonObject
             val isValid = (jsonTree?.size() ?: 0) > 0
 
             isValid

@@ -3,43 +3,43 @@ package com.symero.service.broadcast
 import android.os.Parcel
 import android.os.Parcelable
 import com.symero.spi.model.BaseReq
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for reporting install referrer data. Only deviceId is non-null.
  */
 data class TrackInstallReferrerReq(
 
-        @a_2
-        @c_2("deviceId") var deviceId: String,
+        @Expose
+        @SerializedName("deviceId") var deviceId: String,
 
-        @a_2
-        @c_2(value = "utmSource", alternate = ["utm_source"])
+        @Expose
+        @SerializedName(value = "utmSource", alternate = ["utm_source"])
         private var utmSource: String? = null,
 
-        @a_2
-        @c_2(value = "utmMedium", alternate = ["utm_medium"])
+        @Expose
+        @SerializedName(value = "utmMedium", alternate = ["utm_medium"])
         private var utmMedium: String? = null,
 
-        @a_2
-        @c_2(value = "utmCampaign", alternate = ["utm_campaign"])
+        @Expose
+        @SerializedName(value = "utmCampaign", alternate = ["utm_campaign"])
         private var utmCampaign: String? = null,
 
-        @a_2
-        @c_2(value = "utmTerm", alternate = ["utm_term"])
+        @Expose
+        @SerializedName(value = "utmTerm", alternate = ["utm_term"])
         private var utmTerm: String? = null,
 
-        @a_2
-        @c_2(value = "utmContent", alternate = ["utm_content"])
+        @Expose
+        @SerializedName(value = "utmContent", alternate = ["utm_content"])
         private var utmContent: String? = null,
 
-        @a_2
-        @c_2("referrer")
+        @Expose
+        @SerializedName("referrer")
         private var referrer: String? = null,
 
-        @a_2
-        @c_2("installSource")
+        @Expose
+        @SerializedName("installSource")
         private var installSource: String? = null
 
 ) : BaseReq() {

@@ -2,17 +2,17 @@ package com.symero.service.push
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.Expose
 
 /**
  * pushId defaults to 0. body defaults to "", while title, image and channelId default to null.
  */
-data class PushModel(@a_2 var pushId: Long = 0,
-        @a_2 var messageId: String,
-        @a_2 var body: String? = "",
-        @a_2 var title:String? = null,
-        @a_2 var image: String? = null,
-        @a_2 var channelId: String? = null) : Parcelable {
+data class PushModel(@Expose var pushId: Long = 0,
+        @Expose var messageId: String,
+        @Expose var body: String? = "",
+        @Expose var title:String? = null,
+        @Expose var image: String? = null,
+        @Expose var channelId: String? = null) : Parcelable {
 
     /**
      * Returns 0 because no file descriptors are written.

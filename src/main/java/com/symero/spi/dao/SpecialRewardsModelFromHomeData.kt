@@ -9,8 +9,8 @@ import com.symero.spi.model.NodelInfo
 
 import io.objectbox.annotation.Entity
 
-import com.google.gson.annotations.Expose as ConfigField
-import com.google.gson.annotations.SerializedName as RemoteKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable form is id, then a 0/1 presence flag, then NodelInfo's own fields only when the flag
@@ -19,8 +19,8 @@ import com.google.gson.annotations.SerializedName as RemoteKey
 @Entity
 data class SpecialRewardsModelFromHomeData(
     override var id: Long = 0,
-    @ConfigField
-    @RemoteKey("specialRewardsInfo")
+    @Expose
+    @SerializedName("specialRewardsInfo")
     val specialRewardsInfo: NodelInfo? = null, //Спецнаграды
 
     ) : Parcelable, Identifiable {

@@ -9,52 +9,52 @@ import com.symero.spi.model.WheelInfo
 
 import io.objectbox.annotation.Entity
 
-import com.google.gson.annotations.Expose as ConfigField
-import com.google.gson.annotations.SerializedName as RemoteKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * The id is kept out of config (de)serialization but still goes into the parcel.
  */
 @Entity
 class TodayModel(
-    @ConfigField(deserialize = false, serialize = false)
+    @Expose(deserialize = false, serialize = false)
     override var id: Long = 0,
-    @RemoteKey("today")
-    @ConfigField
+    @SerializedName("today")
+    @Expose
     var today: String = "",
-    @RemoteKey("todayLeftTime")
-    @ConfigField
+    @SerializedName("todayLeftTime")
+    @Expose
     var todayLeftTime: Long = 0,
-    @RemoteKey("timestamp")
-    @ConfigField
+    @SerializedName("timestamp")
+    @Expose
     var timestamp: Long = 0,
-    @RemoteKey("lottoBaseInfo")
-    @ConfigField
+    @SerializedName("lottoBaseInfo")
+    @Expose
     var lottoDayInfo: LottoDayModel? = null,
-    @RemoteKey("rouletteInfo")
-    @ConfigField
+    @SerializedName("rouletteInfo")
+    @Expose
     var wheelInfo: WheelInfo? = null,
-    @RemoteKey("showFiveStars")
-    @ConfigField
+    @SerializedName("showFiveStars")
+    @Expose
     var showFiveStars: Boolean = false,
-    @RemoteKey("showCardPlaque")
-    @ConfigField
+    @SerializedName("showCardPlaque")
+    @Expose
     var showCardPlaque: Boolean = false,
-    @RemoteKey("showTablePlaque")
-    @ConfigField
+    @SerializedName("showTablePlaque")
+    @Expose
     var showTablePlaque: Boolean = false,
 
-    @RemoteKey("showTopBannerPlaque")
-    @ConfigField
+    @SerializedName("showTopBannerPlaque")
+    @Expose
     var showTopBannerPlaque: Boolean = false,
-    @RemoteKey("showBottomBannerPlaque")
-    @ConfigField
+    @SerializedName("showBottomBannerPlaque")
+    @Expose
     var showBottomBannerPlaque: Boolean = false,
-    @RemoteKey("showPromo")
-    @ConfigField
+    @SerializedName("showPromo")
+    @Expose
     var showPromo: Boolean = false,
-    @RemoteKey("showAdFeedPlaque")
-    @ConfigField
+    @SerializedName("showAdFeedPlaque")
+    @Expose
     var showAdFeedPlaque: Boolean = false
 ): Parcelable, Identifiable {
 

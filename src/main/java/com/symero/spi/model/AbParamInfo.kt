@@ -8,21 +8,21 @@ import app.store.Identifiable
 import io.objectbox.annotation.Entity
 
 import com.google.gson.Gson
-import com.google.gson.JsonObject as DataParams
+import com.google.gson.JsonObject
 
-import com.google.gson.annotations.Expose as ConfigField
-import com.google.gson.annotations.SerializedName as RemoteKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * The id is excluded from config (de)serialization but is still parcelled first.
  */
 @Entity
 data class AbParamInfo(
-    @ConfigField(deserialize = false, serialize = false)
+    @Expose(deserialize = false, serialize = false)
     override var id: Long = 0,
-    @RemoteKey("abdata")
-    @ConfigField
-    var abdata: List<DataParams>? = null,
+    @SerializedName("abdata")
+    @Expose
+    var abdata: List<JsonObject>? = null,
 ): Parcelable, Identifiable {
 
 
@@ -51,7 +51,7 @@ data class AbParamInfo(
                     id = readLong(),
                     abdata = if (readInt() == 0) null else {
                         val size = readInt()
-                        List(size) { Gson().fromJson(readString(), DataParams::class.java) }
+                        List(size) { Gson().fromJson(readString(), JsonObject::class.java) }
                     }
                 )
             }

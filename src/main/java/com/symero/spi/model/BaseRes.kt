@@ -2,26 +2,26 @@ package com.symero.spi.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose as ConfigField
-import com.google.gson.annotations.SerializedName as RemoteKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 open class BaseRes<T: Parcelable?> : Parcelable {
     /**
      * 返回的状态码 0代表成功
      */
-    @ConfigField
-    @RemoteKey("code")
+    @Expose
+    @SerializedName("code")
     var code = -1
 
     /**
      * 返回的信息
      */
-    @ConfigField
-    @RemoteKey("message")
+    @Expose
+    @SerializedName("message")
     var message = ""
 
-    @ConfigField
-    @RemoteKey("data")
+    @Expose
+    @SerializedName("data")
     var data: T? = null
 
     fun isCodeOk(): Boolean {

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import app.store.Identifiable
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
-import com.google.gson.annotations.Expose as ConfigField
-import com.google.gson.annotations.SerializedName as RemoteKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
     * @description 绑定FB
@@ -14,35 +14,35 @@ import com.google.gson.annotations.SerializedName as RemoteKey
 @Entity
 data class BindFacebookCard(
     @Id
-    @ConfigField(serialize = false, deserialize = false)
+    @Expose(serialize = false, deserialize = false)
     override var id: Long = 0L,
-    @ConfigField
-    @RemoteKey("imageUrl")
+    @Expose
+    @SerializedName("imageUrl")
     var imageUrl: String? = null,
-    @ConfigField
-    @RemoteKey("position")
+    @Expose
+    @SerializedName("position")
     var position: Int = 0,
-    @ConfigField
-    @RemoteKey("name")
+    @Expose
+    @SerializedName("name")
     var name: String = "",
 
     /**
      * 奖励
      */
-    @ConfigField
-    @RemoteKey("prize")
+    @Expose
+    @SerializedName("prize")
     var prize: NodelInfo? = null,
     /**
      * title
      */
-    @ConfigField
-    @RemoteKey("title")
+    @Expose
+    @SerializedName("title")
     var title: String? = null,
     /**
      * content
      */
-    @ConfigField
-    @RemoteKey("content")
+    @Expose
+    @SerializedName("content")
     var content: String? = null
 ) : Parcelable, Identifiable {
     override fun describeContents(): Int {

@@ -2,34 +2,34 @@ package com.symero.spi.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose as ConfigField
-import com.google.gson.annotations.SerializedName as RemoteKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * @description 绑定FB
  */
 data class BindFacebookModel(
-    @ConfigField
-    @RemoteKey("reward")
+    @Expose
+    @SerializedName("reward")
     var reward: NodelInfo? = null,
-    @ConfigField
-    @RemoteKey("userBaseInfo")
+    @Expose
+    @SerializedName("userBaseInfo")
     var userBaseInfo: LoginInfo? = null,
 
-    @ConfigField
-    @RemoteKey("showReward")
+    @Expose
+    @SerializedName("showReward")
     var showReward: Boolean? = false,
     /**
      * title
      */
-    @ConfigField
-    @RemoteKey("title")
+    @Expose
+    @SerializedName("title")
     var title: String? = null,
     /**
      * content
      */
-    @ConfigField
-    @RemoteKey("content")
+    @Expose
+    @SerializedName("content")
     var content: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -2,18 +2,18 @@ package com.symero.spi.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose as ConfigField
-import com.google.gson.annotations.SerializedName as RemoteKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class BindFacebookReq(
-    @ConfigField
-    @RemoteKey("facebookAccessToken")
+    @Expose
+    @SerializedName("facebookAccessToken")
     var facebookAccessToken: String? = null,
     /**
      * 产出路径
      */
-    @ConfigField
-    @RemoteKey("source")
+    @Expose
+    @SerializedName("source")
     var source: String? = null
 ) : BaseReq(), Parcelable {
     override fun writeToParcel(out: Parcel, flags: Int) {

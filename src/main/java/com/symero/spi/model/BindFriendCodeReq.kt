@@ -1,10 +1,10 @@
 package com.symero.spi.model
 
-import com.google.gson.annotations.Expose as ConfigField
-import com.google.gson.annotations.SerializedName as RemoteKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class BindFriendCodeReq(
-    @ConfigField
-    @RemoteKey("invitedLuckyCode")
+    @Expose
+    @SerializedName("invitedLuckyCode")
     var invitedLuckyCode: String
 ) : BaseReq()

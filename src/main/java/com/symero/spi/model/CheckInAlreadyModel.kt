@@ -5,16 +5,16 @@ import android.os.Parcelable
 import app.store.Identifiable
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
-import com.google.gson.annotations.Expose as ConfigField
-import com.google.gson.annotations.SerializedName as RemoteKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Entity
 data class CheckInAlreadyModel(
     @Id
-    @ConfigField(serialize = false, deserialize = false)
+    @Expose(serialize = false, deserialize = false)
     override var id: Long = 0,
-    @RemoteKey("checkInDay")
-    @ConfigField
+    @SerializedName("checkInDay")
+    @Expose
     var checkInDay: String
 ) : Parcelable, Identifiable {
 

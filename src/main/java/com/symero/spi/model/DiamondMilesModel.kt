@@ -2,18 +2,18 @@ package com.symero.spi.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class DiamondMilesModel(
-    @a_2
-    @c_2("currentDiamond")
+    @Expose
+    @SerializedName("currentDiamond")
     var currentDiamond: Int = 0,
-    @a_2
-    @c_2("maxDiamond")
+    @Expose
+    @SerializedName("maxDiamond")
     var maxDiamond: Int = 0,
-    @a_2
-    @c_2("rewards")
+    @Expose
+    @SerializedName("rewards")
     var rewards: List<DiamondStageModel>? = null,
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -5,36 +5,36 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.symero.SymeRoApplication
 import games.money.free.scatcher.lucky.star.R
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class DiamondStageModel(
-    @a_2
-    @c_2("cost")
+    @Expose
+    @SerializedName("cost")
     var cost: NodelInfo,
-    @a_2
-    @c_2("income")
+    @Expose
+    @SerializedName("income")
     var income: NodelInfo,
-    @a_2
-    @c_2("diamond")
+    @Expose
+    @SerializedName("diamond")
     var diamond: Int = 0,
-    @a_2
-    @c_2("doubled")
+    @Expose
+    @SerializedName("doubled")
     var doubled: Boolean = false,
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     var name: String? = null,
-    @a_2
-    @c_2("received")
+    @Expose
+    @SerializedName("received")
     var received: Boolean = false,
-    @a_2
-    @c_2("timestamp")
+    @Expose
+    @SerializedName("timestamp")
     var timestamp: Long = 0L,
-    @a_2
-    @c_2("today")
+    @Expose
+    @SerializedName("today")
     var today: String? = null,
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     var type: String? = null,
 ) : Parcelable {
     override fun describeContents(): Int = 0

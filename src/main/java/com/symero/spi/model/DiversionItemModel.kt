@@ -2,24 +2,24 @@ package com.symero.spi.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class DiversionItemModel(
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     var title: String? = null,
-    @a_2
-    @c_2("desc")
+    @Expose
+    @SerializedName("desc")
     var desc: String? = null,
-    @a_2
-    @c_2("iconUrl")
+    @Expose
+    @SerializedName("iconUrl")
     var iconUrl: String? = null,
-    @a_2
-    @c_2("buttonName")
+    @Expose
+    @SerializedName("buttonName")
     var buttonName: String? = null,
-    @a_2
-    @c_2("appUrl")
+    @Expose
+    @SerializedName("appUrl")
     var appUrl: String? = null,
 ) : Parcelable {
     override fun describeContents(): Int = 0

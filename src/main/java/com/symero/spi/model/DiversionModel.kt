@@ -2,27 +2,27 @@ package com.symero.spi.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose as ConfigField
-import com.google.gson.annotations.SerializedName as RemoteKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class DiversionModel(
-    @ConfigField
-    @RemoteKey("type")
+    @Expose
+    @SerializedName("type")
     var type: Int = 0,
-    @ConfigField
-    @RemoteKey("dispalyType")
+    @Expose
+    @SerializedName("dispalyType")
     var dispalyType: Int = 0,
-    @ConfigField
-    @RemoteKey("iconUrl")
+    @Expose
+    @SerializedName("iconUrl")
     var iconUrl: String? = null,
-    @ConfigField
-    @RemoteKey("jsonData")
+    @Expose
+    @SerializedName("jsonData")
     var jsonData: String? = null,
-    @ConfigField
-    @RemoteKey("appUrl")
+    @Expose
+    @SerializedName("appUrl")
     var appUrl: String? = null,
-    @ConfigField
-    @RemoteKey("data")
+    @Expose
+    @SerializedName("data")
     var data: List<DiversionItemModel>? = null
 ) : Parcelable {
 

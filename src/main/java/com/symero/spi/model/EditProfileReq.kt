@@ -1,22 +1,22 @@
 package com.symero.spi.model
 
-import com.google.gson.annotations.Expose as ConfigField
-import com.google.gson.annotations.SerializedName as RemoteKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each field is nullable and maps to the key named by its RemoteKey.
+ * Each field is nullable and maps to the key named by its SerializedName.
  */
 data class EditProfileReq(
-    @ConfigField
-    @RemoteKey("name")
+    @Expose
+    @SerializedName("name")
     var name: String? = null,
-    @ConfigField
-    @RemoteKey("avatar")
+    @Expose
+    @SerializedName("avatar")
     var avatar: String? = null,
-    @ConfigField
-    @RemoteKey("phoneNumber")
+    @Expose
+    @SerializedName("phoneNumber")
     var phoneNumber: String? = null,
-    @ConfigField
-    @RemoteKey("email")
+    @Expose
+    @SerializedName("email")
     var email: String? = null
 ) : BaseReq()

@@ -2,20 +2,20 @@ package com.symero.spi.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose as ConfigField
-import com.google.gson.annotations.SerializedName as RemoteKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class ExtraReward(
     // 可领取的奖励类型
-    @ConfigField
-    @RemoteKey("unit")
+    @Expose
+    @SerializedName("unit")
     var unit: String = "token",
     // 奖励的值
-    @ConfigField
-    @RemoteKey("number")
+    @Expose
+    @SerializedName("number")
     var number: Long = 0,
-    @ConfigField
-    @RemoteKey("title")
+    @Expose
+    @SerializedName("title")
     var title: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {

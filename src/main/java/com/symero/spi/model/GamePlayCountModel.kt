@@ -7,8 +7,8 @@ import app.store.Identifiable
 
 import io.objectbox.annotation.Entity
 
-import com.google.gson.annotations.Expose as ConfigField
-import com.google.gson.annotations.SerializedName as RemoteKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Stored as an ObjectBox entity. An id of 0 marks an object that has not been stored yet. Day and
@@ -17,11 +17,11 @@ import com.google.gson.annotations.SerializedName as RemoteKey
 @Entity
 data class GamePlayCountModel(
     override var id: Long = 0L,
-    @field:RemoteKey("day")
-    @field:ConfigField
+    @field:SerializedName("day")
+    @field:Expose
     var day: String,
-    @field:RemoteKey("count")
-    @field:ConfigField
+    @field:SerializedName("count")
+    @field:Expose
     var count: Int
 ) : Parcelable, Identifiable {
     /**

@@ -3,15 +3,15 @@ package com.symero.spi.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.Expose as ConfigField
-import com.google.gson.annotations.SerializedName as RemoteKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Filled from the remote key scratchGroupConfigs.
  */
 data class GameResConfigModel(
-    @field:RemoteKey("scratchGroupConfigs")
-    @field:ConfigField
+    @field:SerializedName("scratchGroupConfigs")
+    @field:Expose
     var scratchGroupConfigs: List<ScratchGroupConfig>
 ) : Parcelable {
 

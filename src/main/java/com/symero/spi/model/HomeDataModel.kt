@@ -10,91 +10,91 @@ import app.values.AdFeedCountEvent
 
 import org.greenrobot.eventbus.EventBus
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are read back by CREATOR in exactly the order writeToParcel writes them. Adding, removing
  * or reordering a field needs the same change on both sides.
  */
 data class HomeDataModel(
-    @a_2
-    @c_2("ads")
+    @Expose
+    @SerializedName("ads")
     var adsConfig: AdsConfigModel? = null,
-    @a_2
-    @c_2("conf")
+    @Expose
+    @SerializedName("conf")
     var conf: ConfModel? = null,
-    @a_2
-    @c_2("specialRewards")
+    @Expose
+    @SerializedName("specialRewards")
     var specialRewards: NodelInfo? = null,
-    @a_2
-    @c_2("inputLuckyCodeReward")
+    @Expose
+    @SerializedName("inputLuckyCodeReward")
     var inputLuckyCodeReward: NodelInfo? = null,
-    @a_2
-    @c_2("invitedUserRewards")
+    @Expose
+    @SerializedName("invitedUserRewards")
     var invitedUserRewards: List<InvitedUserReward>? = null,
-    @a_2
-    @c_2("checkInRewardRules")
+    @Expose
+    @SerializedName("checkInRewardRules")
     var checkInRewardRules: List<NodelInfo>? = null,
-    @a_2
-    @c_2("lottoBaseInfo")
+    @Expose
+    @SerializedName("lottoBaseInfo")
     var lottoBaseInfo: LottoBaseInfo? = null,
-    @a_2
-    @c_2("rouletteInfo")
+    @Expose
+    @SerializedName("rouletteInfo")
     var rouletteInfo: WheelInfo? = null,
-    @a_2
-    @c_2("fbScratch")
+    @Expose
+    @SerializedName("fbScratch")
     var fbScratch: BindFacebookCard? = null,
-    @a_2
-    @c_2("scratches")
+    @Expose
+    @SerializedName("scratches")
     var scratches: List<ScratcheModel>? = null,
-    @a_2
-    @c_2("showMoreScratches")
+    @Expose
+    @SerializedName("showMoreScratches")
     var showMoreScratches: Boolean = false,
-    @a_2
-    @c_2("timestamp")
+    @Expose
+    @SerializedName("timestamp")
     var timestamp: Long = 0L,
-    @a_2
-    @c_2("today")
+    @Expose
+    @SerializedName("today")
     var today: String = "",
-    @a_2
-    @c_2("todayLeftTime")
+    @Expose
+    @SerializedName("todayLeftTime")
     var todayLeftTime: Long = 0L,
-    @a_2
-    @c_2("userBaseInfo")
+    @Expose
+    @SerializedName("userBaseInfo")
     var userBaseInfo: LoginInfo? = null,
-    @a_2
-    @c_2("lottoUserResult")
+    @Expose
+    @SerializedName("lottoUserResult")
     var lottoUserResult: LottoUserResultModel? = null,
-    @a_2
-    @c_2("abtestStrategy")
+    @Expose
+    @SerializedName("abtestStrategy")
     var abtestStrategy: AbParamInfo? = null,
-    @a_2
-    @c_2("showCardPlaque")
+    @Expose
+    @SerializedName("showCardPlaque")
     var showCardPlaque: Boolean = false,
-    @a_2
-    @c_2("showTablePlaque")
+    @Expose
+    @SerializedName("showTablePlaque")
     var showTablePlaque: Boolean = false,
-    @a_2
-    @c_2("showAdFeedPlaque")
+    @Expose
+    @SerializedName("showAdFeedPlaque")
     var showAdFeedPlaque: Boolean = false,
-    @a_2
-    @c_2("showTopBannerPlaque")
+    @Expose
+    @SerializedName("showTopBannerPlaque")
     var showTopBannerPlaque: Boolean = false,
-    @a_2
-    @c_2("showBottomBannerPlaque")
+    @Expose
+    @SerializedName("showBottomBannerPlaque")
     var showBottomBannerPlaque: Boolean = false,
-    @a_2
-    @c_2("showFiveStars")
+    @Expose
+    @SerializedName("showFiveStars")
     var showFiveStars: Boolean = false,
-    @a_2
-    @c_2("showPromo")
+    @Expose
+    @SerializedName("showPromo")
     var showPromo: Boolean = false,
-    @a_2
-    @c_2("todayScratchedCount")
+    @Expose
+    @SerializedName("todayScratchedCount")
     var todayScratchedCount: Int = 0,
-    @a_2
-    @c_2("todayTotalScratchCount")
+    @Expose
+    @SerializedName("todayTotalScratchCount")
     var todayTotalScratchCount: Int = 0,
 ) : Parcelable {
 

@@ -3,21 +3,21 @@ package com.symero.spi.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class IntegralWallModel(
-    @a_2 @c_2("integralReward") var integralReward: NodelInfo? = null,
+    @Expose @SerializedName("integralReward") var integralReward: NodelInfo? = null,
 
-    @a_2 @c_2("userBaseInfo") var userBaseInfo: LoginInfo? = null,
+    @Expose @SerializedName("userBaseInfo") var userBaseInfo: LoginInfo? = null,
 
-    @a_2 @c_2("today") var today: String? = null,
+    @Expose @SerializedName("today") var today: String? = null,
 
-    @a_2 @c_2("name") var name: String? = null,
+    @Expose @SerializedName("name") var name: String? = null,
 
-    @a_2 @c_2("type") var type: String? = null,
+    @Expose @SerializedName("type") var type: String? = null,
 
-    @a_2 @c_2("message") var message: String? = null
+    @Expose @SerializedName("message") var message: String? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {

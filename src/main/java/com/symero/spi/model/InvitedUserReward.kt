@@ -7,16 +7,16 @@ import app.store.Identifiable
 
 import io.objectbox.annotation.Entity
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Entity
 data class InvitedUserReward(
-    @a_2(serialize = false, deserialize = false) override var id: Long = 0,
+    @Expose(serialize = false, deserialize = false) override var id: Long = 0,
 
-    @a_2 @c_2("income") var income: NodelInfo? = null,
+    @Expose @SerializedName("income") var income: NodelInfo? = null,
 
-    @a_2 @c_2("userBaseInfo") var userBaseInfo: LoginInfo? = null
+    @Expose @SerializedName("userBaseInfo") var userBaseInfo: LoginInfo? = null
 ) : Parcelable, Identifiable {
 
     override fun describeContents(): Int {

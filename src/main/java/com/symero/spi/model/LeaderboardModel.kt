@@ -3,25 +3,25 @@ package com.symero.spi.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * selfRank and selfToken are non-null primitives with no defaults, so every construction must
  * supply them.
  */
 data class LeaderboardModel(
-    @a_2 @c_2("selfRank") var selfRank: Int,
+    @Expose @SerializedName("selfRank") var selfRank: Int,
 
-    @a_2 @c_2("selfToken") var selfToken: Long,
+    @Expose @SerializedName("selfToken") var selfToken: Long,
 
-    @a_2 @c_2("today") var today: String? = null,
+    @Expose @SerializedName("today") var today: String? = null,
 
-    @a_2 @c_2("todayFormat") var todayFormat: String? = null,
+    @Expose @SerializedName("todayFormat") var todayFormat: String? = null,
 
-    @a_2 @c_2("userRankList") var userRankList: List<UserRank>? = null,
+    @Expose @SerializedName("userRankList") var userRankList: List<UserRank>? = null,
 
-    @a_2 @c_2("message") var message: String? = null
+    @Expose @SerializedName("message") var message: String? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {

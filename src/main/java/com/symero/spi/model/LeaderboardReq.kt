@@ -1,11 +1,11 @@
 package com.symero.spi.model
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * today is required here: it is non-null and has no default.
  */
 data class LeaderboardReq(
-    @a_2  @c_2("today") var today: String
+    @Expose  @SerializedName("today") var today: String
 ) : BaseReq()

@@ -4,16 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.velsabex.DeviceIdHelper
 import com.symero.SymeRoApplication
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * The deviceId default calls SymeRoApplication.instance, so that instance must exist before
  * this constructor runs without an argument.
  */
 data class LoginOutReq(
-    @a_2
-    @c_2("deviceId")
+    @Expose
+    @SerializedName("deviceId")
     var deviceId: String? = DeviceIdHelper.getDeviceId(SymeRoApplication.instance)
 ) : BaseReq() {
 

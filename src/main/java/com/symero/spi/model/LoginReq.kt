@@ -4,14 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.velsabex.DeviceIdHelper
 import com.symero.SymeRoApplication
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class LoginReq(
-        @a_2 @c_2("token") var token: String? = null,
-        @a_2 @c_2("facebookAccessToken") var facebookAccessToken: String? = null,
-        @a_2
-        @c_2("deviceId")
+        @Expose @SerializedName("token") var token: String? = null,
+        @Expose @SerializedName("facebookAccessToken") var facebookAccessToken: String? = null,
+        @Expose
+        @SerializedName("deviceId")
         var deviceId: String = DeviceIdHelper.getDeviceId(SymeRoApplication.instance)
 ) : BaseReq() {
 

@@ -8,21 +8,21 @@ import app.store.Identifiable
 import com.symero.SymeRoApplication
 import games.money.free.scatcher.lucky.star.R
 import io.objectbox.annotation.Entity
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Entity
 data class NodelInfo(
-    @a_2(
+    @Expose(
         deserialize = false,
         serialize = false
     )
     override var id: Long = 0,
-    @a_2
-    @c_2("unit")
+    @Expose
+    @SerializedName("unit")
     var unit: String="token",
-    @a_2
-    @c_2("number")
+    @Expose
+    @SerializedName("number")
     var number: Long = 0
 ) : Parcelable,Identifiable {
     val valueString: String

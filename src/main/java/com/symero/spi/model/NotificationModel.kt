@@ -8,30 +8,30 @@ import app.store.Identifiable
 import com.symero.SymeRoApplication
 import games.money.free.scatcher.lucky.star.R
 import io.objectbox.annotation.Entity
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Entity
 data class NotificationModel(
-    @a_2(
+    @Expose(
         deserialize = false,
         serialize = false
     )
     override var id: Long = 0,
-    @a_2
-    @c_2("image")
+    @Expose
+    @SerializedName("image")
     var image: String? = null,
-    @a_2
-    @c_2("action")
+    @Expose
+    @SerializedName("action")
     var action: String? = null,
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     var title: String? = null,
-    @a_2
-    @c_2("body")
+    @Expose
+    @SerializedName("body")
     var body: String? = null,
-    @a_2
-    @c_2("imgPath")
+    @Expose
+    @SerializedName("imgPath")
     var imgPath: String? = null
 ) : Parcelable,Identifiable {
 

@@ -3,30 +3,30 @@ package com.symero.spi.model
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class RedeemRequestReq(
-    @a_2
-    @c_2("targetType")
+    @Expose
+    @SerializedName("targetType")
     var targetType: String,
-    @a_2
-    @c_2("targetName")
+    @Expose
+    @SerializedName("targetName")
     var targetName: String,
-    @a_2
-    @c_2("targetId")
+    @Expose
+    @SerializedName("targetId")
     var targetId: Long,
-    @a_2
-    @c_2("userEmail")
+    @Expose
+    @SerializedName("userEmail")
     var userEmail: String,
-    @a_2
-    @c_2("userLocation")
+    @Expose
+    @SerializedName("userLocation")
     var userLocation: String,
-    @a_2
-    @c_2("userPaypal")
+    @Expose
+    @SerializedName("userPaypal")
     var userPaypal: String? = null,
-    @a_2
-    @c_2("commonParam")
+    @Expose
+    @SerializedName("commonParam")
     var commonParam: CommonParam = CommonParam()
 
 ) : Parcelable {

@@ -3,12 +3,12 @@ package com.symero.spi.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.symero.business.eventmanager.ReportEvent
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class ReportEventReq(
-    @a_2
-    @c_2("events")
+    @Expose
+    @SerializedName("events")
     var events: List<ReportEvent>
 ) : BaseReq() {
     override fun writeToParcel(dest: Parcel, flags: Int) {

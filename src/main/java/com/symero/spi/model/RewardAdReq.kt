@@ -2,12 +2,12 @@ package com.symero.spi.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose as ConfigField
-import com.google.gson.annotations.SerializedName as RemoteKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class RewardAdReq(
-    @RemoteKey("adsIds")
-    @ConfigField
+    @SerializedName("adsIds")
+    @Expose
     var adsIds: List<String>?,
 ) : BaseReq() {
     override fun writeToParcel(out: Parcel, flags: Int) {

@@ -2,15 +2,15 @@ package com.symero.spi.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose as ConfigField
-import com.google.gson.annotations.SerializedName as RemoteKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class RewardDetailListModel(
-    @RemoteKey("today")
-    @ConfigField
+    @SerializedName("today")
+    @Expose
     var today: String? = null,
-    @RemoteKey("detailList")
-    @ConfigField
+    @SerializedName("detailList")
+    @Expose
     var detailList: List<RewardDetailModel>? = null,
 ) : Parcelable {
     /**

@@ -2,54 +2,54 @@ package com.symero.spi.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose as ConfigField
-import com.google.gson.annotations.SerializedName as RemoteKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class RewardDetailModel(
-    @RemoteKey("cost")
-    @ConfigField
+    @SerializedName("cost")
+    @Expose
     var cost: Int = 0,
-    @RemoteKey("costUnit")
-    @ConfigField
+    @SerializedName("costUnit")
+    @Expose
     var costUnit: String? = null,
-    @RemoteKey("createTime")
-    @ConfigField
+    @SerializedName("createTime")
+    @Expose
     var createTime: Long = 0,
-    @RemoteKey("doubled")
-    @ConfigField
+    @SerializedName("doubled")
+    @Expose
     var doubled: Boolean = false,
-    @RemoteKey("id")
-    @ConfigField
+    @SerializedName("id")
+    @Expose
     var id: Long = 0,
-    @RemoteKey("income")
-    @ConfigField
+    @SerializedName("income")
+    @Expose
     var income: Int = 0,
-    @RemoteKey("incomeUnit")
-    @ConfigField
+    @SerializedName("incomeUnit")
+    @Expose
     var incomeUnit: String? = null,
-    @RemoteKey("name")
-    @ConfigField
+    @SerializedName("name")
+    @Expose
     var name: String? = null,
-    @RemoteKey("timestamp")
-    @ConfigField
+    @SerializedName("timestamp")
+    @Expose
     var timestamp: Long = 0,
-    @RemoteKey("timestampDate")
-    @ConfigField
+    @SerializedName("timestampDate")
+    @Expose
     var timestampDate: Long = 0,
-    @RemoteKey("today")
-    @ConfigField
+    @SerializedName("today")
+    @Expose
     var today: String? = null,
-    @RemoteKey("type")
-    @ConfigField
+    @SerializedName("type")
+    @Expose
     var type: String? = null,
-    @RemoteKey("uid")
-    @ConfigField
+    @SerializedName("uid")
+    @Expose
     var uid: Long = 0,
-    @RemoteKey("updateTime")
-    @ConfigField
+    @SerializedName("updateTime")
+    @Expose
     var updateTime: Long = 0,
-    @RemoteKey("userTimestamp")
-    @ConfigField
+    @SerializedName("userTimestamp")
+    @Expose
     var userTimestamp: Long = 0
 ) : Parcelable {
     /**

@@ -2,21 +2,21 @@ package com.symero.spi.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose as ConfigField
-import com.google.gson.annotations.SerializedName as RemoteKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class ScratchGroupConfig(
-    @RemoteKey("groupId")
-    @ConfigField
+    @SerializedName("groupId")
+    @Expose
     var groupId: String,
-    @RemoteKey("coverImageResFileName")
-    @ConfigField
+    @SerializedName("coverImageResFileName")
+    @Expose
     var coverImageResFileName: String,
-    @RemoteKey("backgrounndImageResFileName")
-    @ConfigField
+    @SerializedName("backgrounndImageResFileName")
+    @Expose
     var backgrounndImageResFileName: String,
-    @RemoteKey("targetImageResFileName")
-    @ConfigField
+    @SerializedName("targetImageResFileName")
+    @Expose
     var targetImageResFileName: String,
 ) : Parcelable {
     /**

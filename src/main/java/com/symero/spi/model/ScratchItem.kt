@@ -3,12 +3,12 @@ package com.symero.spi.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.Expose as ConfigField
-import com.google.gson.annotations.SerializedName as RemoteKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class ScratchItem(
-    @field:RemoteKey("imageResFileName")
-    @field:ConfigField
+    @field:SerializedName("imageResFileName")
+    @field:Expose
     var imageResFileName: String
 ) : Parcelable {
 

@@ -3,12 +3,12 @@ package com.symero.spi.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.Expose as ConfigField
-import com.google.gson.annotations.SerializedName as RemoteKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class ScratchItemsModel(
-    @field:ConfigField
-    @field:RemoteKey("items")
+    @field:Expose
+    @field:SerializedName("items")
     var items: List<ScratchItem>
 ) : Parcelable {
 

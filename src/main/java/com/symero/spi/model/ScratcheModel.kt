@@ -15,8 +15,8 @@ import io.objectbox.annotation.Entity
 
 import app.game.ScratchConfigs
 
-import com.google.gson.annotations.Expose as ConfigField
-import com.google.gson.annotations.SerializedName as RemoteKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * The id is left out of remote config in both directions (serialize and deserialize are false), so
@@ -25,63 +25,63 @@ import com.google.gson.annotations.SerializedName as RemoteKey
 @Entity
 data class ScratcheModel(
         override
-        @ConfigField(serialize = false, deserialize = false)
+        @Expose(serialize = false, deserialize = false)
         var id: Long = 0L,
 
-        @ConfigField
-        @RemoteKey("income")
+        @Expose
+        @SerializedName("income")
         var income: NodelInfo? = null,
 
-        @ConfigField
-        @RemoteKey("prize")
+        @Expose
+        @SerializedName("prize")
         var prize: NodelInfo? = null,
 
-        @ConfigField
-        @RemoteKey("imageUrl")
+        @Expose
+        @SerializedName("imageUrl")
         var imageUrl: String? = null,
 
-        @ConfigField
-        @RemoteKey("imagePath")
+        @Expose
+        @SerializedName("imagePath")
         var imagePath: String? = null,
 
-        @ConfigField
-        @RemoteKey("minAppVersion")
+        @Expose
+        @SerializedName("minAppVersion")
         var minAppVersion: String? = null,
 
-        @ConfigField
-        @RemoteKey("name")
+        @Expose
+        @SerializedName("name")
         var name: String = "",
 
-        @ConfigField
-        @RemoteKey("targetCount")
+        @Expose
+        @SerializedName("targetCount")
         var targetCount: Int = 0,
 
-        @ConfigField
-        @RemoteKey("viewAdsFirst")
+        @Expose
+        @SerializedName("viewAdsFirst")
         var viewAdsFirst: Boolean = false,
 
-        @ConfigField
-        @RemoteKey("viewAdsDouble")
+        @Expose
+        @SerializedName("viewAdsDouble")
         var viewAdsDouble: Boolean = false,
 
-        @ConfigField
-        @RemoteKey("viewAdsLast")
+        @Expose
+        @SerializedName("viewAdsLast")
         var viewAdsLast: Boolean = false,
 
-        @ConfigField
-        @RemoteKey("locked")
+        @Expose
+        @SerializedName("locked")
         var isLocked: Boolean? = false,
 
-        @ConfigField
-        @RemoteKey("serialNo")
+        @Expose
+        @SerializedName("serialNo")
         var serialNo: String? = null,
 
-        @ConfigField
-        @RemoteKey("addRewards")
+        @Expose
+        @SerializedName("addRewards")
         var addRewards: List<ExtraReward>? = null,
 
-        @ConfigField
-        @RemoteKey("index")
+        @Expose
+        @SerializedName("index")
         var index: Int = 0
 
 ) : Parcelable, Identifiable {

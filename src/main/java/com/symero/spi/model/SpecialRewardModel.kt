@@ -3,40 +3,40 @@ package com.symero.spi.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.Expose as ConfigField
-import com.google.gson.annotations.SerializedName as RemoteKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class SpecialRewardModel(
-    @ConfigField
-    @RemoteKey("type")
+    @Expose
+    @SerializedName("type")
     var type: String = "",
 
-    @ConfigField
-    @RemoteKey("name")
+    @Expose
+    @SerializedName("name")
     var name: String = "",
 
-    @ConfigField
-    @RemoteKey("income")
+    @Expose
+    @SerializedName("income")
     var income: NodelInfo? = null,
 
-    @ConfigField
-    @RemoteKey("doubled")
+    @Expose
+    @SerializedName("doubled")
     var doubled: Boolean = false,
 
-    @ConfigField
-    @RemoteKey("timestamp")
+    @Expose
+    @SerializedName("timestamp")
     var timestamp: Long = 0L,
 
-    @ConfigField
-    @RemoteKey("today")
+    @Expose
+    @SerializedName("today")
     var today: String = "",
 
-    @ConfigField
-    @RemoteKey("title")
+    @Expose
+    @SerializedName("title")
     var title: String = "",
 
-    @ConfigField
-    @RemoteKey("content")
+    @Expose
+    @SerializedName("content")
     var content: String = ""
 ) : Parcelable {
 

@@ -8,16 +8,16 @@ import com.symero.SymeRoApplication
 
 import games.money.free.scatcher.lucky.star.R
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class UserRank(
-    @c_2("avatar") @a_2 var avatar: String,
-    @c_2("name") @a_2 var name: String,
-    @c_2("token") @a_2 var token: Long,
-    @a_2(serialize = false, deserialize = false) var index: Int = -1,
-    @a_2(serialize = false, deserialize = false) var isItem: Boolean = false,
-    @a_2(serialize = false, deserialize = false) var isFooter: Boolean = false
+    @SerializedName("avatar") @Expose var avatar: String,
+    @SerializedName("name") @Expose var name: String,
+    @SerializedName("token") @Expose var token: Long,
+    @Expose(serialize = false, deserialize = false) var index: Int = -1,
+    @Expose(serialize = false, deserialize = false) var isItem: Boolean = false,
+    @Expose(serialize = false, deserialize = false) var isFooter: Boolean = false
 ) : Parcelable {
 
     /**

@@ -3,13 +3,13 @@ package com.symero.spi.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class UserWorth(
-    @a_2 @c_2("needReport") var needReport: Boolean = false,// 是否需要上报数据
-    @a_2 @c_2("worth") var worth: Int = 0,// 用户价值标签
-    @a_2 @c_2("eventName") var eventName: String? = null//收集事件名称
+    @Expose @SerializedName("needReport") var needReport: Boolean = false,// 是否需要上报数据
+    @Expose @SerializedName("worth") var worth: Int = 0,// 用户价值标签
+    @Expose @SerializedName("eventName") var eventName: String? = null//收集事件名称
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -7,13 +7,13 @@ import app.store.Identifiable
 
 import io.objectbox.annotation.Entity
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Entity
 data class WelcomeBackModel(
-    @a_2(serialize = false, deserialize = false) override var id: Long = 0L,
-    @c_2("showWelcomeLastDay") @a_2 var showWelcomeLastDay: String
+    @Expose(serialize = false, deserialize = false) override var id: Long = 0L,
+    @SerializedName("showWelcomeLastDay") @Expose var showWelcomeLastDay: String
 ) : Parcelable, Identifiable {
     override fun describeContents(): Int = 0
 

@@ -2,32 +2,32 @@ package com.symero.spi.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose as ConfigField
-import com.google.gson.annotations.SerializedName as RemoteKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import app.store.Identifiable
 import io.objectbox.annotation.Entity
 
 @Entity
 data class WheelInfo(
-        @ConfigField(serialize = false, deserialize = false) override var id: Long = 0,
+        @Expose(serialize = false, deserialize = false) override var id: Long = 0,
 
-        @ConfigField
-        @RemoteKey("cost") var cost: NodelInfo?,
+        @Expose
+        @SerializedName("cost") var cost: NodelInfo?,
 
-        @ConfigField
-        @RemoteKey("freeTimes") var freeTimes: Int = 0,
+        @Expose
+        @SerializedName("freeTimes") var freeTimes: Int = 0,
 
-        @ConfigField
-        @RemoteKey("freeTimesLeft") var freeTimesLeft: Int = 0,
+        @Expose
+        @SerializedName("freeTimesLeft") var freeTimesLeft: Int = 0,
 
-        @ConfigField
-        @RemoteKey("rules") var rules: MutableList<NodelInfo>,
+        @Expose
+        @SerializedName("rules") var rules: MutableList<NodelInfo>,
 
-        @ConfigField
-        @RemoteKey("rules20") var rules20: MutableList<NodelInfo>,
+        @Expose
+        @SerializedName("rules20") var rules20: MutableList<NodelInfo>,
 
-        @ConfigField
-        @RemoteKey("nextFreeMillis") var nextFreeMillis: Long = 0) : Parcelable, Identifiable {
+        @Expose
+        @SerializedName("nextFreeMillis") var nextFreeMillis: Long = 0) : Parcelable, Identifiable {
 
     override fun describeContents() = 0
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,12 +2,12 @@ package com.symero.spi.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose as ConfigField
-import com.google.gson.annotations.SerializedName as RemoteKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class WheelPlayReq(
-        @ConfigField @RemoteKey("cost") var cost: NodelInfo,
-        @ConfigField @RemoteKey("special") var special: Boolean = false) : BaseReq() {
+        @Expose @SerializedName("cost") var cost: NodelInfo,
+        @Expose @SerializedName("special") var special: Boolean = false) : BaseReq() {
 
     /**
      * cost is non-null, so it goes first with no presence marker; special follows as 1 or 0 and

@@ -2,14 +2,14 @@ package com.symero.spi.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose as ConfigField
-import com.google.gson.annotations.SerializedName as RemoteKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class WheelPlayResultInfo(
-        @ConfigField @RemoteKey("resultIndex") var resultIndex: Int,
-        @ConfigField @RemoteKey("resultDouble") var resultDouble: Boolean,
-        @ConfigField @RemoteKey("resultMeasure") var resultMeasure: NodelInfo,
-        @ConfigField @RemoteKey("addRewards") var addRewards: MutableList<ExtraReward>? = null) : Parcelable {
+        @Expose @SerializedName("resultIndex") var resultIndex: Int,
+        @Expose @SerializedName("resultDouble") var resultDouble: Boolean,
+        @Expose @SerializedName("resultMeasure") var resultMeasure: NodelInfo,
+        @Expose @SerializedName("addRewards") var addRewards: MutableList<ExtraReward>? = null) : Parcelable {
 
     override fun describeContents() = 0
     override fun writeToParcel(parcel: Parcel, flags: Int) {

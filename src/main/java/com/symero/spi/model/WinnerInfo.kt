@@ -2,17 +2,17 @@ package com.symero.spi.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose as ConfigField
-import com.google.gson.annotations.SerializedName as RemoteKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class WinnerInfo(
-        @ConfigField @RemoteKey("avatar") var avatar: String? = null,
-        @ConfigField @RemoteKey("email") var email: String? = null,
-        @ConfigField @RemoteKey("uname") var uname: String? = null,
-        @ConfigField @RemoteKey("uid") var uid: Int = 0,
-        @ConfigField @RemoteKey("type") var type: String? = null,
-        @ConfigField @RemoteKey("today") var today: String? = null,
-        @ConfigField @RemoteKey("income") var income: NodelInfo) : Parcelable {
+        @Expose @SerializedName("avatar") var avatar: String? = null,
+        @Expose @SerializedName("email") var email: String? = null,
+        @Expose @SerializedName("uname") var uname: String? = null,
+        @Expose @SerializedName("uid") var uid: Int = 0,
+        @Expose @SerializedName("type") var type: String? = null,
+        @Expose @SerializedName("today") var today: String? = null,
+        @Expose @SerializedName("income") var income: NodelInfo) : Parcelable {
 
     override fun describeContents() = 0
     override fun writeToParcel(parcel: Parcel, flags: Int) {
