@@ -20,25 +20,25 @@ open class KarmaCountdownLiveData(
     private var millisLeft: Long = 0
     private var timer: CountdownTimer? = null
     private var finished = false
-    private var paused = false
+    private var completed = false
 
     inner class TickTimer : CountdownTimer {
         constructor(millisInFuture: Long, step: Long) : super(millisInFuture, step)
 
-        override fun onTick2(millisUntilFinished: Long) {
+        override fun onTick(millisUntilFinished: Long) {
             logVerbose(
                 """KarmaCountdownLiveData onTick() ${millisUntilFinished} 
                     |${TickTimer::class.java.simpleName} ${hashCode()}""".trimMargin(),
                 tag = "karma_count_down"
             )
-            paused = false
+            completed = false
             millisLeft = millisUntilFinished
             // postValue can be called from any thread the timer ticks on.
             postValue(formatMillis(millisUntilFinished))
         }
 
         override fun onFinish() {
-            paused = true
+            completed = true
             finished = false
             millisLeft = 0
             postValue(formatMillis(millisLeft))
@@ -47,12 +47,12 @@ open class KarmaCountdownLiveData(
 
     fun formatRemaining(): String = formatMillis(millisLeft)
 
-    fun isPaused() = paused
+    fun isCompleted() = completed
 
     /**
      * 暂停
      */
-    fun pause2() {
+    fun pause() {
         logVerbose(
             "KarmaCountdownLiveData pause() ${timer?.hashCode()}",
             tag = "karma_count_down"
@@ -63,7 +63,7 @@ open class KarmaCountdownLiveData(
     /**
      * 恢复计时
      */
-    fun resume2() {
+    fun resume() {
         logVerbose(
             "KarmaCountdownLiveData resume() ${timer?.hashCode()}",
             tag = "karma_count_down"
@@ -74,12 +74,12 @@ open class KarmaCountdownLiveData(
     private fun start() {
         // Cancels the previous timer so two timers never post ticks into the same value.
         timer?.cancel()
-        paused = false
-        // Nothing remains, so the value is cleared and marked paused and no timer is created.
+        completed = false
+        // Nothing remains, so the value is cleared and marked completed and no timer is created.
         if (millisLeft <= 0) {
             // value is set directly, which LiveData allows only on the main thread.
             value = ""
-            paused = true
+            completed = true
             return
         }
         timer = TickTimer(millisLeft, step).apply { start() }

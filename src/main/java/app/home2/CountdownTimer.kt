@@ -5,7 +5,7 @@ import android.os.Looper
 import android.os.SystemClock
 
 /**
- * A countdown on the main thread that can be paused and resumed: onTick2 every step until the time
+ * A countdown on the main thread that can be paused and resumed: onTick every step until the time
  * is up, then onFinish once.
  */
 abstract class CountdownTimer(private val millisInFuture: Long, private val step: Long) {
@@ -23,12 +23,12 @@ abstract class CountdownTimer(private val millisInFuture: Long, private val step
                 onFinish()
                 return
             }
-            onTick2(millisLeft)
+            onTick(millisLeft)
             handler.postDelayed(this, minOf(step, millisLeft))
         }
     }
 
-    abstract fun onTick2(millisUntilFinished: Long)
+    abstract fun onTick(millisUntilFinished: Long)
 
     abstract fun onFinish()
 

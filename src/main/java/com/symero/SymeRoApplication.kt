@@ -115,9 +115,8 @@ class SymeRoApplication : Application() {
     }
 
     open class Countdown : KarmaCountdownLiveData() {
-        fun isCompleted() = isPaused()
-        fun onForeground() = resume2()
-        fun onBackground() = pause2()
+        fun onForeground() = resume()
+        fun onBackground() = pause()
     }
 
     class TodayCountdown : Countdown() {

@@ -26,14 +26,14 @@ class KarmaCountdownLiveDataTest {
         looper.idleFor(1, TimeUnit.SECONDS)
         assertEquals("00:00:02", countdown.value)
 
-        countdown.pause2()
+        countdown.pause()
         looper.idleFor(5, TimeUnit.SECONDS)
         assertEquals("00:00:02", countdown.value)
 
-        countdown.resume2()
+        countdown.resume()
         looper.idleFor(3, TimeUnit.SECONDS)
         assertEquals("00:00:00", countdown.value)
-        assertTrue(countdown.isPaused())
+        assertTrue(countdown.isCompleted())
     }
 
     @Test
