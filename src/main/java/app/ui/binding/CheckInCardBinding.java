@@ -23,7 +23,7 @@ import games.money.free.scatcher.lucky.star.R;
 
 /**
  * Binds one ExtraModel to a card: icon, colours, title, state text, and a progress bar with a rate
- * text. The "checkIn" card shows its progress until today's check-in is done, and its state text
+ * text. The "checkIn" card shows its state text until today's check-in is done, and its progress
  * after that.
  */
 public class CheckInCardBinding extends ExtraBaseBinding {
@@ -177,8 +177,8 @@ public class CheckInCardBinding extends ExtraBaseBinding {
             rateString = resources.getString(R.string.checkin_rate, extraItemProgress, extraItemMax);
             dirtyFlags |= isCheckIn ? 0x800L : 0x400L;
             boolean notCheckIn = !isCheckIn;
-            // the check-in card shows its progress until today's check-in is done,
-            // then its state; other cards always show their state
+            // the check-in card shows its state until today's check-in is done,
+            // then its progress; other cards always show their state
             boolean showProgress = isCheckIn && !CheckInManager.INSTANCE.canCheckInToday();
             dirtyFlags |= notCheckIn ? 0x80L : 0x40L;
             dirtyFlags |= showProgress ? 0x20L : 0x10L;
