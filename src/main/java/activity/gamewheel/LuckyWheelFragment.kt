@@ -41,7 +41,6 @@ import com.symero.activity.home.LuckyHomeActivity
 import com.symero.activity.reward.RewardCashActivity
 import com.symero.activity.reward.RewardTokenActivity
 import com.symero.business.eventmanager.ReportEvent
-import com.symero.spi.dao.TodayModel
 import com.symero.spi.model.AbsGameItem
 import com.symero.spi.model.ConfModel
 import com.symero.spi.model.DiamondMilesModel
@@ -50,7 +49,6 @@ import com.symero.spi.model.ExtraReward
 import com.symero.spi.model.GameItemWheelModel
 import com.symero.spi.model.NodelInfo
 import com.symero.spi.model.UpdateGameValueInfo
-import com.symero.spi.model.WheelInfo
 import com.symero.ui.widget.LuckWheelView3
 import android.os.CountDownTimer
 import app.home2.ScratchItemViewModel
@@ -362,7 +360,7 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.CheckInDialogListe
         }
         CheckInManager.updatePlayCount()
 
-        val wheelInfo = ModelBoxes.wheelInfoBox.get() as WheelInfo? ?: return
+        val wheelInfo = ModelBoxes.wheelInfoBox.get() ?: return
         // Free-time info is refreshed only when no free spins are left.
         if (wheelInfo.freeTimesLeft == 0) viewModel.refreshFreeTimesInfoAsync()
     }
@@ -388,7 +386,7 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.CheckInDialogListe
             )
         )
 
-        val wheelInfo = ModelBoxes.wheelInfoBox.get() as WheelInfo?
+        val wheelInfo = ModelBoxes.wheelInfoBox.get()
         if (wheelInfo != null && wheelInfo.freeTimesLeft == 0) viewModel.refreshFreeTimesInfoAsync()
         maybeShowRating(info.income)
     }
@@ -505,8 +503,8 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.CheckInDialogListe
     }
 
     private fun showInterstitialIfReady() {
-        val todayShowTable = (ModelBoxes.todayBox.get() as TodayModel?)?.isShowTablePlaque
-        val minIntervalLimit = (ModelBoxes.confBox.get() as ConfModel?)?.tablePlaqueIntervalMillis
+        val todayShowTable = ModelBoxes.todayBox.get()?.isShowTablePlaque
+        val minIntervalLimit = ModelBoxes.confBox.get()?.tablePlaqueIntervalMillis
         val lastShowTimestamp = PreferenceStore.getLong("key_last_time_show_tab_plaque_millis")
         // All four must hold: today's flag is true, the interval is configured, enough time has
         // passed since the last interstitial, and an interstitial is ready.
@@ -523,7 +521,7 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.CheckInDialogListe
     }
 
     private fun maybeShowRating(info: NodelInfo) {
-        val confModel = ModelBoxes.confBox.get() as ConfModel? ?: return
+        val confModel = ModelBoxes.confBox.get() ?: return
         val minIntervalLimit = confModel.starShowMinIntervalMillionSeconds
         val lastShowTimestamp = PreferenceStore.getLong("key_last_show_rating_dialog_millis")
         // Ratings are throttled by the configured interval. The timestamp is written only after
@@ -536,7 +534,7 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.CheckInDialogListe
     }
 
     private fun hasTodayRecord(): Boolean {
-        val today = ModelBoxes.todayBox.get() as TodayModel? ?: return false
+        val today = ModelBoxes.todayBox.get() ?: return false
         return today.isShowFiveStars
     }
 
@@ -690,10 +688,10 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.CheckInDialogListe
             // `let` runs on the Bundle receiver, which the block ignores. Both boxes must be
             // non-empty or the !! throws.
             putParcelable(KEY_INFO, model ?: let {
-                val todayBox = ModelBoxes.todayBox.get()!! as TodayModel
+                val todayBox = ModelBoxes.todayBox.get()!!
                 GameItemWheelModel(
                     AbsGameItem(todayBox.timestamp, todayBox.today),
-                    ModelBoxes.wheelInfoBox.get()!! as WheelInfo
+                    ModelBoxes.wheelInfoBox.get()!!
                 )
             })
         }

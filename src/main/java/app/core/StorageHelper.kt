@@ -30,7 +30,7 @@ class StorageHelper(private val applicationContext: Context) : AppLifecycle {
             // FileOutputStream truncates an existing file, and use closes the writer even when the
             // write throws.
             BufferedWriter(OutputStreamWriter(FileOutputStream(File(filePath)), Charsets.UTF_8))
-                .use { writer -> writer.write(content.toString()) }
+                .use { writer -> writer.write(content) }
             true
         } catch (e: IOException) {
             HyprMXLog.e("Failed writing to file.")

@@ -18,7 +18,6 @@ import app.util.asyncInScope
 import app.util.executeOrNull
 import app.util.launchOnMain
 import app.util.showToast
-import com.symero.spi.dao.TodayModel
 import com.symero.spi.model.CheckInDbModel
 import com.symero.spi.model.CheckinReq
 import com.symero.spi.model.UpdateGameValueInfo
@@ -165,7 +164,7 @@ class CheckInDialog : BaseDialogFragment(),
         // told and the dialog closes.
         if (e is ApiException2 && e.code == 5003) {
             showToast(e.msg)
-            (ModelBoxes.todayBox.get() as TodayModel?)?.today?.let { CheckInManager.markCheckedIn(it) }
+            ModelBoxes.todayBox.get()?.today?.let { CheckInManager.markCheckedIn(it) }
             (parentFragment as? CheckInDialogListener ?: activity as? CheckInDialogListener)?.onCheckinFinished()
             dismissAllowingStateLoss()
         } else {
@@ -184,8 +183,8 @@ class CheckInDialog : BaseDialogFragment(),
     }
 
     override fun onGameFinished(action: Int, info: UpdateGameValueInfo) {
-        (ModelBoxes.todayBox.get() as TodayModel?)?.today?.let { CheckInManager.markCheckedIn(it) }
-        (ModelBoxes.checkInDbBox.get() as CheckInDbModel?)?.let {
+        ModelBoxes.todayBox.get()?.today?.let { CheckInManager.markCheckedIn(it) }
+        ModelBoxes.checkInDbBox.get()?.let {
             // This updates the cached model to match the check-in without fetching it again.
             it.continueCheckInDays += 1
             it.lastCheckInDay = it.today

@@ -16,7 +16,6 @@ import app.ui.binding.PrizePickerBinding
 import app.util.showToast
 import com.ironsource.mediationsdk.IronSource
 import com.symero.SymeRoApplication
-import com.symero.spi.model.ConfModel
 import com.symero.spi.model.ExtraReward
 import com.symero.spi.model.NodelInfo
 import com.symero.ui.widget.BlendScrollPicker
@@ -235,7 +234,7 @@ class DiceDoubleDialog : BaseDialogFragment(), Observer, View.OnClickListener {
     }
 
     private fun showNoThanksButtonDelayed() {
-        val delay = (ModelBoxes.confBox.get() as ConfModel?)?.noThanksDelayMilliseconds ?: 0L
+        val delay = ModelBoxes.confBox.get()?.noThanksDelayMilliseconds ?: 0L
         // A missing or non-positive configured delay falls back to 2000 ms.
         val delayMs = if (delay > 0) delay else 2000L
 

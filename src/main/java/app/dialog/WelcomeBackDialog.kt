@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.store.AppData as ModelBoxes
 import app.ui.binding.WelcomeBindingBase
-import com.symero.spi.dao.TodayModel
 import com.symero.spi.model.WelcomeBackModel
 import com.symero.spi.model.WelcomeInfo
 import games.money.free.scatcher.lucky.star.R
@@ -44,7 +43,7 @@ class WelcomeBackDialog : BaseDialogFragment() {
         super.onViewCreated(view, saveInstancestate)
         // Stores today's value in welcomeBackBox each time the view is created; todayBox must
         // already hold a non-null today or this throws.
-        val today = (ModelBoxes.todayBox.get() as TodayModel?)?.today
+        val today = ModelBoxes.todayBox.get()?.today
         ModelBoxes.welcomeBackBox.put(WelcomeBackModel(showWelcomeLastDay = today!!))
         mBinding.welcomeInfo = mWelcomeInfo
         mBinding.playButton.setOnClickListener { this.onCloseClick(it) }

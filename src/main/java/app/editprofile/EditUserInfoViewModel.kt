@@ -148,7 +148,7 @@ class EditUserInfoViewModel : RetryViewModel() {
     fun refresh() {
         // LiveData.setValue must run on the main thread, so the load result is posted from here.
         launchOnMain {
-            val info = ModelBoxes.loginInfoBox.load() as LoginInfo?
+            val info = ModelBoxes.loginInfoBox.load()
             userInfoLiveData.value = info
         }
     }

@@ -166,7 +166,7 @@ class GameItemAdapter(context: EventContext, private val activity: Activity) :
                 }
             } else if (binding is MoreScratchesBinding) {
                 val config: ConfModel? =
-                    ModelBoxes.confBox.value as ConfModel?
+                    ModelBoxes.confBox.value
                 var tips = if (config == null) null else config.moreScratchTips
                 if (tips == null) {
                     tips =

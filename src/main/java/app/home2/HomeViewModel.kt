@@ -54,7 +54,7 @@ class HomeViewModel : RetryViewModel() {
 
     fun loadLoginInfo() {
         // Throws NullPointerException when the box holds no login info, so null is never posted.
-        val info = ModelBoxes.loginInfoBox.get() as LoginInfo?
+        val info = ModelBoxes.loginInfoBox.get()
         Objects.requireNonNull(info, "登陆信息不能为null")
         loginInfo.value = info
     }

@@ -46,7 +46,7 @@ class VideoCacheManager(
             // Any other response skips every check below and ends in the default no-retry Failure.
             if (resp is NetworkResponse.Success && resp.isResponseCodeSuccessful) {
 
-                if (!(resp.value as Boolean)) {
+                if (!resp.value) {
                     HyprMXLog.e("Download not put to disk.")
                     return@withContext DownloadTask.Failure(shouldRetry = true)
                 }

@@ -3,7 +3,6 @@ package app.ad.preload
 import android.app.Activity
 import app.game.KarmaLog
 import app.store.AppData as ModelBoxes
-import com.symero.spi.model.AdsConfigModel
 import com.unity3d.ads.IUnityAdsListener
 import com.unity3d.ads.UnityAds
 
@@ -22,7 +21,7 @@ object InterstitialAdListenerManager : IUnityAdsListener {
         listeners.add(listener)
 
         // Initialize only once every configured Unity placement has registered a listener
-        (ModelBoxes.adsConfigBox.get() as AdsConfigModel?)
+        ModelBoxes.adsConfigBox.get()
             ?.interstitial
             ?.count { it.isTargetAd("unityads_in") }
             ?.let {

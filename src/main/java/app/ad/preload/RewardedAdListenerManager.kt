@@ -3,7 +3,6 @@ package app.ad.preload
 import android.app.Activity
 import app.game.KarmaLog
 import app.store.AppData as ModelBoxes
-import com.symero.spi.model.AdsConfigModel
 import com.unity3d.ads.IUnityAdsListener
 import com.unity3d.ads.UnityAds
 
@@ -26,7 +25,7 @@ object RewardedAdListenerManager: IUnityAdsListener {
         listeners.add(listener)
 
         // Initialize only once every configured Unity placement has registered a listener
-        (ModelBoxes.adsConfigBox.get() as AdsConfigModel?)?.all
+        ModelBoxes.adsConfigBox.get()?.all
             ?.count { it.isTargetAd("unityads")}
             ?.let {
                 // Exact equality: with 3 unityads entries configured, the third distinct

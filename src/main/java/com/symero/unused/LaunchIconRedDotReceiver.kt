@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import badge.RedDotHelper
 import com.symero.SymeRoApplication
-import com.symero.spi.model.ConfModel
 import app.game.KarmaLog
 import app.store.AppData as ModelBoxes
 
@@ -35,7 +34,7 @@ class LaunchIconRedDotReceiver : BroadcastReceiver() {
 
         // Read from the stored configuration once, on first use: the receiver may be created
         // before the application has opened the store.
-        private val MOT by lazy { (ModelBoxes.confBox.load() as ConfModel?)
+        private val MOT by lazy { ModelBoxes.confBox.load()
             ?.logoTipsMinIntervalMillionSeconds }
 
         private const val ACTION_SHOW = "com.symero.unused.LaunchIconRedDotReceiver.ACTION_SHOW"

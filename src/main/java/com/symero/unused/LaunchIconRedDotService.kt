@@ -11,7 +11,6 @@ import android.os.IBinder
 import androidx.annotation.RequiresApi
 import badge.RedDotHelper
 import com.symero.SymeRoApplication
-import com.symero.spi.model.ConfModel
 import app.game.KarmaLog
 import app.store.AppData as ModelBoxes
 
@@ -26,7 +25,7 @@ class LaunchIconRedDotService : Service() {
         private const val TAG = "karma_red_dot"
 
         // Read from the stored configuration once, when the class is initialized.
-        private val MOT = (ModelBoxes.confBox.load() as ConfModel?)
+        private val MOT = ModelBoxes.confBox.load()
             ?.logoTipsMinIntervalMillionSeconds
 
     }

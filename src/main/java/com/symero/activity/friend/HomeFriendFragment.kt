@@ -20,7 +20,6 @@ import analytics2.EventReporter
 import errors.LoginRequiredException
 import com.symero.SymeRoApplication
 import com.symero.activity.launch.StarMainActivity
-import com.symero.spi.dao.TodayModel
 import com.symero.spi.model.NodelInfo
 import com.symero.spi.model.UpdateGameValueInfo
 import games.money.free.scatcher.lucky.star.R
@@ -138,7 +137,7 @@ class HomeFriendFragment : BackPressFragment(), View.OnClickListener,
                 // today's model to be present, otherwise the !! throws.
                 if (code.isNotBlank()) {
                     val newNode = viewModel.nodelInfo.value
-                    val todayInfo = ModelBoxes.todayBox.load()!! as TodayModel
+                    val todayInfo = ModelBoxes.todayBox.load()!!
                     val fillGameInfo = NodelInfo()
                     val info = UpdateGameValueInfo(
                         "inputLuckyCode",

@@ -17,8 +17,6 @@ import com.symero.activity.soltavia.SoltaViaActivity
 import com.symero.activity.soltavia.SoltaViaRevealActivity
 import com.symero.activity.soltavia.SoltaViaTimingActivity
 import com.symero.spi.model.HomeDataModel
-import com.symero.spi.model.LottoBaseInfo
-import com.symero.spi.model.LottoUserResultModel
 import app.editprofile.HomeSettingFragment
 import app.extra.HomeExtraFragment
 import activity.gamewheel.LuckyWheelFragment
@@ -181,8 +179,8 @@ class HomeFragment : BackPressFragment(),
             val ctx = hostActivity()
             // Priority: a pending result opens the timing screen, then a revealable result opens
             // the reveal screen, then a new game if play is available.
-            val lorroResultModel = ModelBoxes.lottoUserResultBox.get() as LottoUserResultModel?
-            val baseInfo = ModelBoxes.lottoBaseInfoBox.get() as LottoBaseInfo?
+            val lorroResultModel = ModelBoxes.lottoUserResultBox.get()
+            val baseInfo = ModelBoxes.lottoBaseInfoBox.get()
             if (HomeDataModel.isWaitingLottoResult(lorroResultModel)) {
                 SoltaViaTimingActivity.startTiming(
                     this@HomeFragment, lorroResultModel!!

@@ -85,7 +85,7 @@ class LoginViewModel : RetryViewModel() {
             // 0..99, so toLong() makes it 0, and delays of zero or less return at once. Steps
             // 0..30 do not wait and 31..99 wait 1..69 ms, about 2415 ms in total, even when the
             // data arrives sooner.
-            delay(((cos(Math.PI * (1 + progress / 100F)) / 2F + .5F).toLong() + progress - 30).toLong())
+            delay((cos(Math.PI * (1 + progress / 100F)) / 2F + .5F).toLong() + progress - 30)
         }
         try {
             val homeData = homeDataAsync.await()

@@ -139,7 +139,7 @@ class SoltaViaActivity : KarmaBaseActivity(), View.OnClickListener, LoadingDialo
 
         // Show the lotto instructions automatically on entry
         if (!PreferenceStore.isLottoInstructionsShown()) {
-            val baseInfo = ModelBoxes.lottoBaseInfoBox.get() as LottoBaseInfo?
+            val baseInfo = ModelBoxes.lottoBaseInfoBox.get()
             val items = baseInfo?.measures
             // The dialog is shown only when there is at least one instruction item.
             if (!items.isNullOrEmpty()) {
@@ -264,7 +264,7 @@ class SoltaViaActivity : KarmaBaseActivity(), View.OnClickListener, LoadingDialo
                 }
             }
         } else if (v == mBinding.icon) {
-            val baseInfo = ModelBoxes.lottoBaseInfoBox.get() as LottoBaseInfo?
+            val baseInfo = ModelBoxes.lottoBaseInfoBox.get()
             val items = baseInfo?.measures
             if (!items.isNullOrEmpty()) {
                 val dialog = LotteryInstructionsDialog.newInstance(items as ArrayList<NodelInfo>)

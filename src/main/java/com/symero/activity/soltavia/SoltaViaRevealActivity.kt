@@ -22,7 +22,6 @@ import app.util.inflateBinding
 import app.util.isPositionValid
 import app.util.showToast
 import com.symero.activity.base.KarmaBaseActivity
-import com.symero.spi.dao.TodayModel
 import com.symero.spi.model.LottoBaseInfo
 import com.symero.spi.model.LottoUserResultModel
 import com.symero.spi.model.NodelInfo
@@ -110,7 +109,7 @@ class SoltaViaRevealActivity: KarmaBaseActivity(), LoadingDialogController, Retr
                 "lotto",
                 NodelInfo(),
                 info,
-                (ModelBoxes.todayBox.get() as TodayModel?)?.timestamp!!,
+                ModelBoxes.todayBox.get()?.timestamp!!,
                 viewModel.resultLive.value!!.day,
                 System.currentTimeMillis(),
                 "lotto",
@@ -146,7 +145,7 @@ class SoltaViaRevealActivity: KarmaBaseActivity(), LoadingDialogController, Retr
      * finishes.
      */
     private fun onContinueClicked(view: View) {
-        startActivity(SoltaViaActivity.createIntent(this, ModelBoxes.lottoBaseInfoBox.get()!! as LottoBaseInfo))
+        startActivity(SoltaViaActivity.createIntent(this, ModelBoxes.lottoBaseInfoBox.get()!!))
         viewModel.clearCache()
         finish()
     }
@@ -161,7 +160,7 @@ class SoltaViaRevealActivity: KarmaBaseActivity(), LoadingDialogController, Retr
     }
 
     private fun onMeasuresClicked(view: View) {
-        val list = (ModelBoxes.lottoBaseInfoBox.get() as LottoBaseInfo?)?.measures
+        val list = ModelBoxes.lottoBaseInfoBox.get()?.measures
         // Nothing opens when measures are not loaded or the list is empty.
         if (list.isNullOrEmpty()) {
             return
@@ -221,7 +220,7 @@ class SoltaViaRevealActivity: KarmaBaseActivity(), LoadingDialogController, Retr
         // The intent's numbers must be non-null; each becomes an unmatched entry in the user's
         // row.
         numbersAdapter.setItems(result.numbers!!.map {
-            RevealNumber(it.toInt(), false)
+            RevealNumber(it, false)
         }.toMutableList())
         // Six hidden slots, shown as "?" until revealed
         revealAdapter.setItems(Array(6) {

@@ -15,7 +15,6 @@ import app.util.startIntent
 import app.util.toContext
 import com.symero.SymeRoApplication
 import com.symero.activity.base.KarmaBaseActivity
-import com.symero.spi.model.LottoBaseInfo
 import com.symero.spi.model.LottoUserResultModel
 import com.symero.spi.model.NodelInfo
 import com.symero.ui.layout.FixLinearLayoutManager
@@ -48,7 +47,7 @@ class SoltaViaTimingActivity : KarmaBaseActivity() {
     }
 
     private fun onMeasuresClicked(view: View) {
-        val list = (ModelBoxes.lottoBaseInfoBox.get() as LottoBaseInfo?)?.measures
+        val list = ModelBoxes.lottoBaseInfoBox.get()?.measures
         if (list.isNullOrEmpty()) {
             return
         }
@@ -83,7 +82,7 @@ class SoltaViaTimingActivity : KarmaBaseActivity() {
         val result = getResultFromIntent(intent)
         // The intent's numbers must be non-null; each is shown as an unmatched entry.
         numbersAdapter.setItems(result.numbers!!.map {
-            RevealNumber(it.toInt(), false)
+            RevealNumber(it, false)
         }.toMutableList())
         // Starts with the store's timing text; messageLive replaces it with each countdown update.
         mBinding.timingItem.labelView.text = SymeRoApplication.getInstance().store.getTimingText()

@@ -39,7 +39,7 @@ data class ExtraModel(
                 }
                 // Without a stored check-in record, the text falls back to 0 days and a milestone
                 // of 7.
-                return (ModelBoxes.checkInDbBox.get() as CheckInDbModel?)?.let {
+                return ModelBoxes.checkInDbBox.get()?.let {
                     SymeRoApplication.instance.resources.getString(
                         R.string.tokens_desc_checkin_checked,
                         it.continueCheckInDays,
@@ -52,7 +52,7 @@ data class ExtraModel(
 
         val lottoState: String
             get() {
-                val result = ModelBoxes.lottoUserResultBox.get() as LottoUserResultModel?
+                val result = ModelBoxes.lottoUserResultBox.get()
 
                 if (HomeDataModel.hasRevealLotto(result)) {
                     return SymeRoApplication.instance.resources.getString(R.string.lotto_reveal_now)
@@ -61,7 +61,7 @@ data class ExtraModel(
                 // Missing base info, missing measures or a null result from the conversion all
                 // fall through to an empty string.
                 return if (HomeDataModel.lottoPlayAvailable()) {
-                    (ModelBoxes.lottoBaseInfoBox.get() as LottoBaseInfo?)?.run {
+                    ModelBoxes.lottoBaseInfoBox.get()?.run {
                         measures?.firstOrNull()
                             ?.getScratchViewValueString(" ")
                     }
@@ -72,7 +72,7 @@ data class ExtraModel(
 
         // Empty when no wheel info is stored; otherwise formats freeTimesLeft before freeTimes.
         val rouletteState: String
-            get() = (ModelBoxes.wheelInfoBox.get() as WheelInfo?)
+            get() = ModelBoxes.wheelInfoBox.get()
                 ?.run {
                     SymeRoApplication.instance.getString(
                         R.string.tokens_desc_lucky_wheel, freeTimesLeft, freeTimes
