@@ -88,8 +88,7 @@ public final class ScratcheModel_ implements EntityInfo<ScratcheModel> {
 
     @Override
     public int getEntityId() {
-        // Same value as __ENTITY_ID; change both together.
-        return 30;
+        return __ENTITY_ID;
     }
 
     public String getEntityName() {

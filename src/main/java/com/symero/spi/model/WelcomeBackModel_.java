@@ -61,8 +61,7 @@ public final class WelcomeBackModel_ implements EntityInfo<WelcomeBackModel> {
 
     @Override
     public int getEntityId() {
-        // Same value as __ENTITY_ID; the two must change together.
-        return 21;
+        return __ENTITY_ID;
     }
 
     public String getEntityName() {

@@ -76,8 +76,7 @@ public final class WheelInfo_ implements EntityInfo<WheelInfo> {
 
     @Override
     public int getEntityId() {
-        // Same value as __ENTITY_ID; change both together.
-        return 5;
+        return __ENTITY_ID;
     }
 
     public String getEntityName() {
