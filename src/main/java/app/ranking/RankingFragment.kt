@@ -101,7 +101,7 @@ class RankingFragment : BaseDialogFragment(), LoadingDialogController {
     /**
      * 关闭加载对话框
      */
-    fun openLogin(activityOrFragment: LifecycleOwner) {
+    fun dismissLoadingDialog(activityOrFragment: LifecycleOwner) {
         delegate.dismissLoadingDialog(activityOrFragment)
     }
 
@@ -113,7 +113,7 @@ class RankingFragment : BaseDialogFragment(), LoadingDialogController {
                 onFetchError(it)
             }
             getLoadingStateFlow().observe(viewLifecycleOwner) {
-                onLoginState(it)
+                onLoadingState(it)
             }
 
             getUserRankLiveData().observe(viewLifecycleOwner) { userRank ->
@@ -147,12 +147,12 @@ class RankingFragment : BaseDialogFragment(), LoadingDialogController {
     /**
      * 处理加载状态变化，显示或隐藏加载dialog
      */
-    private fun onLoginState(loadingState: EventType) {
+    private fun onLoadingState(loadingState: EventType) {
         // Any state other than LoadingState dismisses the dialog.
         if (loadingState is LoadingState) {
             showLoadingWithTxtDialog(this)
         } else {
-            openLogin(this)
+            dismissLoadingDialog(this)
         }
     }
 
