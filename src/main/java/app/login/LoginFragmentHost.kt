@@ -24,9 +24,9 @@ class LoginFragmentHost {
     fun attach(contextLifecycleOwner: LifecycleOwner) {
         this.lifecycleOwner = contextLifecycleOwner
         val fm = contextLifecycleOwner.getFragmentManager() ?: return
-        val tag2Fg = findLoginFragment(fm)
-        val tag = tag2Fg.first
-        val fragment = tag2Fg.second
+        val tagAndFragment = findLoginFragment(fm)
+        val tag = tagAndFragment.first
+        val fragment = tagAndFragment.second
         if (fragment == null) {
             fm.beginTransaction().add(LoginSdkFragment(), tag).commit()
             fm.executePendingTransactions()
@@ -43,10 +43,10 @@ class LoginFragmentHost {
     fun login(loginTokenReq: LoginTokenRequest, loginTokenResult: (LoginResult?, String?, Exception?) -> Unit) {
         val contextLifecycleOwner = lifecycleOwner ?: return
         val fm = contextLifecycleOwner.getFragmentManager() ?: return
-        val tag2Fg = findLoginFragment(fm)
-        val loginWebSdkFragment = tag2Fg.second
+        val tagAndFragment = findLoginFragment(fm)
+        val fragment = tagAndFragment.second
 
-        loginWebSdkFragment?.login(loginTokenReq, loginTokenResult)
+        fragment?.login(loginTokenReq, loginTokenResult)
     }
 
     /**
@@ -56,8 +56,8 @@ class LoginFragmentHost {
     fun detach(contextLifecycleOwner: LifecycleOwner) {
         this.lifecycleOwner = null
         val fm = contextLifecycleOwner.getFragmentManager() ?: return
-        val tag2Fg = findLoginFragment(fm)
-        val fragment = tag2Fg.second
+        val tagAndFragment = findLoginFragment(fm)
+        val fragment = tagAndFragment.second
         fragment?.also {
             fm.beginTransaction().remove(it).commit()
             fm.executePendingTransactions()

@@ -76,7 +76,7 @@ class RankingFragment : BaseDialogFragment(), LoadingDialogController {
                 val selfRank = viewModel.getUserRankLiveData().value ?: return
 
                 // 获取所有中的索引
-                val maxIndex = selfRank.index
+                val selfIndex = selfRank.index
                 // The cast fails unless the layout manager set above is a LinearLayoutManager.
                 val lm = recyclerView.layoutManager as LinearLayoutManager
                 // This is NO_POSITION (-1) when no row is fully visible; any own index of 0 or
@@ -84,7 +84,7 @@ class RankingFragment : BaseDialogFragment(), LoadingDialogController {
                 val lastCompleteVisibilityPosition = lm.findLastCompletelyVisibleItemPosition()
                 // 自己的排名行未完整显示时展示顶部条
                 v.headerBinding.root.isVisible = when {
-                    maxIndex > lastCompleteVisibilityPosition -> true
+                    selfIndex > lastCompleteVisibilityPosition -> true
                     adapter.getItem(lastCompleteVisibilityPosition).isFooter -> true
                     else -> false
                 }

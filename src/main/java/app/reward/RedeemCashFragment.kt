@@ -78,8 +78,8 @@ class RedeemCashFragment : BackPressFragment(), View.OnClickListener, BaseDialog
                     data?.let {
                         val loc = LocationActivity.getLocationInfo(it)
                         val email = mBind.emailEdit.text.toString()
-                        val nickname = mBind.paypalEdit.text.toString()
-                        sharedViewModel.startRedeemRequestByCash(loc, email, nickname)
+                        val paypalAccount = mBind.paypalEdit.text.toString()
+                        sharedViewModel.startRedeemRequestByCash(loc, email, paypalAccount)
                     }
                 }
                 // On cancel, the location error is shown and nothing is submitted.
@@ -114,8 +114,8 @@ class RedeemCashFragment : BackPressFragment(), View.OnClickListener, BaseDialog
     }
 
     override fun openLocationSettings() {
-        val i = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        startActivity(i)
+        val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        startActivity(intent)
     }
 }

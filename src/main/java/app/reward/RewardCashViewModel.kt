@@ -53,8 +53,8 @@ class RewardCashViewModel : RetryViewModel() {
                     // With no stored login info the balance counts as 0, so any positive amount
                     // gives SuccessState. An equal balance and amount, e.g. 5 and 5, gives
                     // LoadingState.
-                    val token = loginInfo?.cash ?: 0
-                    statusLive.value = if (token < cashInfo.amount) {
+                    val cash = loginInfo?.cash ?: 0
+                    statusLive.value = if (cash < cashInfo.amount) {
                         SuccessState
                     } else {
                         LoadingState

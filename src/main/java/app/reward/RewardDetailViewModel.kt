@@ -59,7 +59,7 @@ class RewardDetailViewModel : RetryViewModel() {
         }
     }
 
-    fun startRedeemRequestByToken(addressGson: String, email: String) {
+    fun startRedeemRequestByToken(location: String, email: String) {
         // Does nothing until updateCard has set a card.
         val card = cardLive.value ?: return
         launchOnMain {
@@ -71,7 +71,7 @@ class RewardDetailViewModel : RetryViewModel() {
                         targetName = card.name,
                         targetId = card.id,
                         userEmail = email,
-                        userLocation = addressGson,
+                        userLocation = location,
                         userPaypal = null,
                         commonParam = CommonParam(),
                     )

@@ -17,9 +17,9 @@ import com.symero.spi.model.GiftCardsInfo
 class RewardViewModel : RetryViewModel() {
 
 
-    private val disposables = EventBus()
+    private val loader = EventBus()
     val loadState: ErrorChannel<EventType>
-        get() = disposables.channel()
+        get() = loader.channel()
     val tokenLiveData by lazy { MutableLiveData<String>() }
     val giftCardsLiveData by lazy { MutableLiveData<GiftCardsInfo>() }
 
@@ -57,11 +57,11 @@ class RewardViewModel : RetryViewModel() {
     }
 
     fun beginLoading() {
-        disposables.startLoading()
+        loader.startLoading()
     }
 
     fun endLoading() {
-        disposables.stopLoading()
+        loader.stopLoading()
     }
 
 }

@@ -91,10 +91,10 @@ fun LifecycleOwner.requireKarmaActivity(): KarmaBaseActivity {
  * The class needs a public no-arg constructor, and its name doubles as the tag. Executing pending
  * transactions adds the dialog before this returns. Owners without a manager show nothing.
  */
-fun <T : DialogFragment> LifecycleOwner.showDialogFragment(fm: Class<T>) {
+fun <T : DialogFragment> LifecycleOwner.showDialogFragment(dialogClass: Class<T>) {
     val manager = getFragmentManager()
     if (manager != null) {
-        fm.newInstance().show(manager, fm.name)
+        dialogClass.newInstance().show(manager, dialogClass.name)
         manager.executePendingTransactions()
     }
 }

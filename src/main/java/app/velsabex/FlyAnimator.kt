@@ -91,13 +91,13 @@ object FlyAnimator {
 			params.bottomToBottom = anchorView.id
 			// mid pos: random point around the anchor view
 			val midFloat = midRange.toFloat()
-			val double = midRange * 2
+			val midSpan = midRange * 2
 			val wrapper = ViewPosWrapper(
 				view = view,
 				startPos = startPos,
 				midPos = PointF(
-					anchorView.x + anchorView.width / 2 - midFloat + random.nextInt(double),
-					anchorView.y + anchorView.height / 2 - midFloat + random.nextInt(double)
+					anchorView.x + anchorView.width / 2 - midFloat + random.nextInt(midSpan),
+					anchorView.y + anchorView.height / 2 - midFloat + random.nextInt(midSpan)
 				),
 				endPos = endPos
 			)
@@ -159,13 +159,13 @@ object FlyAnimator {
 			params.bottomToBottom = anchorView.id
 			// mid pos: random point around the anchor view
 			val midFloat = midRange.toFloat()
-			val double = midRange * 2
+			val midSpan = midRange * 2
 			val wrapper = ViewPosWrapper(
 				view = view,
 				startPos = startPos,
 				midPos = PointF(
-					anchorView.x + anchorView.width / 2 - midFloat + random.nextInt(double),
-					anchorView.y + anchorView.height / 2 - midFloat + random.nextInt(double)
+					anchorView.x + anchorView.width / 2 - midFloat + random.nextInt(midSpan),
+					anchorView.y + anchorView.height / 2 - midFloat + random.nextInt(midSpan)
 				),
 				endPos = endPos
 			)
@@ -227,13 +227,13 @@ object FlyAnimator {
 			params.bottomToBottom = anchorView.id
 			// mid pos: random point around the anchor view
 			val midFloat = midRange.toFloat()
-			val double = midRange * 2
+			val midSpan = midRange * 2
 			val wrapper = ViewPosWrapper(
 				view = view,
 				startPos = startPos,
 				midPos = PointF(
-					anchorView.x + anchorView.width / 2 - midFloat + random.nextInt(double),
-					anchorView.y + anchorView.height / 2 - midFloat + random.nextInt(double)
+					anchorView.x + anchorView.width / 2 - midFloat + random.nextInt(midSpan),
+					anchorView.y + anchorView.height / 2 - midFloat + random.nextInt(midSpan)
 				),
 				endPos = endPos
 			)
@@ -259,7 +259,7 @@ object FlyAnimator {
 		// Each coin flies from start to a random mid point over 500 ms, then on to the end. The
 		// per-coin second legs can overlap.
 		val animSet = AnimatorSet()
-		val r = maxOf(number / 10, 1)
+		val soundInterval = maxOf(number / 10, 1)
 		var lastAnimator: ObjectAnimator? = null
 		(0 until number).forEach {
 			val xMove1 = ObjectAnimator.ofFloat(
@@ -290,9 +290,9 @@ object FlyAnimator {
 				duration = 500L * d / 100
 				doOnEnd { _ ->
 					midCallback.invoke(value * (it + 1) / number)
-					// r is number / 10 but at least 1, so the sound plays on every r-th coin. With number 30, r
-					// is 3 and coins 0, 3, 6 and so on play it.
-					if (it % r == 0) {
+					// soundInterval is number / 10 but at least 1, so the sound plays on every
+					// soundInterval-th coin. With number 30, it is 3 and coins 0, 3, 6 and so on play it.
+					if (it % soundInterval == 0) {
 						SoundManager.playSound(8, 0)
 					}
 				}
@@ -329,7 +329,7 @@ object FlyAnimator {
 		// 300 ms, holds for 700 ms, then fades out over 300 ms.
 		animSet.play(alphaIn).with(alphaOut).after(lastAnimator)
 		animSet.addListener(object : Animator.AnimatorListener {
-			override fun onAnimationStart(p0: Animator) {
+			override fun onAnimationStart(animation: Animator) {
 				containerAnim.visibility = View.VISIBLE
 				if (withSound) {
 					(0..list.size - 1).forEach {
@@ -346,16 +346,16 @@ object FlyAnimator {
 
 			// AnimatorSet also calls onAnimationEnd after onAnimationCancel, so the callback runs
 			// when the set is cancelled too.
-			override fun onAnimationEnd(p0: Animator) {
+			override fun onAnimationEnd(animation: Animator) {
 				callback.invoke()
 				containerAnim.visibility = View.GONE
 			}
 
-			override fun onAnimationCancel(p0: Animator) {
+			override fun onAnimationCancel(animation: Animator) {
 				containerAnim.visibility = View.GONE
 			}
 
-			override fun onAnimationRepeat(p0: Animator) {
+			override fun onAnimationRepeat(animation: Animator) {
 			}
 		})
 		animSet.start()
@@ -422,20 +422,20 @@ object FlyAnimator {
 		}
 		animSet.play(alphaIn).with(alphaOut).after(lastAnimator)
 		animSet.addListener(object : Animator.AnimatorListener {
-			override fun onAnimationStart(p0: Animator) {
+			override fun onAnimationStart(animation: Animator) {
 				containerAnim.visibility = View.VISIBLE
 			}
 
-			override fun onAnimationEnd(p0: Animator) {
+			override fun onAnimationEnd(animation: Animator) {
 				callback.invoke()
 				containerAnim.visibility = View.GONE
 			}
 
-			override fun onAnimationCancel(p0: Animator) {
+			override fun onAnimationCancel(animation: Animator) {
 				containerAnim.visibility = View.GONE
 			}
 
-			override fun onAnimationRepeat(p0: Animator) {
+			override fun onAnimationRepeat(animation: Animator) {
 			}
 		})
 		animSet.start()
@@ -504,7 +504,7 @@ object FlyAnimator {
 		}
 		animSet.play(alphaIn).with(alphaOut).after(lastAnimator)
 		animSet.addListener(object : Animator.AnimatorListener {
-			override fun onAnimationStart(p0: Animator) {
+			override fun onAnimationStart(animation: Animator) {
 				containerAnim.visibility = View.VISIBLE
 				if (withSound) {
 					(0..list.size - 1).forEach {
@@ -516,16 +516,16 @@ object FlyAnimator {
 				}
 			}
 
-			override fun onAnimationEnd(p0: Animator) {
+			override fun onAnimationEnd(animation: Animator) {
 				callback.invoke()
 				containerAnim.visibility = View.GONE
 			}
 
-			override fun onAnimationCancel(p0: Animator) {
+			override fun onAnimationCancel(animation: Animator) {
 				containerAnim.visibility = View.GONE
 			}
 
-			override fun onAnimationRepeat(p0: Animator) {
+			override fun onAnimationRepeat(animation: Animator) {
 			}
 		})
 		animSet.start()

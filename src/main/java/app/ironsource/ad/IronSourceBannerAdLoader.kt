@@ -66,14 +66,14 @@ object IronSourceBannerAdLoader : AdLoader {
                     }
                 }
 
-                override fun onBannerAdLoadFailed(ief: IronSourceError?) {
+                override fun onBannerAdLoadFailed(error: IronSourceError?) {
                     KarmaLog.logError(
-                        "IronSourceAdLoadWorker onRewardedVideoAdLoadFailed($adId,$ief)->ad = $ad",
+                        "IronSourceAdLoadWorker onRewardedVideoAdLoadFailed($adId,$error)->ad = $ad",
                         "karma_ad"
                     )
                     if (continuation.isActive) {
                         // A null error maps to code -1, and the AdError2 is thrown out of loadAd.
-                        continuation.resumeWithException(AdError2(ief?.errorCode ?: -1))
+                        continuation.resumeWithException(AdError2(error?.errorCode ?: -1))
                     }
                 }
 

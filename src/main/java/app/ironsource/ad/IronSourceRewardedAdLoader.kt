@@ -56,8 +56,8 @@ object IronSourceRewardedAdLoader : AdLoader {
 
             KarmaLog.logDebug("IronSourceAdLoadWorker suspendCoroutine 1", "karma_ad")
             // 输出log
-            IronSource.setLogListener { ironSourceTag, s, i ->
-                KarmaLog.logInfo("IronSourceAdLoadWorker log($s)->ad = $i", ironSourceTag.name)
+            IronSource.setLogListener { ironSourceTag, log, logId ->
+                KarmaLog.logInfo("IronSourceAdLoadWorker log($log)->ad = $logId", ironSourceTag.name)
             }
             // 设置监听器
             IronSource.setISDemandOnlyRewardedVideoListener(object :
@@ -73,12 +73,12 @@ object IronSourceRewardedAdLoader : AdLoader {
                     }
                 }
 
-                override fun onRewardedVideoAdLoadFailed(adId: String?, ief: IronSourceError?) {
-                    KarmaLog.logError("IronSourceAdLoadWorker onRewardedVideoAdLoadFailed($adId,$ief)->ad = $ad", "karma_ad")
+                override fun onRewardedVideoAdLoadFailed(adId: String?, error: IronSourceError?) {
+                    KarmaLog.logError("IronSourceAdLoadWorker onRewardedVideoAdLoadFailed($adId,$error)->ad = $ad", "karma_ad")
                     if (continuation.isActive) {
                         // A load failure is thrown out of loadAd as AdError2. A null error maps to
                         // code -1.
-                        continuation.resumeWithException(AdError2(ief?.errorCode ?: -1))
+                        continuation.resumeWithException(AdError2(error?.errorCode ?: -1))
                     }
                 }
 
@@ -109,9 +109,9 @@ object IronSourceRewardedAdLoader : AdLoader {
                     }
                 }
 
-                override fun onRewardedVideoAdShowFailed(adId: String?, ief: IronSourceError?) {
+                override fun onRewardedVideoAdShowFailed(adId: String?, error: IronSourceError?) {
 
-                    KarmaLog.logError("IronSourceAdLoadWorker onRewardedVideoAdShowFailed($adId,$ief)->ad = $ad", "karma_ad")
+                    KarmaLog.logError("IronSourceAdLoadWorker onRewardedVideoAdShowFailed($adId,$error)->ad = $ad", "karma_ad")
 
                 }
 
