@@ -70,12 +70,11 @@ class FacebookLogin : LoginHandler {
     fun isRequestCode(code: Int) = code == requestCode
 
     fun createLoginManager(): LoginManager {
-        val manager = LoginManager.getInstance().apply {
+        return LoginManager.getInstance().apply {
             setDefaultAudience(DefaultAudience.FRIENDS)
             setLoginBehavior(LoginBehavior.NATIVE_WITH_FALLBACK)
             setAuthType("rerequest")
         }
-        return manager
     }
 
     fun startLogin(contextLifecycleOwner: LifecycleOwner) {
@@ -102,7 +101,7 @@ class FacebookLogin : LoginHandler {
         if (contextLifecycleOwner is Fragment) {
             manager.logIn(contextLifecycleOwner, permissions)
         } else if (contextLifecycleOwner is Activity) {
-            manager.logIn(contextLifecycleOwner as Activity, permissions)
+            manager.logIn(contextLifecycleOwner, permissions)
         }
     }
 

@@ -93,12 +93,11 @@ public final class AdSessionManager implements CoroutineScope, AdSessionHost {
 
         } else {
             try {
-                AdSession adSession1;
                 NativeAdSession adSession = new NativeAdSession(omPartner, omJsContent, vastAd, customData, threadAssert);
                 // The session becomes current before the ad view is registered. It stays current
                 // even when registration fails, and only endSession clears it.
-                currentSession = adSession1 = adSession;
-                adSession1.registerAdView(adView);
+                currentSession = adSession;
+                currentSession.registerAdView(adView);
                 return true;
             } catch (JSONException e) {
                 HyprMXLog.d("Error starting native om ad session - " + e.getLocalizedMessage());
@@ -156,8 +155,7 @@ public final class AdSessionManager implements CoroutineScope, AdSessionHost {
                 HyprMXLog.e("Open Measurement SDK failed to activate");
                 // With no partner, startSession on this host always returns false, and nothing is
                 // launched.
-                AdSessionManager adSessionManager = new AdSessionManager(null, networkController, threadAssert);
-                return adSessionManager;
+                return new AdSessionManager(null, networkController, threadAssert);
 
             } else {
                 Partner omPartner;

@@ -18,13 +18,12 @@ public final class VolumeChangeObserver extends ContentObserver {
 
     public VolumeChangeObserver(Handler handler, AudioManager audioManager, VolumeChangeListener volumeListener, int initialVolume, int maxVolume, int mask) {
         super(handler);
-        int n = mask;
         Intrinsics.checkNotNullParameter(handler, "handler");
         Intrinsics.checkNotNullParameter(audioManager, "audioManager");
         Intrinsics.checkNotNullParameter(volumeListener, "volumeChangeListener");
         // mask bits 8 and 0x10 take the current and maximum music stream volume as defaults
-        initialVolume = (n & 8) != 0 ? audioManager.getStreamVolume(3) : initialVolume;
-        maxVolume = (n & 0x10) != 0 ? audioManager.getStreamMaxVolume(3) : maxVolume;
+        initialVolume = (mask & 8) != 0 ? audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) : initialVolume;
+        maxVolume = (mask & 0x10) != 0 ? audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) : maxVolume;
         this.audioManager = audioManager;
         this.volumeListener = volumeListener;
         this.lastVolume = initialVolume;
@@ -33,7 +32,7 @@ public final class VolumeChangeObserver extends ContentObserver {
 
     @Override
     public void onChange(boolean selfChange) {
-        int currentVolume = this.audioManager.getStreamVolume(3);
+        int currentVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         // Notifications that leave the volume unchanged are dropped, so the listener only hears
         // real changes.
         if (currentVolume == this.lastVolume) {

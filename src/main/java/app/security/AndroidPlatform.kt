@@ -42,8 +42,8 @@ class AndroidPlatform : Platform() {
         hostname: String?,
         protocols: List<Protocol>
     ) {
-        // The first matching adapter wins, so list order matters and Conscrypt is tried first. If
-        // none matches, no TLS extensions are set.
+        // The first matching adapter wins, so list order matters and Android10SocketAdapter is
+        // tried first. If none matches, no TLS extensions are set.
         providers.find { it.matchesSocket(sslSocket) }
             ?.configureTlsExtensions(sslSocket, hostname, protocols)
     }

@@ -31,8 +31,7 @@ class SingleBoxStore<T : Identifiable>(private val box: Box<T>) : Store<T> {
     }
 
     override fun get(): T? {
-        val all = box.all
-        return all.firstOrNull()
+        return box.all.firstOrNull()
     }
 
     override fun clear() {

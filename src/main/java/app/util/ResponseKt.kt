@@ -39,8 +39,7 @@ inline fun <T : Any> Call<T>.executeOrThrow(): T {
         )
     } else {
         // Throws NullPointerException when a successful response has no body, such as a 204.
-        val body = response.body()!!
-        body
+        response.body()!!
     }
 }
 

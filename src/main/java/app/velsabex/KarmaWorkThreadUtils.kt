@@ -26,8 +26,7 @@ object KarmaWorkThreadUtils {
         GlobalScope.launch(Dispatchers.Default + getExceptionHandler()) {
             // This mutex is shared by both lock variants, so their blocks never overlap each
             // other.
-            val localMutex = mutex
-            localMutex.withLock {
+            mutex.withLock {
                 block()
             }
         }
@@ -35,8 +34,7 @@ object KarmaWorkThreadUtils {
 
     fun runOnWorkThreadLockWithSuspend(block: suspend () -> Unit) {
         GlobalScope.launch(Dispatchers.Default + getExceptionHandler()) {
-            val localMutex = mutex
-            localMutex.withLock {
+            mutex.withLock {
                 block()
             }
         }

@@ -123,7 +123,7 @@ object IronSourceBannerAdLoader : AdLoader {
         }
         KarmaLog.logDebug("IronSourceAdLoadWorker suspendCoroutine after", "karma_ad")
         // The view is set only after a successful load. On failure the exception skips this line,
-        // so the ad never holds the layout, and IronSourceBannerAd.isAdReady stays false until the
+        // so the ad never holds the layout, and IronSourceBannerAd.isLoaded stays false until the
         // view is set.
         ad.adInfo.view = bannerLayout
 

@@ -72,8 +72,7 @@ public final class DelegatingViewControllerModule implements AdSession, AdPresen
      */
     @Override
     public AdViewController createAdViewController(ActivityResultListener activityResultListener, ImageCache imageCache, PlatformData platformData, PreloadedVastCache preloadedVastCache, UiComponents uiComponents, List<? extends RequiredInfo> requiredInformation) {
-        AdSession adSession = this.viewControllerModule;
-        return adSession.createAdViewController(activityResultListener, imageCache, platformData, preloadedVastCache, uiComponents, requiredInformation);
+        return this.viewControllerModule.createAdViewController(activityResultListener, imageCache, platformData, preloadedVastCache, uiComponents, requiredInformation);
     }
 
     @Override
@@ -108,8 +107,7 @@ public final class DelegatingViewControllerModule implements AdSession, AdPresen
 
     @Override
     public AdLoader createAdLoader(ActivityResultListener activityResultListener, UiComponents uiComponents) {
-        AdSession adSession = this.viewControllerModule;
-        return adSession.createAdLoader(activityResultListener, uiComponents);
+        return this.viewControllerModule.createAdLoader(activityResultListener, uiComponents);
     }
 
     @Override
@@ -175,9 +173,6 @@ public final class DelegatingViewControllerModule implements AdSession, AdPresen
         return viewControllerModule.getAssetLoader();
     }
 
-    /**
-     * The return type is AdSessionController.
-     */
     @Override
     public AppLifecycle getAppLifecycle() {
         return viewControllerModule.getAppLifecycle();
@@ -211,9 +206,6 @@ public final class DelegatingViewControllerModule implements AdSession, AdPresen
         return viewControllerModule.getMraidJSInterface();
     }
 
-    /**
-     * The return type is CashSharedViewModel, not a timer.
-     */
     @Override
     public PageReadyTimer getPageReadyTimer() {
         return viewControllerModule.getPageReadyTimer();

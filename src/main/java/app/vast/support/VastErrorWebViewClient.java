@@ -1,5 +1,6 @@
 package app.vast.support;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -14,15 +15,15 @@ public final class VastErrorWebViewClient extends WebViewClient {
     }
 
     /**
-     * Every reported error, whatever its code or URL, hides the view from M() (8 is View.GONE)
-     * before g0() is called.
+     * Every reported error, whatever its code or URL, hides the view from M() before g0() is
+     * called.
      */
     @Override
     public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         super.onReceivedError(webView, errorCode, description, failingUrl);
         HyprMXLog.d("ERROR: " + errorCode + ' ' + description);
         HyprMXLog.d("ERROR: " + failingUrl);
-        this.controller.M().setVisibility(8);
+        this.controller.M().setVisibility(View.GONE);
         this.controller.g0();
     }
 }
