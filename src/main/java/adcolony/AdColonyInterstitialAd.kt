@@ -33,7 +33,7 @@ class AdColonyInterstitialAd:AbstractRewardedAd{
      * A missing ad makes !! throw. Any exception from show is swallowed unless debug is set, so
      * callers get no failure signal.
      */
-    override fun showAd2(activity: KarmaBaseActivity, debug: Boolean) {
+    override fun showAd(activity: KarmaBaseActivity, debug: Boolean) {
         try {
             interstitial!!.show()
         }catch (e:Exception){

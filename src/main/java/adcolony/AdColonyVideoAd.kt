@@ -30,7 +30,7 @@ class AdColonyVideoAd:AbstractRewardedAd{
      * With no ad loaded, !! throws. Exceptions are rethrown only when debug is set and are
      * otherwise dropped silently.
      */
-    override fun showAd2(activity: KarmaBaseActivity, debug: Boolean) {
+    override fun showAd(activity: KarmaBaseActivity, debug: Boolean) {
         try {
             interstitial!!.show()
         }catch (e:Exception){

@@ -18,8 +18,6 @@ open class ApiException(val code: Int, val msg: String?, val response: BaseRes<*
 /** Thrown by app.util's unwrappers for a non-2xx answer or a body whose code is not 0. */
 class ApiErrorException(code: Int, msg: String?, response: BaseRes<*>? = null) : ApiException(code, msg, response)
 
-typealias ApiException2 = ApiErrorException
-
 /** No network: the companion tells the user so. */
 class ErrorException : Exception("network unavailable") {
     companion object {

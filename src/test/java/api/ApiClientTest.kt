@@ -12,7 +12,7 @@ import com.symero.spi.dao.TodayModel
 import com.symero.spi.model.LoginInfo
 import com.symero.spi.model.LoginReq
 import errors.ApiException
-import errors.ApiException2
+import errors.ApiErrorException
 import gameserver.GameServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,7 +78,7 @@ class ApiClientTest {
         } catch (e: ApiException) {
             e
         }
-        assertTrue(e is ApiException2)
+        assertTrue(e is ApiErrorException)
         assertEquals(1002, e!!.code)
         assertEquals("Unknown sign-in", e.msg)
         assertEquals(1002, e.response?.code)

@@ -406,7 +406,7 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.CheckInDialogListe
             diceExtra != null -> inComeInfo.copy(number = inComeInfo.number + diceExtra.number)
             else -> inComeInfo
         }
-        val c = UpdateGameValueInfo(
+        val updateInfo = UpdateGameValueInfo(
             mGameItemWheelModel.gameAddActionType,
             costInfo,
             doubleInfo,
@@ -430,7 +430,7 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.CheckInDialogListe
                 mBinding.viewAnchor,
                 mBinding.tvAppendDiamond,
                 initialRect,
-                c.income.number,
+                updateInfo.income.number,
                 3,
                 R.drawable.icon_diamond
             ) {
@@ -438,7 +438,7 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.CheckInDialogListe
                     obj.currentDiamond += doubleInfo.number.toInt()
                     rewardPending = true
                     viewModel.diamondMiles.value = obj
-                    viewModel.reportReward(c)
+                    viewModel.reportReward(updateInfo)
                 }
             }
         } else if (doubleInfo.isCahsh) {
@@ -455,19 +455,19 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.CheckInDialogListe
                 mBinding.viewAnchor,
                 mBinding.tvAppendDollar,
                 initialRect,
-                c.income.number,
+                updateInfo.income.number,
                 R.drawable.animation_dollar,
                 true,
                 30
             ) {
                 viewModel.loginInfo.value?.let {
-                    it.cash = preBalance + c.income.number
+                    it.cash = preBalance + updateInfo.income.number
                 }
                 // Reassigning the same instance is what notifies observers, since the field change
                 // at 425 alone does not.
                 viewModel.loginInfo.value = viewModel.loginInfo.value
-                viewModel.reportReward(c)
-                handleGameValueUpdate(c)
+                viewModel.reportReward(updateInfo)
+                handleGameValueUpdate(updateInfo)
             }
         } else {
             val preBalance = viewModel.loginInfo.value?.token ?: 0L
@@ -481,13 +481,13 @@ class LuckyWheelFragment : BackPressFragment(), CheckInDialog.CheckInDialogListe
                 mBinding.viewAnchor,
                 mBinding.tvAppendCoin,
                 initialRect,
-                c.income.number,
+                updateInfo.income.number,
                 R.drawable.animation_coin,
                 true,
                 30,
                 callback = {
-                    viewModel.reportReward(c)
-                    handleGameValueUpdate(c)
+                    viewModel.reportReward(updateInfo)
+                    handleGameValueUpdate(updateInfo)
                 },
                 midCallback = { delta: Long ->
                     viewModel.loginInfo.value?.let {

@@ -72,7 +72,7 @@ class TapjoyOfferLoadWorker : AdLoader {
                 // placementRef must be assigned before requestContent, because onContentReady
                 // resumes with placementRef.element.
                 placementRef.element = Tapjoy.getPlacement(
-                placementId, PlacementListener2(rewardedAdModel,
+                placementId, PlacementListener(rewardedAdModel,
                     eventListener, placementId, continuation, placementRef, adCloseHandler, activity
                 )
             )
@@ -110,7 +110,7 @@ class TapjoyOfferLoadWorker : AdLoader {
         }
     }
 
-    private class PlacementListener2(
+    private class PlacementListener(
         private val rewardedAdModel: TapjoyRewardedAdModel,
         private val eventListener: AdEventListener?,
         private val placementId: String,

@@ -28,7 +28,7 @@ class TapjoyRewardedAdModelCompat : AbstractRewardedAd {
     /**
      * When throwException is false, every failure is swallowed, including a missing placement.
      */
-    override fun showAd2(activity: KarmaBaseActivity, throwException: Boolean) {
+    override fun showAd(activity: KarmaBaseActivity, throwException: Boolean) {
         try {
           placement!!.showContent()
         } catch (e: Exception) {

@@ -13,7 +13,7 @@ class UnityInterstitialAdModel : AbstractRewardedAd {
 
     override var rewardLiveData: MutableLiveData<Event<Boolean>> = MutableLiveData()
 
-    override fun showAd2(activity: KarmaBaseActivity, rethrowOnError: Boolean) {
+    override fun showAd(activity: KarmaBaseActivity, rethrowOnError: Boolean) {
         try {
             AppLog.logDebug("UnityIntertitialAdModel->showAd($activity, $rethrowOnError)",
                 "acme_ad")

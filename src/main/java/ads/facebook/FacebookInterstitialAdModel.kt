@@ -26,7 +26,7 @@ class FacebookInterstitialAdModel : AbstractRewardedAd {
      * With no InterstitialAd stored, !! throws. That and any show() failure are swallowed unless
      * isThrow is true.
      */
-    override fun showAd2(activity: KarmaBaseActivity, isThrow: Boolean) {
+    override fun showAd(activity: KarmaBaseActivity, isThrow: Boolean) {
         try {
             interstitialAd!!.show()
         } catch (e: Exception) {

@@ -29,7 +29,7 @@ class FacebookRewardedAdModel : AbstractRewardedAd {
      * With no ad stored, !! throws. That and any show() failure are rethrown only when isThrow is
      * true.
      */
-    override fun showAd2(activity: KarmaBaseActivity, isThrow: Boolean) {
+    override fun showAd(activity: KarmaBaseActivity, isThrow: Boolean) {
         try {
             rewardedVideoAd!!.show()
         } catch (e: Exception) {

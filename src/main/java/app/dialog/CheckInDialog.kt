@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import api.ApiClient
 import app.checkin.CheckInManager
-import errors.ApiException2
+import errors.ApiErrorException
 import errors.ErrorException
 import app.velsabex.NetworkUtils
 import app.store.AppData as ModelBoxes
@@ -162,7 +162,7 @@ class CheckInDialog : BaseDialogFragment(),
     override fun onFinishFailed(action: Int, e: java.lang.Exception?) {
         // Code 5003 is handled like a finished check-in. Today is marked locally, the listener is
         // told and the dialog closes.
-        if (e is ApiException2 && e.code == 5003) {
+        if (e is ApiErrorException && e.code == 5003) {
             showToast(e.msg)
             ModelBoxes.todayBox.get()?.today?.let { CheckInManager.markCheckedIn(it) }
             (parentFragment as? CheckInDialogListener ?: activity as? CheckInDialogListener)?.onCheckinFinished()

@@ -96,7 +96,7 @@ class SymeRoApplication : Application() {
      * True when the system recreated this process straight into a saved screen; a start from the
      * launcher and every screen opened afterwards see false.
      */
-    fun isForeground(): Boolean = restored
+    fun isRestored(): Boolean = restored
 
     fun getStore() = store
 

@@ -18,7 +18,7 @@ class InmobRewardedAdModel : AbstractRewardedAd {
      * A failure to show, including having no loaded interstitial, is swallowed unless the call is
      * user triggered, in which case it is rethrown.
      */
-    override fun showAd2(activity: KarmaBaseActivity, usertriggered: Boolean) {
+    override fun showAd(activity: KarmaBaseActivity, usertriggered: Boolean) {
         try {
             return this.getInterstitial()?.show()!!
         } catch (e: Exception){

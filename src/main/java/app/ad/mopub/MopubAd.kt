@@ -28,7 +28,7 @@ class MopubAd : AbstractRewardedAd {
      * With lazy true, a missing id or an unavailable video is rethrown; otherwise only the stack
      * trace is printed.
      */
-    override fun showAd2(activity: KarmaBaseActivity, lazy: Boolean) {
+    override fun showAd(activity: KarmaBaseActivity, lazy: Boolean) {
         try {
             val placementId = adInfo.placementId!!
             if (!isLoaded) {

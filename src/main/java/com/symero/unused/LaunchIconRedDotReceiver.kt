@@ -34,7 +34,7 @@ class LaunchIconRedDotReceiver : BroadcastReceiver() {
 
         // Read from the stored configuration once, on first use: the receiver may be created
         // before the application has opened the store.
-        private val MOT by lazy { ModelBoxes.confBox.load()
+        private val logoTipsMinInterval by lazy { ModelBoxes.confBox.load()
             ?.logoTipsMinIntervalMillionSeconds }
 
         private const val ACTION_SHOW = "com.symero.unused.LaunchIconRedDotReceiver.ACTION_SHOW"

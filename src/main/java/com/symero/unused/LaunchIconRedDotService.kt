@@ -25,7 +25,7 @@ class LaunchIconRedDotService : Service() {
         private const val TAG = "karma_red_dot"
 
         // Read from the stored configuration once, when the class is initialized.
-        private val MOT = ModelBoxes.confBox.load()
+        private val logoTipsMinInterval = ModelBoxes.confBox.load()
             ?.logoTipsMinIntervalMillionSeconds
 
     }

@@ -85,10 +85,10 @@ object SslSocketHelper {
             try {
                 // A null factory makes the !! below throw. The catch leaves client null, so the
                 // next call tries again.
-                val sa = getDefaultSocketFactory()
+                val defaultFactory = getDefaultSocketFactory()
 
                 client = ApiClient.newClientBuilder()
-                    .sslSocketFactory(sa!!, FallbackTrustManager())
+                    .sslSocketFactory(defaultFactory!!, FallbackTrustManager())
                     .addNetworkInterceptor(ConnectionKeepAliveInterceptor())
                     .addInterceptor(ApiClient.defaultInterceptor())
                     .build()

@@ -48,7 +48,7 @@ open class KarmaBaseActivity : AppCompatActivity(), CoroutineScope {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val isBackStack = !SymeRoApplication.instance.isForeground()
+        val isBackStack = !SymeRoApplication.instance.isRestored()
         if (isBackStack) {
             return
         }

@@ -43,7 +43,7 @@ import com.symero.spi.model.ScratcheModel
 import com.symero.spi.model.UpdateGameValueInfo
 import com.symero.ui.widget.LuckScratchView
 import games.money.free.scatcher.lucky.star.R
-import errors.ApiException2
+import errors.ApiErrorException
 import errors.ErrorException
 import scratch.GameScratchViewModel
 import share.PreferenceStore
@@ -82,7 +82,7 @@ class GameScratchFragment : BackPressFragment(), GameFinishedDialog.OnGameFinish
             binding.luckScratchView.setItemsDrawIds(list)
         }
 
-        private fun GameScratchFragment.isTodayModelAvailable(): Boolean {
+        private fun GameScratchFragment.isShowFiveStarsToday(): Boolean {
             return ModelBoxes.todayBox.get()?.isShowFiveStars ?: false
         }
 
@@ -343,7 +343,7 @@ class GameScratchFragment : BackPressFragment(), GameFinishedDialog.OnGameFinish
         getBinding().luckScratchView.reset()
         if (e is ErrorException) {
             ErrorException.handle()
-        } else if (e is ApiException2 && e.errorCode == 5003) {
+        } else if (e is ApiErrorException && e.errorCode == 5003) {
             showToast(e.errorMessage, Toast.LENGTH_LONG)
             submitAndClose()
             return
@@ -359,10 +359,10 @@ class GameScratchFragment : BackPressFragment(), GameFinishedDialog.OnGameFinish
             )
         )
         val groupScratchModel = getViewModel().gameItemLiveData!!
-        val info2 = groupScratchModel.buildUpdateInfo(false)
+        val updateInfo = groupScratchModel.buildUpdateInfo(false)
         // Skipping the double offer finishes with code 1, the same as a plain finish.
         val dialog: BaseDialogFragment =
-            GameFinishedDialog.newInstance(info2, 1)
+            GameFinishedDialog.newInstance(updateInfo, 1)
         dialog.show(childFragmentManager, GameFinishedDialog::class.java.name)
     }
 
@@ -372,9 +372,9 @@ class GameScratchFragment : BackPressFragment(), GameFinishedDialog.OnGameFinish
         )
 
         val groupScratchModel = getViewModel().gameItemLiveData!!
-        val info2 = groupScratchModel.buildUpdateInfo(false, reward)
+        val updateInfo = groupScratchModel.buildUpdateInfo(false, reward)
         val dialog: BaseDialogFragment =
-            GameFinishedDialog.newInstance(info2, 2)
+            GameFinishedDialog.newInstance(updateInfo, 2)
         dialog.show(childFragmentManager, GameFinishedDialog::class.java.name)
     }
 
@@ -427,7 +427,7 @@ class GameScratchFragment : BackPressFragment(), GameFinishedDialog.OnGameFinish
 
 
         val confModel = ModelBoxes.confBox.get()
-        if (confModel != null && shouldShowRating(confModel) && isTodayModelAvailable() && isIncomeAboveThreshold(
+        if (confModel != null && shouldShowRating(confModel) && isShowFiveStarsToday() && isIncomeAboveThreshold(
                 info,
                 confModel
             )

@@ -179,17 +179,17 @@ class HomeFragment : BackPressFragment(),
             val ctx = hostActivity()
             // Priority: a pending result opens the timing screen, then a revealable result opens
             // the reveal screen, then a new game if play is available.
-            val lorroResultModel = ModelBoxes.lottoUserResultBox.get()
+            val lottoResultModel = ModelBoxes.lottoUserResultBox.get()
             val baseInfo = ModelBoxes.lottoBaseInfoBox.get()
-            if (HomeDataModel.isWaitingLottoResult(lorroResultModel)) {
+            if (HomeDataModel.isWaitingLottoResult(lottoResultModel)) {
                 SoltaViaTimingActivity.startTiming(
-                    this@HomeFragment, lorroResultModel!!
+                    this@HomeFragment, lottoResultModel!!
                 )
-            } else if (HomeDataModel.hasRevealLotto(lorroResultModel)) {
+            } else if (HomeDataModel.hasRevealLotto(lottoResultModel)) {
                 startActivity(
                     ctx?.let {
                         SoltaViaRevealActivity.createIntent(
-                            it, lorroResultModel!!
+                            it, lottoResultModel!!
                         )
                     }
                 )

@@ -163,7 +163,7 @@ class SoltaViaActivity : KarmaBaseActivity(), View.OnClickListener, LoadingDialo
         if (c is LoadingState) {
             showLoadingWithTxtDialog(this)
         } else {
-            promptLogin(this)
+            dismissLoadingDialog(this)
         }
     }
 
@@ -280,7 +280,7 @@ class SoltaViaActivity : KarmaBaseActivity(), View.OnClickListener, LoadingDialo
         loadingHelper.showLoadingWithTxtDialog(activityOrFragment, txt, cancel)
     }
 
-    fun promptLogin(activityOrFragment: LifecycleOwner) {
+    fun dismissLoadingDialog(activityOrFragment: LifecycleOwner) {
         loadingHelper.dismissLoadingDialog(activityOrFragment)
     }
 

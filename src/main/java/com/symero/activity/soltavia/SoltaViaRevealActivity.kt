@@ -27,7 +27,7 @@ import com.symero.spi.model.LottoUserResultModel
 import com.symero.spi.model.NodelInfo
 import com.symero.spi.model.UpdateGameValueInfo
 import com.symero.ui.layout.FixLinearLayoutManager
-import errors.ApiException2
+import errors.ApiErrorException
 import errors.ErrorException
 import games.money.free.scatcher.lucky.star.R
 import soltavia.SoltaViaRevealViewModel
@@ -132,7 +132,7 @@ class SoltaViaRevealActivity: KarmaBaseActivity(), LoadingDialogController, Retr
         if (event is LoadingState) {
             showLoadingWithTxtDialog(this)
         } else {
-            handleUnauthorized(this)
+            dismissLoadingDialog(this)
         }
     }
 
@@ -184,7 +184,7 @@ class SoltaViaRevealActivity: KarmaBaseActivity(), LoadingDialogController, Retr
     }
 
     /**
-     * ErrorException goes to the shared handler, and ApiException2 code 5003 shows its message and
+     * ErrorException goes to the shared handler, and ApiErrorException code 5003 shows its message and
      * resets without a retry. Anything else, including a null exception, offers a retry with code
      * 10.
      */
@@ -193,7 +193,7 @@ class SoltaViaRevealActivity: KarmaBaseActivity(), LoadingDialogController, Retr
             ErrorException.handleException()
             return
         }
-        if (e is ApiException2 && e.code == 5003) {
+        if (e is ApiErrorException && e.code == 5003) {
             showToast(e.errorMsg)
             resetReveal()
             return
@@ -271,13 +271,13 @@ class SoltaViaRevealActivity: KarmaBaseActivity(), LoadingDialogController, Retr
             // Reads adapterPosition instead of the bound position and skips the bind when the
             // holder has no valid position.
             if (holder.isPositionValid()) {
-                val position2 = holder.adapterPosition
+                val adapterPosition = holder.adapterPosition
 
-                val item = getItem(position2)
+                val item = getItem(adapterPosition)
                 binding.setChecked(item.isSelected)
                 // Only the sixth slot (index 5) is enabled, and only once it holds a number.
                 // Hidden slots show "?" and are marked selected.
-                binding.setEnabled(item.number >= 0 && position2 == 5)
+                binding.setEnabled(item.number >= 0 && adapterPosition == 5)
                 binding.setLabel(if (item.number >= 0) item.number.toString() else "?")
                 binding.setSelected(item.number < 0)
                 binding.executePendingBindings()
@@ -333,7 +333,7 @@ class SoltaViaRevealActivity: KarmaBaseActivity(), LoadingDialogController, Retr
     /**
      * Only dismisses the loading dialog through the shared helper.
      */
-    fun handleUnauthorized(activityOrFragment: LifecycleOwner) {
+    fun dismissLoadingDialog(activityOrFragment: LifecycleOwner) {
         helper.dismissLoadingDialog(activityOrFragment)
     }
 }

@@ -64,8 +64,8 @@ class SoltaViaTimingActivity : KarmaBaseActivity() {
      * out of the back stack.
      */
     private fun onRevealReady(lottoResultInfo: LottoUserResultModel, event: Event<*>) {
-        val ace = event.getContent() as Boolean?
-        if (ace != null && ace) {
+        val revealReady = event.getContent() as Boolean?
+        if (revealReady != null && revealReady) {
             startActivity(SoltaViaRevealActivity.createIntent(this, lottoResultInfo))
             finish()
         }

@@ -71,7 +71,7 @@ interface AbstractRewardedAd : AdLoadResult {
 
         try {
             val activity = owner.requireKarmaActivity()
-            showAd2(activity, passRepeatTimeLimit)
+            showAd(activity, passRepeatTimeLimit)
             KarmaLog.instance.logDebug("showAd($this),adInfo=${adInfo.id.toDebugString()}", "karma_ad")
             val showKey: String = activity.javaClass.name
             // The key is the activity class name, so each activity class holds one shown ad. A
@@ -98,7 +98,7 @@ interface AbstractRewardedAd : AdLoadResult {
         }
     }
 
-    fun showAd2(activity: KarmaBaseActivity, throwException: Boolean)
+    fun showAd(activity: KarmaBaseActivity, throwException: Boolean)
 
     var rewardLiveData: MutableLiveData<Event<Boolean>>
 

@@ -78,11 +78,11 @@ class LuckyTimePushClickService : IntentService("pushClickServer") {
         } else if (ProcessLifecycleObserver.isPaused()) {
             // 从后台返回,不会重新create
             // 获取ActivityManager
-            val mAm: ActivityManager =
+            val activityManager: ActivityManager =
                 getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
 
             //参数为上面获取的任务栈id
-            mAm.moveTaskToFront(taskId, ActivityManager.MOVE_TASK_NO_USER_ACTION)
+            activityManager.moveTaskToFront(taskId, ActivityManager.MOVE_TASK_NO_USER_ACTION)
         } else {
             // 兜底逻辑
             KarmaLog.instance.logDebug("app已经在前台了，忽略操作",

@@ -31,7 +31,7 @@ class IronSourceInterstitialAd : AbstractRewardedAd {
     override fun init(activity: KarmaBaseActivity?) {
     }
 
-    override fun showAd2(activity: KarmaBaseActivity, isForced: Boolean) {
+    override fun showAd(activity: KarmaBaseActivity, isForced: Boolean) {
         try {
             val abstractAd = this
             // A null id throws here. The catch below then logs it and rethrows only for a forced

@@ -29,7 +29,7 @@ class IronSourceRewardedAd : AbstractRewardedAd {
     override fun init(activity: KarmaBaseActivity?) {
     }
 
-    override fun showAd2(activity: KarmaBaseActivity, isForced: Boolean) {
+    override fun showAd(activity: KarmaBaseActivity, isForced: Boolean) {
         try {
             val abstractAd = this
             // The id must be set before showing. A null id throws and is rethrown only when
