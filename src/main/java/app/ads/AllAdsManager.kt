@@ -35,13 +35,13 @@ object AllAdsManager : AdCloseHandler {
     /**
      * Returns placement ids rather than loaded ads; the flag is passed through unchanged.
      */
-    fun fetchAdIds(context: KarmaBaseActivity, nativeNod: Boolean): List<String> {
-        return manager.getReadyPlacementIds(context, nativeNod) ?: emptyList()
+    fun fetchAdIds(context: KarmaBaseActivity, destroyExpired: Boolean): List<String> {
+        return manager.getReadyPlacementIds(context, destroyExpired) ?: emptyList()
     }
 
     fun destroy(activity: KarmaBaseActivity) {
-        // Delegates to preloadNextAd2 on the shared preloader.
-        manager.preloadNextAd2(activity)
+        // Delegates to preloadNextAd on the shared preloader.
+        manager.preloadNextAd(activity)
     }
 
     fun registerLoader(factory: AdLoaderFactory, adEventPosts: Set<Any>) {

@@ -48,7 +48,7 @@ object OfferWallAdManager : AdCloseHandler {
     }
 
     fun destroy(activity: KarmaBaseActivity) {
-        manager.preloadNextAd2(activity)
+        manager.preloadNextAd(activity)
     }
 
     fun registerLoader(factory: AdLoaderFactory, adEventPosts: Set<Any>) {

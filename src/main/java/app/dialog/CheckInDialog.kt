@@ -67,8 +67,8 @@ class CheckInDialog : BaseDialogFragment(),
             if (checkInResultModel != null) {
                 checkInResultModel.userTimestamp = System.currentTimeMillis()
                 // Action 1 is a normal check-in and 2 a make-up. onRetry reacts only to 1.
-                val retryDialog = GameFinishedDialog.newInstance(checkInResultModel, if (makeUp) 2 else 1)
-                retryDialog.show(childFragmentManager, GameFinishedDialog::class.java.name)
+                val gameFinishedDialog = GameFinishedDialog.newInstance(checkInResultModel, if (makeUp) 2 else 1)
+                gameFinishedDialog.show(childFragmentManager, GameFinishedDialog::class.java.name)
                 EventReporter.logEvent("check_in_claim")
             }
         }
@@ -95,15 +95,15 @@ class CheckInDialog : BaseDialogFragment(),
             result?.let {
                 checkInModel = result
                 ModelBoxes.checkInDbBox.put(result)
-                val checkedInToday = CheckInManager.canCheckInToday()
-                buildRewardItems(result, checkedInToday)
-                binding.setEnabled(checkedInToday)
+                val canCheckIn = CheckInManager.canCheckInToday()
+                buildRewardItems(result, canCheckIn)
+                binding.setEnabled(canCheckIn)
             }
             onRefreshFinished(this@CheckInDialog)
         }
     }
 
-    private fun buildRewardItems(result: CheckInDbModel, checkedInToday: Boolean) {
+    private fun buildRewardItems(result: CheckInDbModel, canCheckIn: Boolean) {
         val itemList = ArrayList<CheckInItemModel>()
         if (result.missCheckIn) {
             // Stops at the first day past the continuous streak, which is offered as a make-up day
@@ -142,9 +142,9 @@ class CheckInDialog : BaseDialogFragment(),
             }
             // Marks only the first unchecked day that follows a checked one (or starts the list)
             run {
-                // The marker is set only when checkedInToday is true.
+                // The marker is set only when canCheckIn is true.
                 itemList.forEachIndexed { index, model ->
-                    if (checkedInToday && !model.checked) {
+                    if (canCheckIn && !model.checked) {
                         if (index == 0) {
                             model.currentUnchecked = true
                             return@run
@@ -216,9 +216,9 @@ class CheckInDialog : BaseDialogFragment(),
             (parentFragment as? CheckInDialogListener ?: activity as? CheckInDialogListener)?.onCheckinFinished()
             dismissAllowingStateLoss()
         }
-        val checkedInToday = CheckInManager.canCheckInToday()
-        checkInModel?.let { buildRewardItems(it, checkedInToday) }
-        binding.setEnabled(checkedInToday)
+        val canCheckIn = CheckInManager.canCheckInToday()
+        checkInModel?.let { buildRewardItems(it, canCheckIn) }
+        binding.setEnabled(canCheckIn)
         refreshCheckinInfo()
     }
 

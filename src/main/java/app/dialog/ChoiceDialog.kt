@@ -11,7 +11,7 @@ class ChoiceDialog : BaseDialogFragment() {
 
     private lateinit var binding: DialogLogoutBinding
 
-    private fun onPositiveClick(view: View) {
+    private fun onNoClick(view: View) {
         // With no feedback listener the tap only closes the dialog.
         feedbackListener()?.onLogOutCancel()
         // dismissAllowingStateLoss closes the dialog even after the host has saved its state,
@@ -19,7 +19,7 @@ class ChoiceDialog : BaseDialogFragment() {
         dismissAllowingStateLoss()
     }
 
-    private fun onNegativeClick(view: View) {
+    private fun onYesClick(view: View) {
         feedbackListener()?.onLogOutConfirm()
         dismissAllowingStateLoss()
     }
@@ -36,7 +36,7 @@ class ChoiceDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.noButton.setOnClickListener(::onPositiveClick)
-        binding.yesButton.setOnClickListener(::onNegativeClick)
+        binding.noButton.setOnClickListener(::onNoClick)
+        binding.yesButton.setOnClickListener(::onYesClick)
     }
 }

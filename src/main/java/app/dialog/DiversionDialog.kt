@@ -150,9 +150,9 @@ class DiversionDialog : BaseDialogFragment(), CoroutineScope by MainScope(), Loa
     override fun showLoadingWithTxtDialog(
         activityOrFragment: LifecycleOwner,
         txt: String,
-        dismissed: Boolean
+        cancelable: Boolean
     ) {
-        loadingHelper.showLoadingWithTxtDialog(activityOrFragment, txt, dismissed)
+        loadingHelper.showLoadingWithTxtDialog(activityOrFragment, txt, cancelable)
     }
 
     private fun onCloseClicked(v: View) {

@@ -214,8 +214,7 @@ class GameFinishedDialog : BaseDialogFragment(), CoroutineScope by MainScope() {
                 // startY is the value's vertical centre on screen. Example: top 900, height 100,
                 // 36dp = 108 px gives 950 - 108 = 842, and translationY ends at -842, moving the
                 // text up 842 px.
-                val targetY: Float = startY - DimenConverter.dpToPx(SCREEN_HEIGHT_FIREWORK)
-                tY = targetY
+                tY = startY - DimenConverter.dpToPx(SCREEN_HEIGHT_FIREWORK)
             } else {
                 val halfScreenW = ScreenUtils.getScreenWidth(view.context) / 2f
                 tX = halfScreenW - DimenConverter.dpToPx(70f)
@@ -223,8 +222,7 @@ class GameFinishedDialog : BaseDialogFragment(), CoroutineScope by MainScope() {
                 binding.congratulationsValueTv.getLocationOnScreen(location)
                 // y是以屏幕左上角为原点的坐标系，向右为x正方向，向下为y正方向
                 val startY: Float = location[1] + binding.congratulationsValueTv.height / 2f
-                val targetY: Float = startY - DimenConverter.dpToPx(SCREEN_HEIGHT_FIREWORK)
-                tY = targetY
+                tY = startY - DimenConverter.dpToPx(SCREEN_HEIGHT_FIREWORK)
             }
             // Scaling shrinks around the vertical centre, matching the centre used for startY.
             binding.congratulationsValueTv.pivotY = binding.congratulationsValueTv.height / 2f

@@ -173,7 +173,7 @@ class EditUserInfoViewModel : RetryViewModel() {
             }
 
             try {
-                val result = deferred.await()
+                deferred.await()
                 // This is only reached when both the request and the local save succeed. Any
                 // exception goes to errorChannel instead.
                 saveResult.value = true
@@ -210,13 +210,13 @@ class EditUserInfoViewModel : RetryViewModel() {
     }
 
     //上传评论图片
-    fun uploadCommentImage(url: String): Call<BaseRes<Content>> {
+    fun uploadCommentImage(imageFilePath: String): Call<BaseRes<Content>> {
         // A blank path fails at once with NullPointerException, before any file is read.
-        if (url.isBlank()) {
+        if (imageFilePath.isBlank()) {
             AppLog.logError(message = "上传图片时，url不能为空")
             throw NullPointerException("image url not be null")
         }
-        val file = File(url)
+        val file = File(imageFilePath)
 
         val imageOptions = ImageUtil.getImageOptions(file.path)
         val uid = ModelBoxes.loginInfoBox.load()?.uid
@@ -231,11 +231,10 @@ class EditUserInfoViewModel : RetryViewModel() {
             //create request body
             val requestBody: RequestBody = commentImgReqData.file
                 .asRequestBody(imageOptions.outMimeType.toMediaTypeOrNull())
-            val requestTopicsName = commentImgReqData.file.name
 
             // This part's name is the whole encoded path given by the caller, not just the file
             // name.
-            val fileName = URLEncoder.encode(url, "UTF-8")
+            val fileName = URLEncoder.encode(imageFilePath, "UTF-8")
             val nickName = URLEncoder.encode(commentImgReqData.userName, "UTF-8")
 
             body.addFormDataPart("file", fileName, requestBody)

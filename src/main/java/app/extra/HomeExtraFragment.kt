@@ -170,7 +170,7 @@ class HomeExtraFragment : BackPressFragment(),
         }
         viewModel.getEventFlow().observe(this) { event: EventType ->
             // 处理LoadingState
-            handleLoginResult(event)
+            handleLoadingState(event)
         }
         viewModel.getExtrasLiveData().observe(this) {
             bindExtras(it)
@@ -208,12 +208,12 @@ class HomeExtraFragment : BackPressFragment(),
     }
 
     // 处理: 加载状态
-    private fun handleLoginResult(c: EventType) {
+    private fun handleLoadingState(state: EventType) {
         // A LoadingState shows the loading dialog, and any other event type dismisses it.
-        if (c is LoadingState) {
+        if (state is LoadingState) {
             showLoadingWithTxtDialog(this)
         } else {
-            attachToOwner(this)
+            dismissLoadingDialog(this)
         }
     }
 
@@ -546,7 +546,7 @@ class HomeExtraFragment : BackPressFragment(),
         )
     }
 
-    fun attachToOwner(activityOrFragment: LifecycleOwner) {
+    fun dismissLoadingDialog(activityOrFragment: LifecycleOwner) {
         dialogHelper.dismissLoadingDialog(
             activityOrFragment
         )

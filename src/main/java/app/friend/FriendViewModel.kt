@@ -65,17 +65,14 @@ class FriendViewModel : RetryViewModel() {
             luckyCodeLiveData.value = loginInfo.luckyCode
 
             // Null when no conf is stored, and rewardMessage is then set to null.
-            val sv = ModelBoxes.confBox.get()?.inviteFriendsRewardMessage
-            rewardMessageLiveData.value = sv
+            rewardMessageLiveData.value = ModelBoxes.confBox.get()?.inviteFriendsRewardMessage
         }
     }
 
     fun startBindFriendCode(code: String) {
-        val codeInputted = code
-
         // Compares against the code published by refresh(). If that has not run yet, the value is
         // null and any code passes this check.
-        if (codeInputted == luckyCodeLiveData.value) {
+        if (code == luckyCodeLiveData.value) {
             errorChannel.value = IllegalArgumentException("can not input yourself's lucky code")
             return
         }

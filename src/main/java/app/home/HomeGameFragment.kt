@@ -350,9 +350,8 @@ class HomeGameFragment : BackPressFragment(), View.OnClickListener, LoadingDialo
             // happens, taps on these views do nothing.
             val tag = binding.divider.tag
             val diversionModel = tag as? DiversionModel ?: return
-            // Same key as APP_PROMO_LAST_SHOW_TIME. Writing it restarts the promo interval checked
-            // in onViewCreated.
-            PreferenceStore.putLong("key_last_time_show_promo", System.currentTimeMillis())
+            // Writing it restarts the promo interval checked in onViewCreated.
+            PreferenceStore.putLong(APP_PROMO_LAST_SHOW_TIME, System.currentTimeMillis())
             // Type 1 opens the link and type 2 shows a dialog. Any other type only hides the
             // entry.
             if (diversionModel.type == 1) {
@@ -382,7 +381,7 @@ class HomeGameFragment : BackPressFragment(), View.OnClickListener, LoadingDialo
             showBalances(loginInfo)
         }
         viewModel.getTracker().observe(this) { eventType ->
-            handleLoginState(eventType)
+            handleLoadingState(eventType)
         }
         viewModel.welcomeQueue.observe(this) { info ->
             showWelcomeDialog(info)
@@ -425,11 +424,11 @@ class HomeGameFragment : BackPressFragment(), View.OnClickListener, LoadingDialo
     /**
      * Any state other than LoadingState dismisses the loading dialog.
      */
-    private fun handleLoginState(eventType: EventType?) {
+    private fun handleLoadingState(eventType: EventType?) {
         if (eventType is LoadingState) {
             showLoadingWithTxtDialog(this)
         } else {
-            showLoginPrompt(this)
+            dismissLoadingDialog(this)
         }
     }
 
@@ -861,7 +860,7 @@ class HomeGameFragment : BackPressFragment(), View.OnClickListener, LoadingDialo
     /**
      * Only dismisses the loading dialog.
      */
-    fun showLoginPrompt(activityOrFragment: LifecycleOwner) {
+    fun dismissLoadingDialog(activityOrFragment: LifecycleOwner) {
         dialogHelper.dismissLoadingDialog(activityOrFragment)
     }
 
@@ -890,8 +889,7 @@ class HomeGameFragment : BackPressFragment(), View.OnClickListener, LoadingDialo
     companion object {
         /**
          * These are stored preference keys. Renaming one loses the saved times, which makes the
-         * next promo or interstitial show at once if a missing key reads as 0. The promo key is
-         * also written as a literal in onClick.
+         * next promo or interstitial show at once if a missing key reads as 0.
          */
         private const val APP_PROMO_LAST_SHOW_TIME = "key_last_time_show_promo"
         private const val KEY_LAST_TIME_SHOW_SCRATCH_PLAQUE_MILLIS = "key_last_time_show_scratch_plaque_millis"

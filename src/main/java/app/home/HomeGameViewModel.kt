@@ -373,8 +373,8 @@ class HomeGameViewModel : RetryViewModel() {
     fun requestIntegralWallRewards(type: String) {
         launchOnMain {
             val deferred = asyncInScope {
-                val reward1 = ApiClient.gameApi().requestIntegralWallReward(IntegralWallReq(type = type))
-                val baseRes = reward1.executeOrNull()
+                val rewardCall = ApiClient.gameApi().requestIntegralWallReward(IntegralWallReq(type = type))
+                val baseRes = rewardCall.executeOrNull()
                 if (baseRes?.isCodeOk == true && baseRes.data != null) {
                     return@asyncInScope baseRes.data
                 }
@@ -397,7 +397,7 @@ class HomeGameViewModel : RetryViewModel() {
      * 请求更多刮刮卡
      */
     fun requestMoreScratch(ac: KarmaBaseActivity) {
-        val ids = AllAdsManager.fetchAdIds(context = ac, nativeNod = true)
+        val ids = AllAdsManager.fetchAdIds(context = ac, destroyExpired = true)
 
         asyncInScope {
             val loadMore = ApiClient.gameApi().requestMoreScratches(MoreScratchesReq(adsIds = ids))
@@ -441,11 +441,11 @@ class HomeGameViewModel : RetryViewModel() {
     fun postIntegralWallUpdate(model: IntegralWallModel) {
         // With no stored today model, the timestamp falls back to 0.
         val timestamp = ModelBoxes.todayBox.get()?.timestamp ?: 0L
-        val familyRewardInfo = model.integralReward!!
+        val integralReward = model.integralReward!!
         val updateGameValueInfo = UpdateGameValueInfo(
             type = model.type!!,
             cost = NodelInfo(),
-            income = familyRewardInfo,
+            income = integralReward,
             timestamp,
             today = model.today ?: "",
             System.currentTimeMillis(),
@@ -528,7 +528,7 @@ class HomeGameViewModel : RetryViewModel() {
      */
     fun checkMoreScratches(ac: KarmaBaseActivity) {
         launchOnMain {
-            val adIds = AllAdsManager.fetchAdIds(context = ac, nativeNod = true)
+            val adIds = AllAdsManager.fetchAdIds(context = ac, destroyExpired = true)
             val deferred = asyncInScope {
                 ApiClient.gameApi().queryHasMoreScratches(MoreScratchesReq(adsIds = adIds))
                     .executeUnwrapData<HasMoreScratchesRes>()
@@ -580,8 +580,7 @@ class HomeGameViewModel : RetryViewModel() {
             val fulfillRolloverDay = todayModel.today == yesterday.today
             // Both the day and the lotto next reveal day must match the stored today model. A
             // change in either counts as a rollover.
-            val allDayMatch = fulfillRolloverDay && lottoNextRevealDay == yesterdayLottoNextRevealDay
-            allDayMatch
+            fulfillRolloverDay && lottoNextRevealDay == yesterdayLottoNextRevealDay
         } catch (e: Exception) {
             e.printStackTrace()
             // Any failure reports false, which makes refreshData reload the home data.

@@ -23,9 +23,9 @@ class PulseAnimationController : RecyclerView.OnScrollListener(), Runnable {
 
     init {
         val defaultScaleAnim =
-            ScaleAnimation(1f, 1.05f, 1f, 1.05f, 1, 0.5f, 1, 0.5f)
+            ScaleAnimation(1f, 1.05f, 1f, 1.05f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
         defaultScaleAnim.setDuration(pulseDuration)
-        defaultScaleAnim.setRepeatCount(-1)
+        defaultScaleAnim.setRepeatCount(Animation.INFINITE)
         defaultScaleAnim.setRepeatMode(Animation.REVERSE)
         pulseAnimation = defaultScaleAnim
     }
@@ -100,8 +100,7 @@ class PulseAnimationController : RecyclerView.OnScrollListener(), Runnable {
         if (outerAdapter == null || outerAdapter !is GameItemAdapter) {
             return
         }
-        val lm = myRecycler.layoutManager
-        val manager = lm as? LinearLayoutManager ?: return
+        val manager = myRecycler.layoutManager as? LinearLayoutManager ?: return
         val firstCompletelyItemPos = manager.findFirstCompletelyVisibleItemPosition()
         val lastCompletelyItemPos = manager.findLastCompletelyVisibleItemPosition()
         // Negative means no item is fully visible.

@@ -194,13 +194,13 @@ class AdPreloader : AdCloseHandler {
 
             if (firstAd != null) {
                 if (reload) {
-                    preloadNextAd2(activity)
+                    preloadNextAd(activity)
                 }
                 return firstAd
             }
         }
         // 没有广告时也尝试预加载
-        preloadNextAd2(activity)
+        preloadNextAd(activity)
         return null
     }
 
@@ -243,12 +243,12 @@ class AdPreloader : AdCloseHandler {
 
             if (firstAd != null) {
                 if (reload) {
-                    preloadNextAd2(activity)
+                    preloadNextAd(activity)
                 }
                 return firstAd
             }
         }
-        preloadNextAd2(activity)
+        preloadNextAd(activity)
         return null
     }
 
@@ -285,7 +285,7 @@ class AdPreloader : AdCloseHandler {
         return (model.lastErrorTimes + model.minNextRequestInterval) > now
     }
 
-    fun preloadNextAd2(
+    fun preloadNextAd(
         activity: KarmaBaseActivity,
     ) {
         if (configs.isEmpty()) {
@@ -394,14 +394,14 @@ class AdPreloader : AdCloseHandler {
                         "preloadNextAd->Exception:${e.message}",
                         "karma_ad",
                     )
-                    // Storing 1800000 + now2 - requestInterval makes the requestInterval check
+                    // Storing 1800000 + errorTime - requestInterval makes the requestInterval check
                     // fail for 30 minutes. With requestInterval 60000, failing at T stores
                     // T+1740000, which blocks until T+1800000.
                     if (e is FrequentLoadException) {
-                        val now2 = System.currentTimeMillis()
+                        val errorTime = System.currentTimeMillis()
                         // 30分钟后才允许再次请求
                         lastRequestTimes[placementId] =
-                            1800000L + now2 - conf.requestInterval
+                            1800000L + errorTime - conf.requestInterval
 
                         // Stored under "facebook", while isIntervalActive looks up conf.platform,
                         // so this block only matches configs with that platform.
@@ -410,7 +410,7 @@ class AdPreloader : AdCloseHandler {
                                 "facebook",
                                 1800000L,
                                 placementId,
-                                now2,
+                                errorTime,
                             ),
                         )
                         // Stops the finally block from overwriting the penalty time with the
@@ -517,15 +517,15 @@ class AdPreloader : AdCloseHandler {
                                 "karma_ad",
                             )
                             if (e is FrequentLoadException) {
-                                val now2 = System.currentTimeMillis()
+                                val errorTime = System.currentTimeMillis()
                                 lastRequestTimes[placementId] =
-                                    1800000L + now2 - conf.requestInterval
+                                    1800000L + errorTime - conf.requestInterval
                                 AdIntervalStore.saveIntervalAsync(
                                     AdIntervalModel(
                                         "facebook",
                                         1800000L,
                                         placementId,
-                                        now2,
+                                        errorTime,
                                     ),
                                 )
                                 holdErrorTime = true
@@ -591,15 +591,15 @@ class AdPreloader : AdCloseHandler {
                 if (group.isNullOrBlank()) {
                     ungroupedConfigs.add(config)
                 } else {
-                    var group2 = groupedConfigs[group]
+                    var groupConfigs = groupedConfigs[group]
                     // A new group and its mutex are created together, keeping groupMutexes in step
                     // with groupedConfigs.
-                    if (group2.isNullOrEmpty()) {
-                        group2 = mutableListOf<AdItemConfig>()
-                        groupedConfigs[group] = group2
+                    if (groupConfigs.isNullOrEmpty()) {
+                        groupConfigs = mutableListOf<AdItemConfig>()
+                        groupedConfigs[group] = groupConfigs
                         groupMutexes.getOrPut(group) { Mutex() }
                     }
-                    group2.add(config)
+                    groupConfigs.add(config)
                 }
             }
         }

@@ -58,7 +58,7 @@ class AdPreloaderTest {
     }
 
     private fun preload(preloader: AdPreloader) {
-        preloader.preloadNextAd2(activity)
+        preloader.preloadNextAd(activity)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
