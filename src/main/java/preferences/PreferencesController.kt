@@ -27,11 +27,10 @@ internal class PreferencesController(
 
     private val preferencesLazy = lazy {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            val sharedPreferences = appContext.getSharedPreferences(
+            appContext.getSharedPreferences(
                 PreferenceManager.getDefaultSharedPreferencesName(appContext),
                 Context.MODE_PRIVATE
             )
-            sharedPreferences
         } else {
             PreferenceManager.getDefaultSharedPreferences(appContext)
         }

@@ -118,34 +118,34 @@ class TapjoyOfferLoadWorker : AdLoader {
         private val placement: Ref.ObjectRef<TJPlacement?>,
         private val adCloseHandler: AdCloseHandler, private val activity: KarmaBaseActivity
     ) : TJPlacementListener {
-        override fun onRequestSuccess(p0: TJPlacement) {
+        override fun onRequestSuccess(tjPlacement: TJPlacement) {
             // A successful request with no content counts as a no-fill error.
-            if (p0.isContentAvailable) {
-                KarmaLog.logInfo("TapjoyAdLoadWorker onRequestSuccess($p0)->Rewarded request succeeded->ad = $rewardedAdModel", "karma_ad")
+            if (tjPlacement.isContentAvailable) {
+                KarmaLog.logInfo("TapjoyAdLoadWorker onRequestSuccess($tjPlacement)->Rewarded request succeeded->ad = $rewardedAdModel", "karma_ad")
             } else {
-                KarmaLog.logError("TapjoyAdLoadWorker onRequestSuccess($p0)->Rewarded request failed->ad = $rewardedAdModel", "karma_ad")
+                KarmaLog.logError("TapjoyAdLoadWorker onRequestSuccess($tjPlacement)->Rewarded request failed->ad = $rewardedAdModel", "karma_ad")
                 if (continuation.isActive)
                     continuation.resumeWithException(AdError2(MaxAdapterError.NO_FILL.errorCode))
             }
         }
 
-        override fun onRequestFailure(p0: TJPlacement?, e: TJError?) {
-            KarmaLog.logDebug("TapjoyAdLoadWorker onRequestFailure($p0,$e)->ad = $rewardedAdModel,error = ${e?.code},msg = ${e?.message}", "karma_ad")
+        override fun onRequestFailure(tjPlacement: TJPlacement?, e: TJError?) {
+            KarmaLog.logDebug("TapjoyAdLoadWorker onRequestFailure($tjPlacement,$e)->ad = $rewardedAdModel,error = ${e?.code},msg = ${e?.message}", "karma_ad")
             if (continuation.isActive)
                 // Uses -1 when the SDK passes no error.
                 continuation.resumeWithException(AdError2(e?.code ?: -1))
         }
 
-        override fun onContentReady(p0: TJPlacement?) {
-            KarmaLog.logInfo("TapjoyAdLoadWorker onContentReady($p0)->ad = $rewardedAdModel", "karma_ad")
+        override fun onContentReady(tjPlacement: TJPlacement?) {
+            KarmaLog.logInfo("TapjoyAdLoadWorker onContentReady($tjPlacement)->ad = $rewardedAdModel", "karma_ad")
             if (continuation.isActive)
                 // Resumes with the placement from getPlacement rather than the callback argument.
                 // It throws if placementRef was never set.
                 continuation.resume(placement.element!!)
         }
 
-        override fun onContentShow(p0: TJPlacement?) {
-            KarmaLog.logInfo("TapjoyAdLoadWorker onContentShow($p0)->ad = $rewardedAdModel", "karma_ad")
+        override fun onContentShow(tjPlacement: TJPlacement?) {
+            KarmaLog.logInfo("TapjoyAdLoadWorker onContentShow($tjPlacement)->ad = $rewardedAdModel", "karma_ad")
         }
 
         /**
@@ -153,23 +153,23 @@ class TapjoyOfferLoadWorker : AdLoader {
          * onRewardRequest, which only logs. onAdClosed is skipped when eventListener is null or is
          * not an AdEventPoster.
          */
-        override fun onContentDismiss(p0: TJPlacement?) {
-            KarmaLog.logInfo("TapjoyAdLoadWorker onContentDismiss($p0?.name)->rewardCloseActionAdLive->ad = $rewardedAdModel", "karma_ad")
+        override fun onContentDismiss(tjPlacement: TJPlacement?) {
+            KarmaLog.logInfo("TapjoyAdLoadWorker onContentDismiss($tjPlacement?.name)->rewardCloseActionAdLive->ad = $rewardedAdModel", "karma_ad")
             (eventListener as? AdEventPoster)?.onAdClosed("tapjoy",placementId)
             adCloseHandler.destroyAd(activity,rewardedAdModel)
             (rewardedAdModel.rewardLiveData as AdMutableLiveData).setValueOrDefer(Event(true), false)
         }
 
-        override fun onPurchaseRequest(p0: TJPlacement?, p1: TJActionRequest?, p2: String?) {
-            KarmaLog.logDebug("TapjoyAdLoadWorker onPurchaseRequest($p0,$p1,$p2)->ad = $rewardedAdModel", "karma_ad")
+        override fun onPurchaseRequest(tjPlacement: TJPlacement?, request: TJActionRequest?, productId: String?) {
+            KarmaLog.logDebug("TapjoyAdLoadWorker onPurchaseRequest($tjPlacement,$request,$productId)->ad = $rewardedAdModel", "karma_ad")
         }
 
-        override fun onRewardRequest(p0: TJPlacement?, p1: TJActionRequest?, p2: String?, p3: Int) {
-            KarmaLog.logInfo("TapjoyAdLoadWorker onRewardRequest($p0,$p1,$p2,$p3)->ad = $rewardedAdModel", "karma_ad")
+        override fun onRewardRequest(tjPlacement: TJPlacement?, request: TJActionRequest?, itemId: String?, quantity: Int) {
+            KarmaLog.logInfo("TapjoyAdLoadWorker onRewardRequest($tjPlacement,$request,$itemId,$quantity)->ad = $rewardedAdModel", "karma_ad")
         }
 
-        override fun onClick(p0: TJPlacement?) {
-            KarmaLog.logInfo("TapjoyAdLoadWorker onClick($p0)->ad = $rewardedAdModel", "karma_ad")
+        override fun onClick(tjPlacement: TJPlacement?) {
+            KarmaLog.logInfo("TapjoyAdLoadWorker onClick($tjPlacement)->ad = $rewardedAdModel", "karma_ad")
             eventListener?.onAdClicked("tapjoy",placementId)
         }
     }

@@ -93,9 +93,7 @@ internal class NavBarWebView(context: Context, baseViewController: HyprMXBaseVie
         // resultMsg.obj must be a WebView.WebViewTransport, as in WebChromeClient.onCreateWindow,
         // or the cast throws. sendToTarget lets the new window's content load into this WebView.
         val transport = resultMsg.obj as WebView.WebViewTransport
-        val webview = webView
-
-        transport.webView = webview
+        transport.webView = webView
         resultMsg.sendToTarget()
     }
 

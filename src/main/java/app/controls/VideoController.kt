@@ -146,8 +146,7 @@ internal class VideoController(context: Context, showCloseButton: Boolean) : Rel
             var right = leftAndRight
             var width = RelativeLayout.LayoutParams.MATCH_PARENT
             val screenWidthPixels = context.resources.displayMetrics.widthPixels
-            // The pixel width is compared with the two margins in px plus a plain 270. If
-            // dpToPx(34) returns 102, the cut-off is 474 px.
+            // The pixel width is compared with the two margins plus dpToPx(270), all in px.
             if (screenWidthPixels > leftAndRight + WebViewHelper.dpToPx(270, context) + leftAndRight) {
                 bottom = WebViewHelper.dpToPx(35, context)
                 left = 0

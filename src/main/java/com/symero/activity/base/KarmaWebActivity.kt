@@ -80,12 +80,12 @@ class KarmaWebActivity : KarmaBaseActivity() {
 
         private var actWef: WeakReference<KarmaWebActivity> = WeakReference(ac)
 
-        override fun onPageFinished(view: WebView?, s: String?) {
-            super.onPageFinished(view, s)
+        override fun onPageFinished(view: WebView?, url: String?) {
+            super.onPageFinished(view, url)
         }
 
-        override fun onPageStarted(view: WebView?, s: String?, bitmap: Bitmap?) {
-            super.onPageStarted(view, s, bitmap)
+        override fun onPageStarted(view: WebView?, url: String?, bitmap: Bitmap?) {
+            super.onPageStarted(view, url, bitmap)
         }
 
         override fun onReceivedError(
@@ -104,8 +104,8 @@ class KarmaWebActivity : KarmaBaseActivity() {
             super.onReceivedHttpError(view, request, errorResponse)
         }
 
-        override fun shouldOverrideUrlLoading(view: WebView?, s: String?): Boolean {
-            s?.let { view?.loadUrl(it) }
+        override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+            url?.let { view?.loadUrl(it) }
             return false
         }
 

@@ -55,8 +55,8 @@ open class KarmaWebViewClient : WebViewClient() {
         }
     }
 
-    override fun onPageFinished(view: WebView?, s: String?) {
-        super.onPageFinished(view, s)
+    override fun onPageFinished(view: WebView?, url: String?) {
+        super.onPageFinished(view, url)
     }
 
     // Proceeds only when the server certificate matches one of the bundled certificates

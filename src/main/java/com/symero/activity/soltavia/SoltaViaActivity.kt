@@ -159,15 +159,15 @@ class SoltaViaActivity : KarmaBaseActivity(), View.OnClickListener, LoadingDialo
     /**
      * Any state other than loading dismisses the loading dialog.
      */
-    private fun handleUploadState(c: EventType) {
-        if (c is LoadingState) {
+    private fun handleUploadState(state: EventType) {
+        if (state is LoadingState) {
             showLoadingWithTxtDialog(this)
         } else {
             dismissLoadingDialog(this)
         }
     }
 
-    private fun handleUploadResult(r: LottoUserResultModel) {
+    private fun handleUploadResult(result: LottoUserResultModel) {
         // In the else branch finish() does not return early, so the day's play count and logging
         // still run.
         if (CheckInManager.canCheckInToday()) {
@@ -180,19 +180,19 @@ class SoltaViaActivity : KarmaBaseActivity(), View.OnClickListener, LoadingDialo
         EventReporter.logEvent(EventNameBuilder.buildClickActivitySuccessEvent("lotto"))
     }
 
-    private fun updateStatus(x: LottoBall) {
+    private fun updateStatus(ball: LottoBall) {
         // A negative number means no lucky ball is chosen yet.
-        mBinding.navBar.setLabel(if (x.number < 0) "?" else x.number.toString())
-        mBinding.navBar.setSelected(x.isLuckNumber)
-        mBinding.navBar.setHighlighted(x.isChecked)
-        mBinding.navBar.root.isVisible = x.showing
+        mBinding.navBar.setLabel(if (ball.number < 0) "?" else ball.number.toString())
+        mBinding.navBar.setSelected(ball.isLuckNumber)
+        mBinding.navBar.setHighlighted(ball.isChecked)
+        mBinding.navBar.root.isVisible = ball.showing
 
         // A non-negative number doubles as the lucky grid position. A negative number means no
         // lucky ball, so only the previously selected cell is cleared, and only if
         // consumeSelection reports one.
-        if (x.number >= 0) {
-            luckyNumberAdapter.selectedPosition = x.number
-            luckyNumberAdapter.notifyItemChanged(x.number)
+        if (ball.number >= 0) {
+            luckyNumberAdapter.selectedPosition = ball.number
+            luckyNumberAdapter.notifyItemChanged(ball.number)
         } else {
             val pos = luckyNumberAdapter.consumeSelection()
             if (pos >= 0) {

@@ -243,19 +243,15 @@ class LocationActivity : KarmaBaseActivity(), LoadingDialogController {
         // any other type counts as size 0 and is dropped.
         val data = result.orEmpty().filter {
             val jsonTree = ApiClient.GsonHolder.gson().toJsonTree(it) as? JsonObject
-            val isValid = (jsonTree?.size() ?: 0) > 0
-
-            isValid
+            (jsonTree?.size() ?: 0) > 0
         }
         // With no usable address the result is Gson's form of a bare object, "{}", the same as
         // when no location arrives.
-        val locationJson =
-            if (data.isEmpty()) {
-                ApiClient.GsonHolder.gson().toJson(Any())
-            } else {
-                ApiClient.GsonHolder.gson().toJson(data.first())
-            }
-        return locationJson
+        return if (data.isEmpty()) {
+            ApiClient.GsonHolder.gson().toJson(Any())
+        } else {
+            ApiClient.GsonHolder.gson().toJson(data.first())
+        }
     }
 
 }
