@@ -17,15 +17,15 @@ public final class AdWithHeaders implements Ad {
     public final Footer footer;
 
     /**
-     * z is stored as rewardable and z2 as autoClose. The header and the footer must be non-null.
+     * The header and the footer must be non-null.
      */
-    public AdWithHeaders(Ad ad, boolean z, boolean z2, WebTrafficHeader webTrafficHeader, Footer footer) {
+    public AdWithHeaders(Ad ad, boolean rewardable, boolean autoClose, WebTrafficHeader webTrafficHeader, Footer footer) {
         Intrinsics.checkParameterIsNotNull(ad, "ad");
         Intrinsics.checkParameterIsNotNull(webTrafficHeader, "webTrafficHeader");
         Intrinsics.checkParameterIsNotNull(footer, "footer");
         this.ad = ad;
-        this.rewardable = z;
-        this.autoClose = z2;
+        this.rewardable = rewardable;
+        this.autoClose = autoClose;
         this.webTrafficHeader = webTrafficHeader;
         this.footer = footer;
     }

@@ -59,9 +59,9 @@ public final class AlertContent {
         public final String script;
         public static final AlertButtonParser parser = new AlertButtonParser(null);
 
-        public AlertButton(String str, String str2) {
-            this.name = str;
-            this.script = str2;
+        public AlertButton(String name, String script) {
+            this.name = name;
+            this.script = script;
         }
     }
 
@@ -84,9 +84,9 @@ public final class AlertContent {
         }
     }
 
-    public AlertContent(String str, String str2, List<AlertButton> list) {
-        this.title = str;
-        this.message = str2;
-        this.buttons = list;
+    public AlertContent(String title, String message, List<AlertButton> buttons) {
+        this.title = title;
+        this.message = message;
+        this.buttons = buttons;
     }
 }

@@ -23,14 +23,14 @@ public final class NaturalNumberInfo implements RequiredInfo {
 
     public static final NaturalNumberInfoParser parser2 = new NaturalNumberInfoParser(null);
 
-    public NaturalNumberInfo(RequiredInfo requiredInfo, String hint, int i, int i2, String invalidAnswerMessage) {
+    public NaturalNumberInfo(RequiredInfo requiredInfo, String hint, int min, int max, String invalidAnswerMessage) {
         Intrinsics.checkParameterIsNotNull(requiredInfo, "requiredInfo");
         Intrinsics.checkParameterIsNotNull(hint, "hint");
         Intrinsics.checkParameterIsNotNull(invalidAnswerMessage, "invalidAnswerMsg");
         this.base = requiredInfo;
         this.hint = hint;
-        this.min = i;
-        this.max = i2;
+        this.min = min;
+        this.max = max;
         this.invalidAnswerMessage = invalidAnswerMessage;
     }
 

@@ -14,8 +14,8 @@ public enum Orientation {
     public static final OrientationParser factory = new OrientationParser(null);
     public final String value;
 
-    Orientation(String str) {
-        this.value = str;
+    Orientation(String value) {
+        this.value = value;
     }
 
     public static final class OrientationParser {

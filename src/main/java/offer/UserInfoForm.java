@@ -54,12 +54,12 @@ public final class UserInfoForm {
         }
     }
 
-    public UserInfoForm(String title, String titleColor, int i, Footer footer) {
+    public UserInfoForm(String title, String titleColor, int titleSize, Footer footer) {
         Intrinsics.checkParameterIsNotNull(title, "title");
         Intrinsics.checkParameterIsNotNull(titleColor, "title_color");
         Intrinsics.checkParameterIsNotNull(footer, "footer");
         this.title = title;
-        this.titleSize = i;
+        this.titleSize = titleSize;
         this.footer = footer;
     }
 }

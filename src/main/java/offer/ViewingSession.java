@@ -58,12 +58,12 @@ public final class ViewingSession {
                 Iterator<String> itKeys = mapJSON.keys();
                 while (itKeys.hasNext()) {
                     String key = itKeys.next();
-                    int i2 = mapJSON.getInt(key);
+                    int mapValue = mapJSON.getInt(key);
                     // Map keys must be decimal integer strings. Otherwise Integer.valueOf throws
                     // NumberFormatException, which is not a JSONException.
                     Integer intKey = Integer.valueOf(key);
                     Intrinsics.checkExpressionValueIsNotNull(intKey, "Integer.valueOf(key)");
-                    hashMap.put(intKey, Integer.valueOf(i2));
+                    hashMap.put(intKey, Integer.valueOf(mapValue));
                 }
                 return new PageLoadScripts(arrayList, hashMap);
             }
@@ -133,7 +133,7 @@ public final class ViewingSession {
         }
     }
 
-    public ViewingSession(String viewingId, String token, List<String> urls, PageLoadScripts pageLoadJS, int i, int i2, String rewardToken, float f) {
+    public ViewingSession(String viewingId, String token, List<String> urls, PageLoadScripts pageLoadJS, int visitTime, int maximumPageLoadWaitTime, String rewardToken, float probability) {
         Intrinsics.checkParameterIsNotNull(viewingId, "viewingId");
         Intrinsics.checkParameterIsNotNull(token, "token");
         Intrinsics.checkParameterIsNotNull(urls, "urls");
@@ -143,6 +143,6 @@ public final class ViewingSession {
         this.token = token;
         this.urls = urls;
         this.rewardToken = rewardToken;
-        this.probability = f;
+        this.probability = probability;
     }
 }

@@ -43,8 +43,8 @@ class LuckScratchView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
      * list of items
      */
     private val items = mutableListOf<ScratchCell>()
-    private val backgroundNineBitmap by lazy { BitmapFactory.decodeResource(resources, R.drawable.scratch_frame_outer) }
-    private val backgroundNineBitmap2 by lazy { BitmapFactory.decodeResource(resources, R.drawable.scratch_frame_inner) }
+    private val outerFrameBitmap by lazy { BitmapFactory.decodeResource(resources, R.drawable.scratch_frame_outer) }
+    private val innerFrameBitmap by lazy { BitmapFactory.decodeResource(resources, R.drawable.scratch_frame_inner) }
 
     var spanCount = 3
 
@@ -66,8 +66,8 @@ class LuckScratchView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
         }
 
     private val scratchPath = Path()
-    private val backgroundNinePatch1 by lazy { NinePatch(backgroundNineBitmap, backgroundNineBitmap.ninePatchChunk) }
-    private val backgroundNinePatch2 by lazy { NinePatch(backgroundNineBitmap2, backgroundNineBitmap2.ninePatchChunk) }
+    private val outerFrameNinePatch by lazy { NinePatch(outerFrameBitmap, outerFrameBitmap.ninePatchChunk) }
+    private val innerFrameNinePatch by lazy { NinePatch(innerFrameBitmap, innerFrameBitmap.ninePatchChunk) }
     var paintWidth = 150f
     var itemBackgroudColor = Color.WHITE
     var textColor = Color.parseColor("#444444")
@@ -152,8 +152,8 @@ class LuckScratchView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
         // Cell size for width 300, spacing 1 and spanCount 3: (300 - 2) / 3 ≈ 99.33. Row height
         // also divides by spanCount, so the grid is sized as spanCount rows. spanCount must be
         // nonzero.
-        val w1 = ((tmpBitmap.width.toFloat() - (spanCount - 1) * itemSpacing) / spanCount)
-        val h1 = ((tmpBitmap.height.toFloat() - (spanCount - 1) * itemSpacing) / spanCount)
+        val cellWidth = ((tmpBitmap.width.toFloat() - (spanCount - 1) * itemSpacing) / spanCount)
+        val cellHeight = ((tmpBitmap.height.toFloat() - (spanCount - 1) * itemSpacing) / spanCount)
         var index1 = 0
         val count = items.size
         // Rows round up, so 7 items with spanCount 3 give 3 rows.
@@ -162,10 +162,10 @@ class LuckScratchView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
         for (y in 0 until lines) {
             for (x in 0 until this.spanCount) {
                 index1++
-                rect = RectF(x * w1 + x * itemSpacing,
-                        y * h1 + y * itemSpacing,
-                        x * w1 + x * itemSpacing + w1,
-                        y * h1 + y * itemSpacing + h1)
+                rect = RectF(x * cellWidth + x * itemSpacing,
+                        y * cellHeight + y * itemSpacing,
+                        x * cellWidth + x * itemSpacing + cellWidth,
+                        y * cellHeight + y * itemSpacing + cellHeight)
                 each = index1 - 1
                 // the last row may be only partly filled
                 if (each >= items.size) break
@@ -284,11 +284,11 @@ class LuckScratchView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
         if (itemsBitmap == null) return
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
         if (showStroke) {
-            backgroundNinePatch1.draw(canvas, RectF(0F, 0F, width.toFloat(), height.toFloat()))
+            outerFrameNinePatch.draw(canvas, RectF(0F, 0F, width.toFloat(), height.toFloat()))
             // The items are blended only against the second nine-patch inside a separate layer.
             // Restoring that layer composites the result over the first nine-patch.
             var saveLayer = canvas.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null)
-            backgroundNinePatch2.draw(canvas, RectF(0F, 0F, width.toFloat(), height.toFloat()))
+            innerFrameNinePatch.draw(canvas, RectF(0F, 0F, width.toFloat(), height.toFloat()))
             bitmapPaint.xfermode = porterDuffSrcOut
             canvas.drawBitmap(itemsBitmap!!, 0f, itemsOffsetY.toFloat(), bitmapPaint)
             canvas.restoreToCount(saveLayer)
@@ -321,7 +321,7 @@ class LuckScratchView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
                 if (showStroke) {
                     bitmapPaint.xfermode = porterDuffDstOut
                     // The second nine-patch is drawn into the mask using porterDuffDstOut.
-                    backgroundNinePatch2.draw(maskCanvas!!, Rect(0, 0, width, height), bitmapPaint)
+                    innerFrameNinePatch.draw(maskCanvas!!, Rect(0, 0, width, height), bitmapPaint)
                 } else {
                     bitmapPaint.xfermode = porterDuffSrcIn
                 }
@@ -405,23 +405,23 @@ class LuckScratchView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
             val pixelCount = w * h
             val mPixels = IntArray(pixelCount)
             it.getPixels(mPixels, 0, w, 0, 0, w, h)
-            var cp = 0
+            var clearedPixelCount = 0
             for (x in 0 until w) {
                 for (y in 0 until h) {
                     // Only fully transparent pixels (ARGB 0) count as scratched. The index is
                     // row-major even though x is the outer loop.
                     if (mPixels[x + y * w] == 0) {
-                        cp++
+                        clearedPixelCount++
                     }
                 }
             }
-            // cp > 0 means a lift with nothing cleared fires no callback. pixelCount > 0 guards
-            // the division.
-            if (cp > 0 && pixelCount > 0) {
+            // clearedPixelCount > 0 means a lift with nothing cleared fires no callback. pixelCount > 0
+            // guards the division.
+            if (clearedPixelCount > 0 && pixelCount > 0) {
                 // Integer percent that must be strictly above 60. For 10,000 pixels, 6,000 cleared
-                // gives 60 and does not complete, while 6,100 gives 61. cp * 100 stays within Int
-                // for masks up to about 21 million pixels.
-                if (cp * 100 / pixelCount > 60) {
+                // gives 60 and does not complete, while 6,100 gives 61. clearedPixelCount * 100 stays
+                // within Int for masks up to about 21 million pixels.
+                if (clearedPixelCount * 100 / pixelCount > 60) {
                     scratchFinished = true
                     postInvalidate()
                     completed = true
