@@ -2,11 +2,11 @@ package com.symero.business.eventmanager
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.Gson
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import io.objectbox.annotation.Entity
 import com.google.gson.JsonObject
+import com.symero.utils.JsonObjectToString
 import app.store.Identifiable
 import app.store.AppData as ModelBoxes
 
@@ -111,13 +111,10 @@ data class ReportEvent(
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                     parcel.readString(),
-                    readJson(parcel),
-                    readJson(parcel)
+                    JsonObjectToString().convertToEntityProperty(parcel.readString()),
+                    JsonObjectToString().convertToEntityProperty(parcel.readString())
                 )
             }
-
-            private fun readJson(parcel: Parcel): JsonObject? =
-                parcel.readString()?.let { Gson().fromJson(it, JsonObject::class.java) }
 
             override fun newArray(size: Int): Array<ReportEvent?> {
                 return arrayOfNulls(size)

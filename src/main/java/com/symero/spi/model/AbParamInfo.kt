@@ -7,7 +7,7 @@ import app.store.Identifiable
 
 import io.objectbox.annotation.Entity
 
-import com.google.gson.Gson
+import api.ApiClient
 import com.google.gson.JsonObject
 
 import com.google.gson.annotations.Expose
@@ -51,7 +51,7 @@ data class AbParamInfo(
                     id = readLong(),
                     abdata = if (readInt() == 0) null else {
                         val size = readInt()
-                        List(size) { Gson().fromJson(readString(), JsonObject::class.java) }
+                        List(size) { ApiClient.gson.fromJson(readString(), JsonObject::class.java) }
                     }
                 )
             }
