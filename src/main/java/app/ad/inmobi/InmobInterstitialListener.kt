@@ -27,6 +27,7 @@ class InmobInterstitialListener(
     private val closeHandler: AdCloseHandler,
     private val activity: KarmaBaseActivity
 ) : InterstitialAdEventListener() {
+    private var rewarded = false
 
     override fun onAdLoadSucceeded(interstitialAd: InMobiInterstitial) {
         super.onAdLoadSucceeded(interstitialAd)
@@ -47,10 +48,10 @@ class InmobInterstitialListener(
             "InmobAdLoadWorker onAdDismissed($interstitialAd)->ad = $model",
             "karma_ad"
         )
-        // The close handler runs before the reward event. A dismissal always posts Event(true),
-        // whether or not onRewardsUnlocked fired.
+        // The close handler runs before the reward event, which is true only when
+        // onRewardsUnlocked fired.
         closeHandler.destroyAd(activity, model)
-        model.rewardLiveData.value = Event(true)
+        model.rewardLiveData.value = Event(rewarded)
     }
 
     /**
@@ -114,6 +115,7 @@ class InmobInterstitialListener(
             "InmobAdLoadWorker onRewardsUnlocked($interstitialAd,$rewards)->ad = $model",
             "karma_ad"
         )
+        rewarded = true
         (eventListener as? AdEventPoster)?.onAdRewarded(
             "inmobi",
             placementId
