@@ -277,4 +277,14 @@ class HomeGameJobsTest {
         assertEquals(listOf("market://details?id=dice"), openedLinks())
         assertNull(tab.childFragmentManager.findFragmentByTag(DiversionDialog::class.java.name))
     }
+
+    @Test
+    fun aPromoLinkThatNoAppOpensLeavesTheHomeScreenRunning() {
+        server.promotedApps += promo("dice")
+        val tab = openHomeTab()
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        tab.tapPromoEntry()
+
+        assertTrue(tab.isResumed)
+    }
 }

@@ -2,7 +2,6 @@ package com.symero.activity.launch
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
 import androidx.core.view.isVisible
@@ -14,6 +13,7 @@ import app.login.FacebookLogin
 import app.login.FacebookLoginResult
 import app.login.LoginTokenRequest
 import app.ui.binding.LuckyLoginBinding
+import app.velsabex.VelsaBexHelper
 import com.symero.activity.base.KarmaBaseActivity
 import com.symero.activity.home.LuckyHomeActivity
 import com.symero.spi.model.ConfModel
@@ -87,7 +87,7 @@ class StarMainActivity : KarmaBaseActivity(),
 
     override fun onUpdateClick(confModel: ConfModel?) {
         val link = confModel?.appLink ?: return
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        VelsaBexHelper.fly(this, link)
     }
 
     companion object {
