@@ -239,7 +239,7 @@ class LocationActivity : KarmaBaseActivity(), LoadingDialogController {
 
     // Serializes the first address with a non-empty JSON form, or an empty object if there is none
     private fun getGeocode(result: List<Address>?): String {
-        // Keeps an address only if Gson turns it into an JsonObject with at least one entry; a tree of
+        // Keeps an address only if Gson turns it into a JsonObject with at least one entry; a tree of
         // any other type counts as size 0 and is dropped.
         val data = result.orEmpty().filter {
             val jsonTree = ApiClient.GsonHolder.gson().toJsonTree(it) as? JsonObject
